@@ -1,0 +1,17 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.content.DialogInterface;
+
+final class ApplyCashRetryListener implements DialogInterface.OnClickListener {
+    final ApplyCashCallBack host;
+
+    ApplyCashRetryListener(ApplyCashCallBack host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The retry goes through the static retryApply on the cash activity.
+        ApplyCashActivity.retryApply(host.activity);
+    }
+}

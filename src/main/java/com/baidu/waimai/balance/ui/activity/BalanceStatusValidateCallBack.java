@@ -1,0 +1,41 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.app.Activity;
+
+import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+
+/**
+ * Stores the validation result on the activity. The status screen is then redrawn from it.
+ */
+final class BalanceStatusValidateCallBack extends RiderCallBack {
+    final BalanceStatusActivity activity;
+
+
+    BalanceStatusValidateCallBack(BalanceStatusActivity balanceStatusActivity, Activity activity2) {
+        super(activity2);
+        activity = balanceStatusActivity;
+    }
+
+    @Override
+    public final void onFinished() {
+        super.onFinished();
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onResultFailure(int errorNo, String errorMsg) {
+        super.onResultFailure(errorNo, errorMsg);
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onResultSuccess(Object _object) {
+        ValidateResultModel validateResultModel = (ValidateResultModel) _object;
+        super.onResultSuccess(validateResultModel);
+        // Must be assigned before refreshStatus, which reads it from the activity.
+        activity.validateResult = validateResultModel;
+        activity.dismissLoadingDialog();
+        BalanceStatusActivity.refreshStatus(activity);
+    }
+}

@@ -1,0 +1,46 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.app.Activity;
+
+import com.baidu.waimai.balance.ui.model.BankListModel;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+
+/**
+ * Loads the bank list. onBankListLoaded runs in onFinished and again in each result method, so it
+ * runs twice per response.
+ */
+final class BankListCallBack extends RiderCallBack {
+    final BindBankCardActivity activity;
+
+
+    BankListCallBack(BindBankCardActivity bindBankCardActivity, Activity activity2) {
+        super(activity2);
+        activity = bindBankCardActivity;
+    }
+
+    @Override
+    public final void onFinished() {
+        super.onFinished();
+        activity.dismissLoadingDialog();
+        BindBankCardActivity.onBankListLoaded(activity);
+    }
+
+    @Override
+    public final void onResultFailure(int errorNo, String errorMsg) {
+        super.onResultFailure(errorNo, errorMsg);
+        activity.dismissLoadingDialog();
+        BindBankCardActivity.onBankListLoaded(activity);
+    }
+
+    @Override
+    public final void onResultSuccess(Object _object) {
+        BankListModel bankListModel = (BankListModel) _object;
+        super.onResultSuccess(bankListModel);
+        activity.dismissLoadingDialog();
+        // A null model keeps the previous bank list.
+        if (bankListModel != null) {
+            activity.bankList = bankListModel.getList();
+        }
+        BindBankCardActivity.onBankListLoaded(activity);
+    }
+}

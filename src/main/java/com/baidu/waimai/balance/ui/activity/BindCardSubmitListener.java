@@ -1,0 +1,25 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.view.View;
+
+import com.baidu.waimai.rider.base.dialog.ViewUtils;
+
+/**
+ * Hides the keyboard, then submits only when every field passes the TYPE_ALL check.
+ */
+final class BindCardSubmitListener implements View.OnClickListener {
+    final BindBankCardActivity activity;
+
+
+    BindCardSubmitListener(BindBankCardActivity bindBankCardActivity) {
+        activity = bindBankCardActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ViewUtils.hideKeyboard(activity.self);
+        if (BindBankCardActivity.checkInputForType(activity, BindBankCardActivity.TYPE_ALL)) {
+            BindBankCardActivity.submitBindCard(activity);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.app.Activity;
+
+import com.baidu.waimai.balance.ui.model.CityListModel;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+
+/**
+ * Fills the city wheel for one province. Confirm is re-enabled only when this response belongs to
+ * the most recently chosen province.
+ */
+final class CityListCallBack extends RiderCallBack {
+    final BindBankCardActivity activity;
+    final String provinceId;
+
+
+    CityListCallBack(BindBankCardActivity bindBankCardActivity, Activity activity2, String string) {
+        super(activity2);
+        activity = bindBankCardActivity;
+        provinceId = string;
+    }
+
+    @Override
+    public final void onFinished() {
+        super.onFinished();
+        // A response for an older province leaves confirm detached. The 500 ms delay is replaced,
+        // not stacked.
+        if (provinceId.equals(activity.pendingData)) {
+            activity.getHandler().removeCallbacks(activity.countDownTask);
+            activity.getHandler().postDelayed(activity.countDownTask, 500L);
+        }
+    }
+
+    @Override
+    public final void onResultFailure(int errorNo, String errorMsg) {
+        super.onResultFailure(errorNo, errorMsg);
+    }
+
+    @Override
+    public final void onResultSuccess(Object _object) {
+        CityListModel cityListModel = (CityListModel) _object;
+        super.onResultSuccess(cityListModel);
+        if (cityListModel != null) {
+            activity.cityList = cityListModel.getList();
+            BindBankCardActivity.refreshCityWheel(activity, cityListModel);
+            activity.cityWheel.setData(activity.cityWheelItems);
+            // Resets the city wheel to the top before trying to restore the last choice.
+            activity.cityWheel.getSecondWheel().a(0);
+            if (activity.selectedProvince != null) {
+                if (activity.selectedCity != null) {
+                    if (activity.cityWheel.getFirstSelected() != null) {
+                        if (!RiderUtils.isEmptyText(activity.cityWheel.getFirstSelected().getKey())) {
+                            // The earlier city is restored only if the wheel still shows the
+                            // province it was chosen under.
+                            if (activity.cityWheel.getFirstSelected().getKey().equals(activity.selectedProvince.getKey())) {
+                                activity.cityWheel.selectSecond(activity.selectedCity.getPosition());
+                            }
+                        }
+                    }
+                }
+            }
+            activity.cityWheel.getSecondWheel().invalidate();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.app.Activity;
+
+import com.baidu.waimai.balance.ui.model.ProvinceListModel;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+
+/**
+ * Stores the province list and preloads cities for the first province. The province loading
+ * indicator is hidden in every outcome.
+ */
+final class ProvinceListCallBack extends RiderCallBack {
+    final BindBankCardActivity activity;
+
+
+    ProvinceListCallBack(BindBankCardActivity bindBankCardActivity, Activity activity2) {
+        super(activity2);
+        activity = bindBankCardActivity;
+    }
+
+    @Override
+    public final void onFinished() {
+        super.onFinished();
+        BindBankCardActivity.hideProvinceLoading(activity);
+    }
+
+    @Override
+    public final void onResultFailure(int errorNo, String errorMsg) {
+        super.onResultFailure(errorNo, errorMsg);
+        BindBankCardActivity.hideProvinceLoading(activity);
+    }
+
+    @Override
+    public final void onResultSuccess(Object _object) {
+        ProvinceListModel provinceListModel = (ProvinceListModel) _object;
+        super.onResultSuccess(provinceListModel);
+        BindBankCardActivity.hideProvinceLoading(activity);
+        if (provinceListModel != null) {
+            // Assigned even when getList returns null.
+            activity.provinceList = provinceListModel.getList();
+            // A null or empty province list throws here. It is swallowed, so no cities are
+            // preloaded.
+            try {
+                activity.loadCities((activity.provinceList.get(0)).getProvinceId(), false);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.baidu.waimai.balance.ui.activity;
+
+import android.app.Activity;
+
+import com.baidu.waimai.pass.model.SmsCodeModel;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+
+final class ResetPwdSmsCallBack extends RiderCallBack {
+
+    final ResetPwdActivity activity;
+
+    ResetPwdSmsCallBack(ResetPwdActivity resetPwdActivity, Activity activity1) {
+        super(activity1);
+        activity = resetPwdActivity;
+    }
+
+    @Override
+    public final void onFinished() {
+        super.onFinished();
+    }
+
+    @Override
+    public final void onResultFailure(final int retCode, final String retMsg) {
+        super.onResultFailure(retCode, retMsg);
+        activity.dismissLoadingDialog();
+        // The helper hears of the failure only after the loading dialog is closed.
+        activity.smsHelper.onSendFailure();
+    }
+
+    @Override
+    public final void onResultSuccess(Object result) {
+        SmsCodeModel smscodemodel = (SmsCodeModel) result;
+        super.onResultSuccess(smscodemodel);
+        activity.dismissLoadingDialog();
+        activity.smsHelper.onSendSuccess();
+        // Unlike the bind-phone flow, there is no default: the count is always parsed from the
+        // response.
+        activity.countDownButton.startCountDown(NumberParser.parseInt(smscodemodel.getCount()));
+    }
+}

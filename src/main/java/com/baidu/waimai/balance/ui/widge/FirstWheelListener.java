@@ -1,0 +1,22 @@
+package com.baidu.waimai.balance.ui.widge;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Both callbacks are empty; WheelPopup reads selections on demand through its getters.
+ */
+final class FirstWheelListener implements kankan.wheel.widget.b {
+    final WheelPopup popup;
+
+    FirstWheelListener(WheelPopup wheelPopup) {
+        this.popup = wheelPopup;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(WheelView wheelview) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.waimai.crowdsourcing.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/** 刷新的监听 */
+final class FinishedOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final FinishedOrderActivity activity;
+
+    FinishedOrderRefreshListener(FinishedOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
+        // Both directions share loadOrders; only the refresh flag differs, true on pull down,
+        // false on pull up, set before loading.
+        activity.orderQuery.setRefresh(true);
+        activity.loadOrders();
+    }
+
+    @Override
+    public final void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
+        activity.orderQuery.setRefresh(false);
+        activity.loadOrders();
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.waimai.crowdsourcing.activity;
+
+import com.baidu.waimai.crowdsourcing.R;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
+import com.baidu.waimai.rider.base.utils.manager.LogManager;
+
+/**
+ * Runs when no location arrives in time. It logs the timeout, asks the rider to retry, and stops
+ * location so no further updates arrive.
+ */
+final class HandLocateTimeoutTask implements Runnable {
+    final HandLocateActivity hostActivity;
+
+    HandLocateTimeoutTask(HandLocateActivity hostactivity) {
+        hostActivity = hostactivity;
+    }
+
+    @Override
+    public final void run() {
+        LogManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "timeout");
+        HandLocateActivity.showTip(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry1));
+        LocationHelper.getInstance().stopLocation(hostActivity);
+    }
+}

@@ -1,0 +1,39 @@
+package com.baidu.waimai.crowdsourcing.activity;
+
+import android.os.Handler;
+
+import com.baidu.waimai.rider.base.model.LoginConfigModel;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+import com.baidu.waimai.rider.base.account.UserSession;
+
+/**
+ * 闪屏页 获取登录配置信息的CallBack
+ */
+final class SplashConfigCallBack extends RiderCallBack {
+    final SplashActivity activity;
+
+    SplashConfigCallBack(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResultFailure(int errorNo, String errorMsg) {
+        // Base failure handling runs first, then the login jump waits 1000 ms on a Handler bound
+        // to the calling thread's Looper.
+        super.onResultFailure(errorNo, errorMsg);
+        // 获取信息失败，跳转登录页面
+        new Handler().postDelayed(new SplashLoginRunnable(this), 1000);
+    }
+
+    @Override
+    public final void onResultSuccess(Object result) {
+        LoginConfigModel mLoginConfigModel = ((LoginConfigModel) result);
+
+        // The session is stored before navigating, so OrderListActivity starts with it already
+        // set.
+        UserSession.getInstance().onLoginSuccess(mLoginConfigModel);
+
+        this.activity.intentTo(OrderListActivity.class);
+        this.activity.doFinish();
+    }
+}

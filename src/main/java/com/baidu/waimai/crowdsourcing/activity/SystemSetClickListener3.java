@@ -1,0 +1,24 @@
+package com.baidu.waimai.crowdsourcing.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced like SystemSetClickListener; each accepted click is passed unchanged to
+ * SystemSetActivity.onClick.
+ */
+final class SystemSetClickListener3 extends DebouncingOnClickListener {
+    final SystemSetActivity$$ViewBinder binder;
+    final SystemSetActivity activity;
+
+    SystemSetClickListener3(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

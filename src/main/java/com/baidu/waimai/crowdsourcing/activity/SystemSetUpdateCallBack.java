@@ -1,0 +1,37 @@
+package com.baidu.waimai.crowdsourcing.activity;
+
+import com.baidu.waimai.rider.base.model.UpdateModel;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+import com.baidu.waimai.rider.base.dialog.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+
+/** 更新的回调 */
+final class SystemSetUpdateCallBack extends RiderCallBack {
+    final SystemSetActivity activity;
+
+    /**
+     * No owner activity is passed to the base, unlike the other settings callbacks.
+     */
+    SystemSetUpdateCallBack(SystemSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinished() {
+        super.onFinished();
+        this.activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onResultSuccess(Object result) {
+        final UpdateModel updateModel = (UpdateModel) result;
+        // Closed before the update dialog opens; onFinished closes it again, so
+        // dismissLoadingDialog runs twice on success.
+        activity.dismissLoadingDialog();
+        if (updateModel.needUpdate()) {
+            DialogUtil2.showUpdateDialog(activity, updateModel);
+        } else {
+            RiderUtils.showToast("暂无更新");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.baidu.waimai.crowdsourcing.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.waimai.crowdsourcing.R;
+import com.baidu.waimai.crowdsourcing.model.MonthOverviewItemModel;
+import com.baidu.waimai.rider.base.LayoutListAdapter;
+import com.baidu.waimai.rider.base.dialog.ViewCache;
+
+/**
+ * One row per month summary: month, year, order count, and income prefixed with ￥.
+ */
+public final class MonthOverviewAdapter extends LayoutListAdapter {
+    public MonthOverviewAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.item_month_overview;
+    }
+
+    @Override
+    protected final View getItemView(int i, View view, Object obj) {
+        MonthOverviewItemModel monthOverviewItemModel = (MonthOverviewItemModel) obj;
+        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_month);
+        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_year);
+        TextView textView3 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordercount);
+        TextView textView4 = (TextView) ViewCache.findCachedView(view, R.id.tv_totalincome);
+        // Values are joined as they are, with no zero padding, so month 3 shows as "3月".
+        textView.setText(monthOverviewItemModel.getMonthInt() + "月");
+        textView2.setText(monthOverviewItemModel.getYearInt() + "年");
+        textView3.setText(monthOverviewItemModel.getOrderCount() + "单");
+        textView4.setText("￥" + monthOverviewItemModel.getIncome());
+        return view;
+    }
+}

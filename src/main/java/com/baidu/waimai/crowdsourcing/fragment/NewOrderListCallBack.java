@@ -1,0 +1,65 @@
+package com.baidu.waimai.crowdsourcing.fragment;
+
+import android.app.Activity;
+
+import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
+import com.baidu.waimai.crowdsourcing.model.NewOrderListModel;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
+
+/**
+ * Callback of requesting new order list.
+ *
+ */
+final class NewOrderListCallBack extends RiderCallBack {
+        
+        /** The fragment. */
+        final NewOrderListFragment fragment;
+        
+        
+        /**
+         * Instantiates a new new order list call back.
+         *
+         * @param fragment the fragment
+         * @param context the context
+         */
+        NewOrderListCallBack(NewOrderListFragment fragment, Activity context) {
+                super(context);
+                this.fragment = fragment;
+        }
+        
+        
+        /**
+         * (non-Javadoc)
+         * 
+         * @see com.baidu.waimai.rider.base.net.RiderCallBack#onFinished()
+         */
+        @Override
+        public final void onFinished() {
+                // The base class handling runs first, then the pull indicator and the loading
+                // dialog are closed.
+                super.onFinished();
+                fragment.refreshListView.onRefreshComplete();
+                fragment.dismissLoadingDialog();
+        }
+        
+        
+        /**
+         * On result success.
+         *
+         * @param data the data
+         */
+        @Override
+        public final void onResultSuccess(Object data) {
+                // The cast expects a NewOrderListModel; any other type throws ClassCastException
+                // before the fragment changes.
+                NewOrderListModel result = (NewOrderListModel) data;
+                
+                fragment.orderListModel = result;
+                // The same model is kept both on the fragment and in the shared store.
+                UserInfoStore.getInstance().setNewOrderList(fragment.orderListModel);
+                
+                // Only the empty text is updated after a successful load.
+                fragment.updateEmptyText();
+        }
+        
+}//~

@@ -1,0 +1,22 @@
+package com.baidu.waimai.crowdsourcing.widge;
+
+import android.widget.TextView;
+
+/**
+ * 文字始终有移动效果的TextView
+ *
+ */
+public class AlwaysMarqueeTextView extends TextView {
+
+    /**
+     * Reporting focus at all times keeps the marquee scrolling without real focus.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+    protected AlwaysMarqueeTextView() {
+        super(null);
+    }
+}

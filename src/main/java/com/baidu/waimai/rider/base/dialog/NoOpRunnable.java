@@ -1,0 +1,8 @@
+package com.baidu.waimai.rider.base.dialog;
+
+final class NoOpRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+    }
+}
