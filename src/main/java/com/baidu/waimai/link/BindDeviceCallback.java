@@ -12,7 +12,7 @@ import com.baidu.waimai.link.util.Util;
  * 绑定设备的Callback
  *
  */
-final class BindDeviceCallback extends ParsedCallback {
+final class BindDeviceCallback extends ParsedCallback<ChannelModel> {
     
     /** Out runnable */
     final BindDeviceRunnable outer;
@@ -61,8 +61,7 @@ final class BindDeviceCallback extends ParsedCallback {
     }
 
     @Override
-    public final void onSuccess(Object object) {
-        ChannelModel model = (ChannelModel) object;
+    public final void onSuccess(ChannelModel model) {
         if (model != null && model.getChannelId() != null) {
             LogUtil.info("HostService", "mRunBindDevice-onSuccess");
             HostService.deviceBound.set(true);

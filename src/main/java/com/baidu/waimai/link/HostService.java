@@ -111,6 +111,7 @@ public class HostService extends Service {
                 } else {
                     Intent bindSuc = new Intent("com.baidu.waimai.link.action.RECEIVE");
                     bindSuc.addCategory(aid);
+                    bindSuc.setPackage(getPackageName());
                     bindSuc.putExtra("type", 1);
                     bindSuc.putExtra("uid", uid);
                     HostService.this.sendBroadcast(bindSuc);
@@ -177,6 +178,7 @@ public class HostService extends Service {
                 } else {
                     Intent tagsSuc = new Intent("com.baidu.waimai.link.action.RECEIVE");
                     tagsSuc.addCategory(aid);
+                    tagsSuc.setPackage(getPackageName());
                     tagsSuc.putExtra("type", 2);
                     tagsSuc.putStringArrayListExtra("tags",
                             tags);
@@ -245,6 +247,7 @@ public class HostService extends Service {
                 if (model.getAppId() != null) {
                     intent.addCategory(model.getAppId());
                 }
+                intent.setPackage(service.getPackageName());
                 Bundle bundle = new Bundle();
                 bundle.putString("mid", model.getMid());
                 bundle.putString("mdes", model.toString());
@@ -319,6 +322,7 @@ public class HostService extends Service {
         if (aid != null) {
             bindSuc.addCategory(aid);
         }
+        bindSuc.setPackage(getPackageName());
         bindSuc.putExtra("type", 0);
         bindSuc.putExtra("cid", cid);
         HostService.this.sendBroadcast(bindSuc);
@@ -360,18 +364,18 @@ public class HostService extends Service {
         if (model != null) {
             // store the config and record lists only when their md5 changed
             if (model.getConfigModel() != null && model.getConfigModel().getMd5() != null
-                    && !model.getConfigModel().getMd5().equals(service.configManager.getConfigMd5())) {
-                service.configManager.saveConfig(model.getConfigModel());
+                    && !model.getConfigModel().getMd5().equals(service.configManager.getMd5())) {
+                service.configManager.setConfig(model.getConfigModel());
             }
             if (model.getRecordModel() != null && model.getRecordModel().getMd5() != null
-                    && !model.getRecordModel().getMd5().equals(service.recordManager.getRecordMd5())) {
+                    && !model.getRecordModel().getMd5().equals(service.recordManager.getMd5())) {
                 RecordModel recordModel = model.getRecordModel();
-                service.recordManager.saveRecord(recordModel);
+                service.recordManager.setRecord(recordModel);
                 int appCount = recordModel.getAppCount();
                 for (int index = 0; index < appCount; index++) {
                     String packageName = recordModel.getPackageName(index);
-                    if (!Util.isEmpty(packageName) && !(Util.isAppInstalled(service, packageName)
-                            && Util.isAppInstalled(service, packageName))) {
+                    if (!Util.isEmpty(packageName) && Util.isAppInstalled(service, packageName)
+                            && !packageName.equals(service.getPackageName())) {
                         LinkManager.startPackage(service, packageName);
                     }
                 }
@@ -407,6 +411,14 @@ public class HostService extends Service {
                 it.remove();
             }
         }
+    }
+
+    static void closeLink(HostService service) {
+        if (service.linkConnection != null) {
+            service.linkConnection.close();
+            service.linkConnection = null;
+        }
+        stopPingTimer(service);
     }
 
     static void stopPingTimer(HostService service) {
@@ -515,7 +527,7 @@ public class HostService extends Service {
                     "channel");
             Notification notification = new Notification(LinkResources.IconResources.iconResId, "waimai is running", System.currentTimeMillis());
             notification.setLatestEventInfo(this, "waimai", "waimai seivice", PendingIntent.getActivity(this, 0, new Intent(this, HostService.class), 0));
-            this.startForeground(0, notification);
+            this.startForeground(1, notification);
 
             long delayed = configManager.getServerTimeout();
             Intent bindIntent = LinkManager.createBindIntent(this);
@@ -589,6 +601,7 @@ public class HostService extends Service {
                     if (!TextUtils.isEmpty(aid)) {
                         bindSuc.addCategory(aid);
                     }
+                    bindSuc.setPackage(getPackageName());
                     tagsSuc.putBoolean("devicebindstate", deviceBound.get());
                     bindSuc.putExtras(tagsSuc);
 

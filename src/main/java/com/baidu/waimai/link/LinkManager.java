@@ -54,6 +54,20 @@ public final class LinkManager {
     }
 
     /**
+     * 启动记录中另一个应用的push服务，由它的守护服务以它自己的配置绑定设备
+     */
+    static void startPackage(Context context, String packageName) {
+        try {
+            Intent intent = new Intent();
+            intent.setClassName(packageName, GuardService.class.getName());
+            context.startService(intent);
+            LogUtil.info("LinkManager", "startPackage", 0, packageName, "channel");
+        } catch (Exception e) {
+            LogUtil.info("LinkManager", "startPackage", 1, e.toString(), "channel");
+        }
+    }
+
+    /**
      * 业务方调用，用于业务启动push服务
      * @param context
      */

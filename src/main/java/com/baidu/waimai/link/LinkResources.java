@@ -1,5 +1,7 @@
 package com.baidu.waimai.link;
 
+import com.baidu.waimai.crowdsourcing.R;
+
 /**
  * 资源ID
  *

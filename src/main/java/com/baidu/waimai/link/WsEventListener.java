@@ -25,11 +25,11 @@ final class WsEventListener implements WsCallback {
         LogUtil.info("HostService", "WsCallbackOnMessage", 0, message, "lcs");
         if ("1".equals(baseModel.getMessageType())) {
             if (!"3".equals(baseModel.getReqId())) {
-                HostService.sendMessage(service, message);
+                HostService.onSettingsArrived(service, message);
             }
             return;
         }
-        HostService.handleMessage(service, baseModel, message);
+        HostService.onMessageArrived(service, baseModel, message);
     }
 
     @Override
@@ -48,7 +48,7 @@ final class WsEventListener implements WsCallback {
     @Override
     public final void onOpen(String message) {
         LogUtil.info("HostService", "WsCallbackOnOpen", 0, message, "lcs");
-        HostService.sendMessage(service, message);
+        HostService.onSettingsArrived(service, message);
         service.startPingTimer();
         service.sendPendingAcks();
     }

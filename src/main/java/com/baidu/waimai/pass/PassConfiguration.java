@@ -231,6 +231,18 @@ public final class PassConfiguration {
 		}
 
 		/**
+		 * Sets the port.
+		 * 
+		 * @param port
+		 *            the port to set
+		 * @return the builder
+		 */
+		public final Builder setPort(int port) {
+			this.port = port;
+			return this;
+		}
+
+		/**
 		 * Sets the host.
 		 * 
 		 * @param host

@@ -47,10 +47,10 @@ public final class PassService extends PassApi {
 	 * 
 	 * @param account
 	 *            手机号码
-	 * @param vcode
-	 *            短信验证码
 	 * @param token
 	 *            小票token
+	 * @param vcode
+	 *            短信验证码
 	 * @param type
 	 *            校验动作
 	 * @return 校验验证码请求
@@ -191,7 +191,7 @@ public final class PassService extends PassApi {
 	 */
 	public final void checkAccountNotExist(String phoneNo, String token,
 			ResponseCallback callback) {
-		NetRequest request = buildValidateSmsCodeRequest(phoneNo, "", token,
+		NetRequest request = buildValidateSmsCodeRequest(phoneNo, token, "",
 				"check_no_exist");
 		execute(request, callback);
 	}

@@ -41,6 +41,10 @@ public class DotTextView extends FrameLayout {
         divider = contentView.findViewById(R.id.dot_text_divider);
     }
 
+    public final TextView getTextView() {
+        return titleText;
+    }
+
     public final void setTextColor(int color) {
         titleText.setTextColor(color);
     }

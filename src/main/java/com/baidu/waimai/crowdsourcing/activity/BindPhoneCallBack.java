@@ -14,7 +14,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 绑定接口回调处理
  *
  */
-final class BindPhoneCallBack extends RiderCallBack {
+final class BindPhoneCallBack extends RiderCallBack<BindPhoneResultModel> {
     final ModifyBindPhoneActivity activity;
 
     /**
@@ -42,10 +42,9 @@ final class BindPhoneCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(final Object data) {
-        BindPhoneResultModel result = (BindPhoneResultModel) data;
-        // Only a non-null result with an empty phone counts as failure. Every other case takes the
-        // success path.
+    public final void onResultSuccess(final BindPhoneResultModel result) {
+        // A null result is reported by RiderCallBack as a failure and never arrives here; a result
+        // with an empty phone counts as failure.
         if (null != result && RiderUtils.isEmptyText(result.getBindPhone())) {
             // 绑定失败
             RiderUtils.showToast("绑定失败，请重试");

@@ -63,38 +63,37 @@ public class CheckIdentityActivity extends BaseTitleActivity {
     // 校验表单后上传身份信息
     static void submitIdentityInfo(CheckIdentityActivity activity) {
         if (RiderUtils.isEmptyText(activity.mTvName.getText().toString().trim())) {
-            RiderUtils.toast("请输入姓名");
+            RiderUtils.showToast("请输入姓名");
         } else if (RiderUtils.isEmptyText(activity.mTvCardNum.getText().toString().trim())) {
-            RiderUtils.toast("请输入身份证号码");
+            RiderUtils.showToast("请输入身份证号码");
         } else if (activity.mTvCardNum.getText().toString().trim().length() < 15) {
-            RiderUtils.toast("身份证号不能少于15位");
+            RiderUtils.showToast("身份证号不能少于15位");
         } else if (activity.cityCode != null && !activity.cityCode.isEmpty() && activity.cityName != null && !activity.cityName.isEmpty()) {
             if (activity.vehicleCode != null && !activity.vehicleCode.isEmpty() && activity.vehicleName != null && !activity.vehicleName.isEmpty()) {
                 if (activity.idCardFile == null) {
-                    RiderUtils.toast("请选择身份证正面照片");
+                    RiderUtils.showToast("请选择身份证正面照片");
                 } else if (activity.idCardFrontFile == null) {
-                    RiderUtils.toast("请选择手持身份证照片");
+                    RiderUtils.showToast("请选择手持身份证照片");
                 } else if (!activity.protocolChecked) {
-                    RiderUtils.toast("请阅读并勾选《示例平台配送员管理条例》以及《示例平台配送员保险协议》");
+                    RiderUtils.showToast("请阅读并勾选《示例平台配送员管理条例》以及《示例平台配送员保险协议》");
                 } else {
                     activity.showLoadingDialog();
                     String cardNum = activity.mTvCardNum.getText().toString().trim();
                     if (cardNum != null && cardNum.contains("X")) {
-                        cardNum.replaceAll("X", "x");
+                        cardNum = cardNum.replaceAll("X", "x");
                     }
-                    // The number sent is the trimmed field text.
                     activity.getNetInterface()
                             .uploadIdCardInfo(activity.mTvName.getText().toString().trim(),
-                            activity.mTvCardNum.getText().toString().trim(), activity.idCardFile, activity.idCardFrontFile,
-                            RiderUtils.getFileInfo(activity.idCardFile),
-                            RiderUtils.getFileInfo(activity.idCardFrontFile), activity.cityCode, activity.vehicleCode,
-                            new UploadIdCardCallback(activity, activity));
+                            cardNum, activity.idCardFile, activity.idCardFrontFile,
+                            RiderUtils.getFileMd5(activity.idCardFile),
+                            RiderUtils.getFileMd5(activity.idCardFrontFile), activity.cityCode, activity.vehicleCode,
+                            new CheckIdentityCallBack(activity, activity));
                 }
             } else {
-                RiderUtils.toast("请选择您的交通工具");
+                RiderUtils.showToast("请选择您的交通工具");
             }
         } else {
-            RiderUtils.toast("请选择希望工作的城市");
+            RiderUtils.showToast("请选择希望工作的城市");
         }
     }
 
@@ -111,7 +110,7 @@ public class CheckIdentityActivity extends BaseTitleActivity {
         if (requestCode == 1) {//相册
             if (data != null) {
                 Uri selectedImageUri = data.getData();
-                String selectedImagePath = RiderUtils.getFilePathFromUri(this, selectedImageUri);
+                String selectedImagePath = RiderUtils.getPathFromUri(this, selectedImageUri);
                 Bitmap bitmap = ImageUtils.compressBitmapByPath(this, selectedImagePath);
 
                 // If the image cannot be decoded, the previous file and label are kept.
@@ -134,7 +133,7 @@ public class CheckIdentityActivity extends BaseTitleActivity {
         } else if (requestCode == 2) {
             if (data != null) {
                 Uri selectedImageUri = data.getData();
-                String selectedImagePath = RiderUtils.getFilePathFromUri(this, selectedImageUri);
+                String selectedImagePath = RiderUtils.getPathFromUri(this, selectedImageUri);
 
                 Bitmap bitmap = ImageUtils.compressBitmapByPath(this, selectedImagePath);
 

@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /** 身份识别提交的回调 */
-final class CheckIdentityCallBack extends RiderCallBack {
+final class CheckIdentityCallBack extends RiderCallBack<Void> {
     final CheckIdentityActivity activity;
 
     CheckIdentityCallBack(CheckIdentityActivity activity, Activity ownerActivity) {
@@ -22,9 +22,9 @@ final class CheckIdentityCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         // Success carries no payload; the toast shows before the activity closes.
-        super.onResultSuccess((Void)result);
+        super.onResultSuccess(result);
         RiderUtils.showToast("身份审核已提交");
         this.activity.finish();
     }

@@ -11,7 +11,7 @@ final class CheckIdentitySubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click; any input checks belong to submitIdentity.
-        this.activity.submitIdentity();
+        // Forwards the click; any input checks belong to submitIdentityInfo.
+        CheckIdentityActivity.submitIdentityInfo(this.activity);
     }
 }

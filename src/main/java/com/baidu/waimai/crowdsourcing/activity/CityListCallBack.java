@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Works like VehicleListCallBack. A failure or a null or empty city list shows errorView. Only a
  * non-empty list hides it, shows the cities and dismisses the loading dialog.
  */
-final class CityListCallBack extends RiderCallBack {
+final class CityListCallBack extends RiderCallBack<CityModel> {
     final SelectWorkCityActivity activity;
 
     CityListCallBack(SelectWorkCityActivity activity, Activity baseActivity) {
@@ -27,15 +27,14 @@ final class CityListCallBack extends RiderCallBack {
         this.activity.errorView.setVisibility(View.VISIBLE);
     }
 
-    public final void onResultSuccess(Object data) {
-        CityModel cityModel = (CityModel) data;
+    public final void onResultSuccess(CityModel cityModel) {
         if (cityModel == null || cityModel.getList() == null || cityModel.getList()
                 .size() == 0) {
             this.activity.errorView.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.errorView.setVisibility(View.GONE);
-        this.activity.showCityList(cityModel.getList());
+        SelectWorkCityActivity.fillData(this.activity, cityModel.getList());
         this.activity.dismissLoadingDialog();
     }
 }

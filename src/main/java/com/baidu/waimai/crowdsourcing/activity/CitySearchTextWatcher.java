@@ -26,6 +26,6 @@ final class CitySearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.titleLayout.setVisibility(View.GONE);
-        this.activity.filterCities(s.toString());
+        SelectWorkCityActivity.filterData(this.activity, s.toString());
     }
 }

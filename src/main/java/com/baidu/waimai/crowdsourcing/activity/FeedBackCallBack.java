@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
-final class FeedBackCallBack extends RiderCallBack {
+final class FeedBackCallBack extends RiderCallBack<Void> {
     final FeedBackActivity activity;
 
     FeedBackCallBack(FeedBackActivity activity, Activity owner) {
@@ -20,7 +20,7 @@ final class FeedBackCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         RiderUtils.showToast("提交成功");
         // Clearing the input means the submit listener blocks an immediate resubmit of empty text.
         this.activity.etContent.setText("");

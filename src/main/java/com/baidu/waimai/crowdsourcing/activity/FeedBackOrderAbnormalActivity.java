@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -19,28 +20,26 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.waimai.balance.ui.model.WheelItemModel;
 import com.baidu.waimai.balance.ui.widge.WheelPickerDialog;
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.crowdsourcing.a.PhotoAdapter;
-import com.baidu.waimai.crowdsourcing.b.OrderStatusUtils;
+import com.baidu.waimai.crowdsourcing.adapter.PhotoAdapter;
 import com.baidu.waimai.crowdsourcing.model.AbnormalModel.AppealTypes;
 import com.baidu.waimai.crowdsourcing.model.OrderAbnormalPhotoModel;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.a.AppConfig;
-import com.baidu.waimai.rider.base.c.AppUtils;
-import com.baidu.waimai.rider.base.c.BitmapUtil;
-import com.baidu.waimai.rider.base.c.ClickCallback;
-import com.baidu.waimai.rider.base.c.DialogUtil2;
-import com.baidu.waimai.rider.base.c.LogUtil2;
-import com.baidu.waimai.rider.base.c.StorageUtil;
-import com.baidu.waimai.rider.base.c.a.IdGenerator;
-import com.baidu.waimai.rider.base.c.a.LogHelper;
-import com.baidu.waimai.rider.base.location.LocationListener;
-import com.baidu.waimai.rider.base.location.LocationService;
+import com.baidu.waimai.rider.base.OrderStatusHelper;
+import com.baidu.waimai.rider.base.account.UserSession;
+import com.baidu.waimai.rider.base.dialog.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.ImageUtils;
+import com.baidu.waimai.rider.base.dialog.RemoteConfig;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.dialog.StorageUtils;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
+import com.baidu.waimai.rider.base.helper.ModuleManager;
 import com.baidu.waimai.rider.base.widge.NoScrollGridView;
 import com.baidu.waimai.rider.base.widge.RoundCornerImageView;
 import com.bumptech.glide.Glide;
@@ -135,7 +134,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
     WheelItemModel selectedReason;
     /**
      * Set false by a null fix, by a distance above maxDistance, or by an errand order in fetch
-     * status. handleBack asks for confirmation only while it is true.
+     * status. doFinish asks for confirmation only while it is true.
      */
     boolean canSubmit = true;
 
@@ -144,22 +143,22 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
      * This single instance is the camera tile at the end of photoModels; code finds it by
      * identity, never by equality.
      */
-    OrderAbnormalPhotoModel addPhotoPlaceholder = new OrderAbnormalPhotoModel(null, AppUtils.getDrawable(R.drawable.default_camera));
+    OrderAbnormalPhotoModel addPhotoPlaceholder = new OrderAbnormalPhotoModel(null, RiderUtils.getDrawableRes(R.drawable.default_camera));
 
     private PhotoAdapter photoAdapter;
     private String cachePhotoPath;
 
     int pendingCount;
 
-    private LocationListener locationListener = new LocationListener() {
+    private BDLocationListener locationListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Any callback hides the loading overlay, including a null fix. Orders in neither
             // fetch nor send status are otherwise ignored.
             mVEmpty.setVisibility(View.GONE);
-            if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+            if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                 showLocationResult(location, mIvFetchMap);
-            } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+            } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                 showLocationResult(location, mIvSendMap);
             }
         }
@@ -182,16 +181,16 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
         if (location == null) {
             canSubmit = false;
             mapView.setImageResource(R.drawable.default_map);
-            if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+            if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                 mTvFetchToofar.setVisibility(View.VISIBLE);
                 mLlFetchEditSub.setVisibility(View.GONE);
-            } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+            } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                 mTvSendToofar.setVisibility(View.VISIBLE);
                 mLlSendEditSub.setVisibility(View.GONE);
             }
         } else {
             double distance = 0.0;
-            if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+            if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                 if (orderDetail.getShop() == null) {
                     mTvFetchDistance.setText("本订单没有商户信息");
                 } else {
@@ -201,7 +200,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                     // The cast truncates, so 299.9 m is shown as 299.
                     mTvFetchDistance.setText("您当前距离商户" + (int) distance + "米");
                 }
-            } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+            } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                 distance = DistanceUtil.getDistance(new LatLng(Double.valueOf(orderDetail.getUser().getLat()),
                         Double.valueOf(orderDetail.getUser().getLng())),
                         new LatLng(location.getLatitude(), location.getLongitude()));
@@ -211,11 +210,11 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
             // submission. A fetch order without shop data keeps distance at 0.0 and passes.
             if (distance > maxDistance) {
                 canSubmit = false;
-                if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+                if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                     mTvFetchToofar.setVisibility(View.VISIBLE);
                     mTvFetchToofar.setText("距离过远，无法标记异常");
                     mLlFetchEditSub.setVisibility(View.GONE);
-                } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+                } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                     mTvSendToofar.setVisibility(View.VISIBLE);
                     mTvSendToofar.setText("距离过远，无法标记异常");
                     mLlSendEditSub.setVisibility(View.GONE);
@@ -225,8 +224,8 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
             }
             // This runs after the distance check, so it overrides a canSubmit = true set just
             // above. Errand orders in fetch status can never be flagged, whatever the distance.
-            if (OrderStatusUtils.isErrandOrder(orderDetail.getOrderType())
-                    && OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+            if (orderDetail.isBuyAllOrder()
+                    && OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                 canSubmit = false;
                 mTvFetchToofar.setVisibility(View.VISIBLE);
                 mTvFetchToofar.setText("跑腿订单不支持取货异常上报");
@@ -235,11 +234,11 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
             // When url is empty the default image is set, and the Glide request still runs. Any
             // exception from it is swallowed, leaving the image that is already set.
             String url = buildMapUrl();
-            if (AppUtils.isEmpty(url)) {
+            if (RiderUtils.isEmptyText(url)) {
                 mapView.setImageResource(R.drawable.default_map);
             }
             try {
-                Glide.with(this).load(url).c().a(R.color.color_e8e8e8).b(R.drawable.default_map).b().into(mapView);
+                Glide.with(this).load(url).centerCrop().placeholder(R.color.color_e8e8e8).error(R.drawable.default_map).crossFade().into(mapView);
             } catch (Exception e) {
                 // 加载失败时保留默认地图
             }
@@ -248,9 +247,9 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
 
     private void showSubmitConfirmDialog() {
         String message = "";
-        if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+        if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
             message = "您只有一次标记取货异常机会，确认标记？";
-        } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+        } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
             message = "您只有一次标记送货异常机会，确认标记？";
         }
         DialogUtil2.showTwoButtonDialog(this, message, "取消", "确认标记", new DialogInterface.OnClickListener() {
@@ -268,8 +267,8 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
 
     final void refreshLocation() {
         // The result arrives later through locationListener, which hides the loading view again.
-        showLoadingView();
-        LocationService.getInstance().requestLocation();
+        mVEmpty.setVisibility(View.VISIBLE);
+        LocationHelper.getInstance().startLocation(this);
     }
 
     /**
@@ -278,21 +277,21 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
      * is 1 and does not. A reason must also be chosen.
      */
     final void updateSubmitButton() {
-        if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+        if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
             if (selectedReason != null && photoModels.size() > 1) { // 图片大于1代表 除了占位图片还有其他
                 mTvFetchSubmit.setEnabled(true);
-                mTvFetchSubmit.setTextColor(AppUtils.getColor(R.color.fetch_blue));
+                mTvFetchSubmit.setTextColor(RiderUtils.getColorRes(R.color.fetch_blue));
             } else {
                 mTvFetchSubmit.setEnabled(false);
-                mTvFetchSubmit.setTextColor(AppUtils.getColor(R.color.gray));
+                mTvFetchSubmit.setTextColor(RiderUtils.getColorRes(R.color.gray));
             }
-        } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+        } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
             if (selectedReason != null && photoModels.size() > 1) {
                 mTvSendSubmit.setEnabled(true);
-                mTvSendSubmit.setTextColor(AppUtils.getColor(R.color.red));
+                mTvSendSubmit.setTextColor(RiderUtils.getColorRes(R.color.red));
             } else {
                 mTvSendSubmit.setEnabled(false);
-                mTvSendSubmit.setTextColor(AppUtils.getColor(R.color.gray));
+                mTvSendSubmit.setTextColor(RiderUtils.getColorRes(R.color.gray));
             }
         }
     }
@@ -333,21 +332,21 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                     "/static/zhongbaofrontend/stations/images/knight/delivery_position" +
                     ".png", Charset.defaultCharset().name());
 
-            if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+            if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                 url = "http://api.map.baidu.com/staticimage/v2?ak=YOUR_MAP_AK" +
                         "&mcode=YOUR_MCODE_SHA1" +
                         ";com.baidu.waimai.crowdsourcing&copyright=1";
-                if (orderDetail.getShop() != null && !AppUtils.isEmpty(orderDetail.getShop()
+                if (orderDetail.getShop() != null && !RiderUtils.isEmptyText(orderDetail.getShop()
                         .getAdd())) {//normal fetch abnormal
                     url += "&width=750&height=375";
                     // Coordinates are written longitude first. Markers and markerStyles are
                     // separated by "|" and paired by position: the first style belongs to the
-                    // shop, the second to the rider. The rider position comes from AppConfig, not
+                    // shop, the second to the rider. The rider position comes from UserSession, not
                     // from the BDLocation handed to showLocationResult.
                     url += "&markers=" + orderDetail.getShop().getLng() + "," + orderDetail
                             .getShop().getLat()
                             + "|" + // 商户地址
-                            AppConfig.getInstance().getLongitude() + "," + AppConfig.getInstance()
+                            UserSession.getInstance().getLongitude() + "," + UserSession.getInstance()
                             .getLatitude()
                             + "&markerStyles=-1," + pickupUrl
                             + "|-1," + myLocationIcon;
@@ -356,11 +355,11 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                     // keep the 2:1 ratio that onCreate gives the map views.
                     url += "&width=600&height=300";
                     url += "&markers=" +
-                            AppConfig.getInstance().getLongitude() + "," + AppConfig.getInstance()
+                            UserSession.getInstance().getLongitude() + "," + UserSession.getInstance()
                             .getLatitude()
                             + "&markerStyles=-1," + myLocationIcon;
                 }
-            } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {//send abnormal
+            } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {//send abnormal
                 url = "http://api.map.baidu.com/staticimage/v2?ak=YOUR_MAP_AK" +
                         "&mcode=YOUR_MCODE_SHA1" +
                         ";com.baidu.waimai.crowdsourcing&copyright=1";
@@ -370,7 +369,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                 url += "&markers=" + orderDetail.getUser().getLng() + "," + orderDetail.getUser()
                         .getLat()
                         + "|" + // 用户地址
-                        AppConfig.getInstance().getLongitude() + "," + AppConfig.getInstance()
+                        UserSession.getInstance().getLongitude() + "," + UserSession.getInstance()
                         .getLatitude()
                         + "&markerStyles=-1," + sendUrl
                         + "|-1," + myLocationIcon;
@@ -381,23 +380,23 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "标记异常";
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "FeedBackOrderAbnormalActivity";
     }
 
     @Override
-    public final void handleBack() {
+    public final void doFinish() {
         // && binds tighter than ||, so this reads (fetch status && fetch unsubmitted && canSubmit)
         // || (send status && send unsubmitted && canSubmit). Only an editable form asks before
         // leaving; every other case finishes at once. getAbnormalModel() must be non-null here.
-        if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())
+        if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())
                 && orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchUnSubmit() && canSubmit
-                || OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())
+                || OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())
                 && orderDetail.getAbnormalModel().getAbnormalAppealStatus().isSendUnSubmit() && canSubmit
                 ) {
             DialogUtil2.showConfirmDialog(this, "确定要放弃编辑并退出吗？", new DialogInterface.OnClickListener() {
@@ -412,27 +411,23 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
     }
 
     public final void openCamera() {
-        // Returns without opening the camera while AppUtils.isProcessing is set.
-        if (AppUtils.isProcessing) {
-            return;
-        }
         // A fresh id per shot gives each photo its own file, so earlier photos in the list are not
         // overwritten.
-        cachePhotoPath = StorageUtil.getImageDir(this) + "image_order_abnormal_" +
-                IdGenerator.getInstance().nextId()
+        cachePhotoPath = StorageUtils.getCacheDirPath(this) + "image_order_abnormal_" +
+                System.currentTimeMillis()
                 + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cachePhotoPath)));
-        LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "lunchCamera()", "cache path=" + cachePhotoPath);
+        ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "lunchCamera()", "cache path=" + cachePhotoPath);
         // Checking for a handler first avoids ActivityNotFoundException when no camera app is
         // installed.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            AppUtils.showToast(this, "相机启动中...");
-            LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "lunchCamera()", "starting");
+            RiderUtils.showToast("相机启动中...");
+            ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "lunchCamera()", "starting");
             startActivityForResult(intent, REQUEST_CODE_CAMERA);
         } else {
-            LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "lunchCamera()", "no camera");
-            AppUtils.showToast(this, "无法启动相机");
+            ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "lunchCamera()", "no camera");
+            RiderUtils.showToast("无法启动相机");
         }
     }
 
@@ -444,19 +439,19 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
             switch (requestCode) {
                 case REQUEST_CODE_CAMERA: {
                     try {
-                        LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "cache path=" +
+                        ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "cache path=" +
                                 cachePhotoPath);
                         // The camera may report RESULT_OK without writing the file, so its
                         // existence is checked before decoding. When the file is missing, storage
                         // figures are logged, and the user is told either to free space (free size
                         // at or below 20) or to retake the photo.
-                        if (StorageUtil.fileExists(cachePhotoPath)) {
-                            LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "拍照成功");
+                        if (StorageUtils.fileExists(cachePhotoPath)) {
+                            ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "拍照成功");
                             // The bitmap is decoded, written back to the same path, then recycled.
                             // This releases the first decoded copy before the file is decoded
                             // again as a Drawable.
-                            Bitmap bitmap = BitmapUtil.loadBitmap(this, cachePhotoPath);
-                            BitmapUtil.saveBitmap(bitmap, cachePhotoPath);
+                            Bitmap bitmap = ImageUtils.compressBitmapByPath(this, cachePhotoPath);
+                            ImageUtils.saveCompressedBitmap(bitmap, cachePhotoPath, 150);
                             bitmap.recycle();
                             File file = new File(cachePhotoPath);
                             Drawable drawable = Drawable.createFromPath(file.getAbsolutePath());
@@ -468,36 +463,36 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                             updatePhotoList();
                             Runtime.getRuntime().gc();
                         } else {
-                            if (StorageUtil.isSdCardMounted()) {
-                                long freeSize = StorageUtil.getSdFreeSize();
-                                long allSize = StorageUtil.getSdTotalSize();
-                                LogUtil2.warn("FeedBackOrderAbnormalActivity", "no photo,sd,freeSize=" + freeSize + ",allSize=" +
+                            if (StorageUtils.isExternalStorageMounted()) {
+                                long freeSize = StorageUtils.getExternalAvailableMb();
+                                long allSize = StorageUtils.getExternalTotalMb();
+                                Log.w("FeedBackOrderAbnormalActivity", "no photo,sd,freeSize=" + freeSize + ",allSize=" +
                                         allSize);
-                                LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "no photo,sd," +
+                                ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "no photo,sd," +
                                         "freeSize=" + freeSize + ",allSize=" + allSize);
                                 if (freeSize <= 20) {
-                                    AppUtils.showToast(this, "SD容量不足，请先清理");
+                                    RiderUtils.showToast("SD容量不足，请先清理");
                                 } else {
-                                    AppUtils.showToast(this, "照片不存在，请重拍");
+                                    RiderUtils.showToast("照片不存在，请重拍");
                                 }
                             } else {
-                                long freeSize = StorageUtil.getDataFreeSize(this);
-                                long allSize = StorageUtil.getDataTotalSize(this);
-                                LogUtil2.warn("FeedBackOrderAbnormalActivity", "no photo,data,freeSize=" + freeSize + ",allSize="
+                                long freeSize = StorageUtils.getCacheAvailableMb(this);
+                                long allSize = StorageUtils.getCacheTotalMb(this);
+                                Log.w("FeedBackOrderAbnormalActivity", "no photo,data,freeSize=" + freeSize + ",allSize="
                                         + allSize);
-                                LogHelper.getInstance().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "no photo," +
+                                ModuleManager.getCommonModule().log("FeedBackOrderAbnormalActivity", "onActivityResult()", "no photo," +
                                         "data,freeSize=" + freeSize + ",allSize=" + allSize);
                                 if (freeSize <= 20) {
-                                    AppUtils.showToast(this, "内存不足，请先清理");
+                                    RiderUtils.showToast("内存不足，请先清理");
                                 } else {
-                                    AppUtils.showToast(this, "照片不存在，请重拍");
+                                    RiderUtils.showToast("照片不存在，请重拍");
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtil2.warn("FeedBackOrderAbnormalActivity", "图片拍摄失败：" + e.getMessage());
-                        AppUtils.showToast(this, "图片拍摄失败，请重试[" + e.getMessage() + "]");
+                        Log.w("FeedBackOrderAbnormalActivity", "图片拍摄失败：" + e.getMessage());
+                        RiderUtils.showToast("图片拍摄失败，请重试[" + e.getMessage() + "]");
                     }
                 }
                 break;
@@ -509,13 +504,13 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        handleBack();
+        doFinish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_feedback_orderabnormal);
+        initContentView(R.layout.activity_feedback_orderabnormal);
         ButterKnife.bind(this);
 
         if (savedInstanceState != null) {
@@ -528,16 +523,16 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
 
         // Only a positive configured value replaces the limit; 0 or less keeps the previous one.
         // The field is static, so the value carries over to later instances.
-        if (AppConfig.getInstance().getMaxDistance() > 0) {
-            maxDistance = AppConfig.getInstance().getMaxDistance();
+        if (RemoteConfig.getConfigInt("check_dis") > 0) {
+            maxDistance = RemoteConfig.getConfigInt("check_dis");
         }
 
         // The order arrives as JSON in the "orderdetail" extra, and missing or unparsable data
         // ends the activity here. Calling finish() inside onCreate skips onResume, so onResume
         // only runs with a parsed order.
-        orderDetail = (OrderDetailModel) AppUtils.fromJson(getIntent().getStringExtra("orderdetail"), OrderDetailModel.class);
+        orderDetail = (OrderDetailModel) RiderUtils.fromJson(getIntent().getStringExtra("orderdetail"), OrderDetailModel.class);
         if (orderDetail == null) {//异常
-            AppUtils.showToast(this, "订单详情数据有误");
+            RiderUtils.showToast("订单详情数据有误");
             finish();
             return;
         }
@@ -545,10 +540,10 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
         photoAdapter = new PhotoAdapter(this);
         // Only the grid for the current status gets the adapter; in finished status neither grid
         // has one.
-        if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+        if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
             mGvFetchPic.setAdapter(photoAdapter);
 
-        } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+        } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
             mGvSendPic.setAdapter(photoAdapter);
         }
 
@@ -573,9 +568,9 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
             //只有一项则自动选中
             if (reasonItems.size() == 1) {
                 selectedReason = reasonItems.get(0);
-                if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+                if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                     mTvFetchReason.setText(selectedReason.getValue());
-                } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+                } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                     mTvSendReason.setText(selectedReason.getValue());
                 }
             }
@@ -585,18 +580,18 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIvFetchMap.getLayoutParams();
         // Height is half the width left after 24 dp of margin, matching the 2:1 static image.
         // Example: a 1080 px screen at density 3 gives (1080 - 72) / 2 = 504 px.
-        params.height = (AppUtils.getScreenWidth() - AppUtils.dp2px(24.0F)) / 2;
+        params.height = (RiderUtils.getScreenWidth() - RiderUtils.dpToPx(24.0F)) / 2;
         mIvFetchMap.setLayoutParams(params);
 
         FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) mIvSendMap.getLayoutParams();
-        params2.height = (AppUtils.getScreenWidth() - AppUtils.dp2px(24.0F)) / 2;
+        params2.height = (RiderUtils.getScreenWidth() - RiderUtils.dpToPx(24.0F)) / 2;
         mIvSendMap.setLayoutParams(params2);
 
         // In fetch status the send section is hidden, and the fetch section shows the edit form if
         // nothing was submitted, otherwise read-only info. In send status the fetch section is
         // read-only history, hidden when no fetch appeal exists. Finished orders show both
         // sections read-only.
-        if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+        if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
             if (orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchUnSubmit()) {
                 mLlFetchInfo.setVisibility(View.GONE);
                 mLlFetchEdit.setVisibility(View.VISIBLE);
@@ -607,7 +602,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                 mLlFetchEdit.setVisibility(View.GONE);
             }
             mLlSendMaster.setVisibility(View.GONE);
-        } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+        } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
             if (orderDetail.getAbnormalModel().getAbnormalAppealStatus().isSendUnSubmit()) {
                 mLlSendInfo.setVisibility(View.GONE);
                 mLlSendEdit.setVisibility(View.VISIBLE);
@@ -625,7 +620,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                     || orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchRejected()) {
                 mLlFetchInfo.setVisibility(View.VISIBLE);
             }
-        } else if (OrderStatusUtils.isFinishedStatus(orderDetail.getOrderStatus())) {
+        } else if (OrderStatusHelper.isFinishOrder(orderDetail.getOrderStatus())) {
             if (orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchSubmited()
                     || orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchReplyed()
                     || orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchRejected()) {
@@ -648,9 +643,9 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
             @Override
             public void onSelected(WheelItemModel data) {
                 FeedBackOrderAbnormalActivity.this.selectedReason = data;
-                if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())) {
+                if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                     mTvFetchReason.setText(selectedReason.getValue());
-                } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())) {
+                } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                     mTvSendReason.setText(selectedReason.getValue());
                 }
                 updateSubmitButton();
@@ -758,7 +753,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                 if (selectedReason != null && photoModels.size() > 1) {
                     showSubmitConfirmDialog();
                 } else {
-                    AppUtils.showToast(FeedBackOrderAbnormalActivity.this, "请填写标记情况及上传照片");
+                    RiderUtils.showToast("请填写标记情况及上传照片");
                 }
             }
         });
@@ -769,7 +764,7 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                 if (selectedReason != null && photoModels.size() > 1) {
                     showSubmitConfirmDialog();
                 } else {
-                    AppUtils.showToast(FeedBackOrderAbnormalActivity.this, "请填写标记情况及上传照片");
+                    RiderUtils.showToast("请填写标记情况及上传照片");
                 }
             }
         });
@@ -777,13 +772,13 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
         updateSubmitButton();//设置提交按钮状态
 
         // The listener is registered last because its callback reads orderDetail and the bound
-        // views. onDestroy removes it so the service stops holding this activity.
-        LocationService.getInstance().addListener(locationListener);
+        // views. onDestroy releases it so the location client stops holding this activity.
+        LocationHelper.getInstance().requestOnce(this, locationListener);
     }
 
     @Override
     protected void onDestroy() {
-        LocationService.getInstance().removeListener(locationListener);
+        LocationHelper.getInstance().release(this);
         super.onDestroy();
     }
 
@@ -795,10 +790,10 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
         updatePhotoList();
         // A location is requested only while the matching form is editable. Otherwise no callback
         // will come to hide the loading overlay, so it is hidden here.
-        if (OrderStatusUtils.isFetchStatus(orderDetail.getOrderStatus())
+        if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())
                 && orderDetail.getAbnormalModel().getAbnormalAppealStatus().isFetchUnSubmit()) {
             refreshLocation();
-        } else if (OrderStatusUtils.isSendStatus(orderDetail.getOrderStatus())
+        } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())
                 && orderDetail.getAbnormalModel().getAbnormalAppealStatus().isSendUnSubmit()) {
             refreshLocation();
         } else {

@@ -22,7 +22,7 @@ public class FeedBackOrderCenterActivity extends BaseFragmentActivity{
     TextView mTvBack;
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "FeedBackOrderCenterActivity";
     }
 

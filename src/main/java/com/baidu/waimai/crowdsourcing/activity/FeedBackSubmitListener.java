@@ -23,7 +23,7 @@ final class FeedBackSubmitListener implements View.OnClickListener {
             RiderUtils.showToast("请输入要反馈的详细内容");
         } else {
             // 提交数据
-            this.activity.submitFeedBack();
+            FeedBackActivity.submitFeedBack(this.activity);
         }
     }
 }

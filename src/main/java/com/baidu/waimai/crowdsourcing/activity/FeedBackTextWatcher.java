@@ -1,14 +1,24 @@
 package com.baidu.waimai.crowdsourcing.activity;
 
-import com.baidu.waimai.crowdsourcing.widget.SimpleTextWatcher;
+import android.text.Editable;
+import android.text.TextWatcher;
+
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
-final class FeedBackTextWatcher extends SimpleTextWatcher {
+final class FeedBackTextWatcher implements TextWatcher {
     final FeedBackActivity activity;
 
     FeedBackTextWatcher(FeedBackActivity activity) {
         super();
         this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Stores the fetch order list on the activity and in UserInfoStore. Its count goes into the second
  * updateTabCounts argument, with -1 in the other two.
  */
-final class FetchOrderListCallBack extends RiderCallBack {
+final class FetchOrderListCallBack extends RiderCallBack<FetchOrderListModel> {
     final OrderListActivity activity;
 
     FetchOrderListCallBack(OrderListActivity activity, Activity baseActivity) {
@@ -19,8 +19,8 @@ final class FetchOrderListCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object data) {
-        this.activity.fetchOrderModel = (FetchOrderListModel) data;
+    public final void onResultSuccess(FetchOrderListModel data) {
+        this.activity.fetchOrderModel = data;
         UserInfoStore.getInstance().setFetchOrderList(this.activity.fetchOrderModel);
         this.activity.updateTabCounts(-1, this.activity.fetchOrderModel.getFetchOrderCount(), -1);
     }

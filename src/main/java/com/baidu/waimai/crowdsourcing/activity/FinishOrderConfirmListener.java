@@ -20,6 +20,6 @@ final class FinishOrderConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Submits with an empty code and the first flag false.
-        OrderDetailActivity.submitOrder(this.callback.activity, false, "", this.latitude, this.longitude);
+        this.callback.activity.confirmSend(false, "", this.latitude, this.longitude);
     }
 }

@@ -15,6 +15,6 @@ final class FinishOrderNoLocationListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Submits with an empty code and -1.0 for both coordinates.
-        OrderDetailActivity.submitOrder(this.callback.activity, false, "", -1.0d, -1.0d);
+        this.callback.activity.confirmSend(false, "", -1.0d, -1.0d);
     }
 }

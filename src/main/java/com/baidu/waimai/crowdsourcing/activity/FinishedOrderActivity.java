@@ -2,8 +2,10 @@ package com.baidu.waimai.crowdsourcing.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import com.baidu.waimai.rider.base.BaseActivity;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.helper.PageLoader;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
-import com.baidu.waimai.rider.base.widge.calendar.RiderCalendarAdapter;
+import com.baidu.waimai.rider.base.widge.calendar.RiderCalendarView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Calendar;
@@ -69,7 +71,9 @@ public class FinishedOrderActivity extends BaseActivity {
 
     PageLoader<FinishOrderGroupModel> pageLoader;
 
-    RiderCalendarAdapter calendarAdapter;
+    RiderCalendarView calendarView;
+
+    PopupWindow calendarDialog;  //日历弹窗，显示在top_point下方
 
     boolean dateInitialized = false;  //是否已初始化日历
 
@@ -103,12 +107,13 @@ public class FinishedOrderActivity extends BaseActivity {
         mLvOrderGroups.addFooter(view);
         mTvBack.setOnClickListener(new FinishedOrderBackListener(this));
         mTvMonthOverview.setOnClickListener(new FinishedOrderMonthListener(this));
-        calendarAdapter = new RiderCalendarAdapter(this, topPoint);
+        calendarView = new RiderCalendarView(this, null);
+        calendarDialog = new PopupWindow(calendarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         long current = System.currentTimeMillis();
         // The L suffix forces long arithmetic. 29 * 86400 * 1000 = 2,505,600,000 exceeds the int
         // maximum of 2,147,483,647 and would overflow. The range is 30 days ending now.
-        calendarAdapter.setDateRange(current - 29L * 86400 * 1000, current);
-        calendarAdapter.setDateSelectListener(new FinishedOrderDateSelectListener(this));
+        calendarView.setDateRange(current - 29L * 86400 * 1000, current);
+        calendarView.addDateListener(new FinishedOrderDateSelectListener(this));
         mLlDate.setOnClickListener(new FinishedOrderClickListener(this));
     }
 
@@ -134,9 +139,9 @@ public class FinishedOrderActivity extends BaseActivity {
     // 用已加载的数据刷新列表、统计信息和日历
     static void updateOrderInfo(FinishedOrderActivity activity) {
         if (activity.orderListModel != null) {
-            activity.adapter.setData(activity.orderListModel.getFinishOrderGroupList());
-            long time = RiderUtils.parseTime(activity.orderListModel.getDate(), "yyyyMMdd");
-            activity.selectedDate = RiderUtils.formatTime(time, "yyyy年MM月dd日");
+            activity.adapter.setItems(activity.orderListModel.getFinishOrderGroupList());
+            long time = RiderUtils.parseDateTime(activity.orderListModel.getDate(), "yyyyMMdd");
+            activity.selectedDate = RiderUtils.formatDateTime(time, "yyyy年MM月dd日");
             activity.mTvDate.setText(activity.selectedDate);
             activity.selectedDate = activity.orderListModel.getDate();
             activity.mTvFinished.setText("完成" + activity.orderListModel.getFinishedCount() + "单");
@@ -150,22 +155,22 @@ public class FinishedOrderActivity extends BaseActivity {
             // The calendar is rebuilt only on the first successful load. It is anchored to the
             // server date, not the device clock, and later loads keep the user's selection.
             if (!activity.dateInitialized) {
-                activity.calendarAdapter.setDateRange(time - 29L * 86400 * 1000, time);
+                activity.calendarView.setDateRange(time - 29L * 86400 * 1000, time);
                 Date date = new Date(time);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Calendar.MONTH is zero-based, so +1 gives 1–12.
-                activity.calendarAdapter.setCurrentDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                activity.calendarView.setToday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH));
-                activity.calendarAdapter.setSelectedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                activity.calendarView.selectDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH));
                 activity.dateInitialized = true;
             }
         }
         // This runs even when orderListModel is null, so the refresh indicator always stops.
-        activity.mLvOrderGroups.refreshComplete();
+        activity.mLvOrderGroups.hideEmptyAndError();
         activity.mLvOrderGroups.getListView()
-                .setMode(activity.pageLoader.isNoMoreData() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
+                .setMode(activity.pageLoader.isNoMore() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
         // Even if the page loader reports more data, pull-up is turned off once the loaded count
         // reaches the total.
         if (activity.orderListModel != null && activity.orderListModel.getListCount() >= activity.orderListModel.getTotal()) {

@@ -3,7 +3,7 @@ package com.baidu.waimai.crowdsourcing.activity;
 import android.view.View;
 
 /**
- * Reloads the finished-order list on tap, for example from a retry view.
+ * Opens the calendar below the title on a tap on the date row; picking a date reloads the list.
  */
 final class FinishedOrderClickListener implements View.OnClickListener {
 
@@ -15,7 +15,6 @@ final class FinishedOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The loader decides how the reload runs; this listener only triggers it.
-        activity.loader.reload();
+        activity.calendarDialog.showAsDropDown(activity.topPoint);
     }
 }

@@ -36,7 +36,7 @@ final class FinishedOrderDateSelectListener implements RiderCalendarAdapter.Date
         this.activity.calendarDialog.dismiss();
         this.activity.showLoadingDialog();
         // As on pull down, refresh is set true before reloading for the new date.
-        this.activity.orderQuery.setRefresh(true);
-        this.activity.loadOrders();
+        this.activity.pageLoader.setRefresh(true);
+        this.activity.loadOrderList();
     }
 }

@@ -14,15 +14,15 @@ final class FinishedOrderRefreshListener implements PullToRefreshBase.OnRefreshL
 
     @Override
     public final void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
-        // Both directions share loadOrders; only the refresh flag differs, true on pull down,
+        // Both directions share loadOrderList; only the refresh flag differs, true on pull down,
         // false on pull up, set before loading.
-        activity.orderQuery.setRefresh(true);
-        activity.loadOrders();
+        activity.pageLoader.setRefresh(true);
+        activity.loadOrderList();
     }
 
     @Override
     public final void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-        activity.orderQuery.setRefresh(false);
-        activity.loadOrders();
+        activity.pageLoader.setRefresh(false);
+        activity.loadOrderList();
     }
 }

@@ -28,10 +28,10 @@ public class HandLocateActivity$$ViewBinder<T extends HandLocateActivity>
         // both.
         View locateView = (View)finder.findRequiredView(source, R.id.tv_locate, "field 'mTvLocate' and method 'onClick'");
         target.mTvLocate = (TextView)finder.castView(locateView, R.id.tv_locate, "field 'mTvLocate'");
-        locateView.setOnClickListener(new HandLocateLocateClickListener(this, target));
+        locateView.setOnClickListener(new HandLocateClickListener(this, target));
         // iv_close has no field. Only its click listener is set.
         View view = (View)finder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-        view.setOnClickListener(new HandLocateCloseClickListener(this, target));
+        view.setOnClickListener(new HandLocateSecondClickListener(this, target));
     }
 
     @Override

@@ -25,11 +25,11 @@ import com.baidu.waimai.crowdsourcing.store.AppPreferences;
 import com.baidu.waimai.rider.base.BaseActivity;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.BusEvent;
-import com.baidu.waimai.rider.base.dialog.ConfigHelper;
+import com.baidu.waimai.rider.base.dialog.RemoteConfig;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.helper.LocationHelper;
 import com.baidu.waimai.rider.base.helper.ModuleManager;
-import com.baidu.waimai.rider.base.dialog.helper.TimeHelper;
+import com.baidu.waimai.rider.base.helper.ServerClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class HandLocateActivity extends BaseActivity {
         baiduMap.setMyLocationConfigeration(config);
 
         //locate your location
-        LocationHelper.getInstance().startTrackingWithOptions(this, locationListener, LocationHelper.DEFAULT_MODE, "bd09ll", 5000, true);
+        LocationHelper.getInstance().createClient(this, locationListener, LocationHelper.DEFAULT_MODE, "bd09ll", 5000, true);
     }
 
     /**
@@ -170,7 +170,7 @@ public class HandLocateActivity extends BaseActivity {
     static void uploadPosition(HandLocateActivity activity, BDLocation location) {
         if (location != null) {
             // Time is sent in whole seconds, for example 12 345 ms becomes "12".
-            long time = TimeHelper.getInstance().getCurrentTimeMillis();
+            long time = ServerClock.getInstance().getTime();
             Map<String, String> map = new HashMap<>();
             map.put("lat", String.valueOf(location.getLatitude()));
             map.put("lng", String.valueOf(location.getLongitude()));
@@ -180,15 +180,15 @@ public class HandLocateActivity extends BaseActivity {
             activity.cachedLocations.add(map);
             // Only one entry is removed per add. For example, with a max of 10 the 11th fix drops
             // index 0 and 10 entries remain.
-            if (activity.cachedLocations.size() > ConfigHelper.getValue("loc_cache_max")) {
+            if (activity.cachedLocations.size() > RemoteConfig.getConfigInt("loc_cache_max")) {
                 activity.cachedLocations.remove(0);
             }
         }
         // The upload runs even for a null location. In that case it sends only what is already
         // cached, or "[]" when nothing is.
         activity.getNetInterface()
-                .postPosition26(activity.buildLocationsJson(), UserSession.getInstance().getPositionParam(),
-                        new PostPositionCallBack(activity, activity));
+                .postPosition26(activity.buildLocationsJson(), UserSession.getInstance().getParams(),
+                        new HandLocateCallBack(activity, activity));
     }
 
     static void showLocateFailed(HandLocateActivity activity, String message) {
@@ -222,7 +222,7 @@ public class HandLocateActivity extends BaseActivity {
             ModuleManager.getCommonModule().log(activity.getLogTag(), "needUploadPosition()", "lastTime > -1");
             // hand_loc_time is in seconds. For example, 300 requires more than 300 000 ms to pass,
             // and exactly 300 000 ms is not enough.
-            if (curTime - lastTime > ConfigHelper.getValue("hand_loc_time") * 1000) {
+            if (curTime - lastTime > RemoteConfig.getConfigInt("hand_loc_time") * 1000) {
                 ModuleManager.getCommonModule()
                         .log(activity.getLogTag(), "needUploadPosition()", "curTime-lastTime=" + (curTime - lastTime));
                 // The time is stored only when an upload is due, so a check that returns false
@@ -241,7 +241,7 @@ public class HandLocateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mMapView.onDestroy();
-        // Pairs with startTrackingWithOptions in onCreate, which registered tracking against this
+        // Pairs with createClient in onCreate, which registered tracking against this
         // activity.
         LocationHelper.getInstance().release(this);
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
-import com.baidu.waimai.rider.base.utils.manager.LogManager;
+import com.baidu.waimai.rider.base.helper.ModuleManager;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import org.apache.http.conn.HttpHostConnectException;
  * Result handler for a location upload. Success empties the host's cachedLocations; failure leaves
  * them.
  */
-final class HandLocateCallBack extends RiderCallBack {
+final class HandLocateCallBack extends RiderCallBack<Void> {
     final HandLocateActivity hostActivity;
 
     HandLocateCallBack(HandLocateActivity hostactivity, Activity place) {
@@ -31,16 +31,16 @@ final class HandLocateCallBack extends RiderCallBack {
         // The narrower types are tested before IOException because both ConnectTimeoutException
         // and HttpHostConnectException are IOException subclasses.
         if (exception instanceof ConnectTimeoutException) {
-            LogManager.getNetModule().log("-1", "request failure", "" + call.request().url(), "ConnectTimeoutException");
+            ModuleManager.getNetModule().logRequest("-1", "request failure", "" + call.request().url(), "ConnectTimeoutException");
             RiderUtils.showToastRes(R.string.net_time_out);
         } else if (exception instanceof HttpHostConnectException) {
-            LogManager.getNetModule().log("-1", "request failure", "" + call.request().url(), "HttpHostConnectException");
+            ModuleManager.getNetModule().logRequest("-1", "request failure", "" + call.request().url(), "HttpHostConnectException");
             RiderUtils.showToastRes(R.string.net_error);
         } else if ((exception instanceof IOException)) {
-            LogManager.getNetModule().log("-1", "request failure", "" + call.request().url(), "IOException");
+            ModuleManager.getNetModule().logRequest("-1", "request failure", "" + call.request().url(), "IOException");
             RiderUtils.showToastRes(R.string.net_error);
         } else {
-            LogManager.getNetModule().log("-1", "request failure", "" + call.request().url(), "unknown_error");
+            ModuleManager.getNetModule().logRequest("-1", "request failure", "" + call.request().url(), "unknown_error");
             RiderUtils.showToastRes(R.string.unknown_error);
         }
         // Failure ends the call through the same onFinished path as success.
@@ -53,7 +53,7 @@ final class HandLocateCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         hostActivity.cachedLocations.clear();
     }
 }

@@ -11,7 +11,7 @@ import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.RemoteConfig;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.helper.LocationHelper;
-import com.baidu.waimai.rider.base.utils.manager.LogManager;
+import com.baidu.waimai.rider.base.helper.ModuleManager;
 
 /**
  * Handles one locate attempt. Every path ends in stopLocation, so one request yields at most one
@@ -31,33 +31,33 @@ final class HandLocateLocationListener implements BDLocationListener {
             // result.
             hostActivity.getHandler().removeCallbacks(hostActivity.locateTimeoutTask);
             if (location == null) {
-                HandLocateActivity.showTip(hostActivity, hostActivity.getResources().getString(R.string.handlocate_fail));
-                LogManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "fail");
+                HandLocateActivity.showLocateFailed(hostActivity, hostActivity.getResources().getString(R.string.handlocate_fail));
+                ModuleManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "fail");
                 LocationHelper.getInstance().stopLocation(hostActivity);
                 return;
             }
             // A fix with a coordinate equal to Double.MIN_VALUE, or with an empty address or the
             // literal "null", counts as invalid.
             if ((location.getLatitude() == Double.MIN_VALUE) || (location.getLongitude() == Double.MIN_VALUE) || (RiderUtils.isEmptyText(location.getAddrStr())) || ("null".equals(location.getAddrStr()))) {
-                LogManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "invalid（" + location.getLatitude() + "," + location.getLongitude() + "）");
-                HandLocateActivity.showTip(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry1));
+                ModuleManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "invalid（" + location.getLatitude() + "," + location.getLongitude() + "）");
+                HandLocateActivity.showLocateFailed(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry1));
                 LocationHelper.getInstance().stopLocation(hostActivity);
                 return;
             }
             // A remote radius_limit of 0 or less turns this check off. With a limit of 100, a
             // radius of 150 is rejected and shown in the tip.
-            if ((RemoteConfig.getInt("radius_limit") > 0) && (location.getRadius() > RemoteConfig.getInt("radius_limit"))) {
-                HandLocateActivity.showTip(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry2) + "（" + location.getRadius() + "）");
-                LogManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "not radius（" + location.getRadius() + "）");
+            if ((RemoteConfig.getConfigInt("radius_limit") > 0) && (location.getRadius() > RemoteConfig.getConfigInt("radius_limit"))) {
+                HandLocateActivity.showLocateFailed(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry2) + "（" + location.getRadius() + "）");
+                ModuleManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "not radius（" + location.getRadius() + "）");
                 LocationHelper.getInstance().stopLocation(hostActivity);
                 return;
             }
-            HandLocateActivity.setAddress(hostActivity, String.valueOf(location.getAddrStr()));
-            LogManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "location=" + location.getAddrStr());
+            HandLocateActivity.showAddress(hostActivity, String.valueOf(location.getAddrStr()));
+            ModuleManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "location=" + location.getAddrStr());
             // Upload happens only when the activity asks for it and all missions are complete. The
             // session location is stored in either case.
-            if ((HandLocateActivity.isUploadRequired(hostActivity)) && (UserSession.getInstance().isAllMissionComplete2())) {
-                HandLocateActivity.uploadLocation(hostActivity, location);
+            if ((HandLocateActivity.needUploadPosition(hostActivity)) && (UserSession.getInstance().isAllMissionComplete2())) {
+                HandLocateActivity.uploadPosition(hostActivity, location);
             }
             UserSession.getInstance().setLocation(location);
             hostActivity.mMapView.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(location.getLatitude(), location.getLongitude())).build()));

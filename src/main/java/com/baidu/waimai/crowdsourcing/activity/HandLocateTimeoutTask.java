@@ -2,7 +2,7 @@ package com.baidu.waimai.crowdsourcing.activity;
 
 import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.rider.base.helper.LocationHelper;
-import com.baidu.waimai.rider.base.utils.manager.LogManager;
+import com.baidu.waimai.rider.base.helper.ModuleManager;
 
 /**
  * Runs when no location arrives in time. It logs the timeout, asks the rider to retry, and stops
@@ -17,8 +17,8 @@ final class HandLocateTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        LogManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "timeout");
-        HandLocateActivity.showTip(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry1));
+        ModuleManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "timeout");
+        HandLocateActivity.showLocateFailed(hostActivity, hostActivity.getResources().getString(R.string.handlocate_retry1));
         LocationHelper.getInstance().stopLocation(hostActivity);
     }
 }

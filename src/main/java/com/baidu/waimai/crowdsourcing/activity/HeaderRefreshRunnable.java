@@ -12,6 +12,6 @@ final class HeaderRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.fetchOrderFragment.refresh();
+        this.activity.fetchOrderFragment.loadData();
     }
 }

@@ -11,6 +11,6 @@ final class HeaderRefreshRunnableB implements Runnable {
     }
 
     public final void run() {
-        this.activity.fetchOrderFragment.refresh();
+        this.activity.fetchOrderFragment.loadData();
     }
 }

@@ -10,13 +10,11 @@ import com.baidu.waimai.rider.base.OrderStatusHelper;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-import org.apache.http.Header;
-
 /**
  * Caches the individual info in UserInfoStore and refreshes the notice badge, income, balance and
  * work status views.
  */
-final class IndividualInfoCallBack extends RiderCallBack {
+final class IndividualInfoCallBack extends RiderCallBack<IndividualInfoModel> {
     final OrderListActivity activity;
 
     IndividualInfoCallBack(OrderListActivity activity, Activity baseActivity) {
@@ -24,23 +22,26 @@ final class IndividualInfoCallBack extends RiderCallBack {
         this.activity = activity;
     }
 
-    public final void onFailure(int statusCode, Header[] headers, String strResponse, Throwable throwable) {
-        super.onFailure(statusCode, headers, strResponse, throwable);
+    @Override
+    public final void onResultFailure(int errno, String errmsg) {
+        super.onResultFailure(errno, errmsg);
         // On failure the notice badge is hidden and the balance item is cleared and reset.
         this.activity.mTvNoticeNew.setVisibility(View.INVISIBLE);
-        this.activity.balanceItem.setDescription("");
-        this.activity.balanceItem.reset();
+        this.activity.balanceItem.setContent("");
+        this.activity.balanceItem.hideUnreadTip();
     }
 
+    @Override
     public final void onFinished() {
-        // Rebinds the self info and the left list once the request finishes.
+        // Lets the next individual info request through, then refreshes the drawer once the
+        // request finishes.
         super.onFinished();
-        this.activity.bindSelfInfo();
-        this.activity.bindLeftListData();
+        this.activity.individualRequesting = false;
+        this.activity.refreshMenuInfo();
     }
 
-    public final void onResultSuccess(Object data) {
-        IndividualInfoModel model = (IndividualInfoModel) data;
+    @Override
+    public final void onResultSuccess(IndividualInfoModel model) {
         UserInfoStore.getInstance().setIndividualInfo(model);
         HasNewMsgModel changedOrder = UserInfoStore.getInstance().getChangedOrder();
         // The badge shows only when a notice model exists and has unread items.
@@ -51,19 +52,19 @@ final class IndividualInfoCallBack extends RiderCallBack {
         } else {
             this.activity.mTvNoticeNew.setVisibility(View.INVISIBLE);
         }
-        this.activity.incomeItem.setDescription(model.getKpiDesc());
-        this.activity.balanceItem.setDescription(model.getBalanceDesc());
-        // workStatus becomes 1 when online and 0 otherwise. When online, 1 is passed as the mode
-        // to onOrdersChanged with status 0.
+        this.activity.incomeItem.setContent(model.getKpiDesc());
+        this.activity.balanceItem.setContent(model.getBalanceDesc());
+        // workStatus becomes 1 when online and 0 otherwise. When online, onWorkStarted gets 1 as
+        // the old status and 0 as the new one.
         this.activity.workStatus = model.isOnline() ? 1 : 0;
         UserInfoStore.getInstance().setWorkStatus(model.isOnline());
         if (model.isOnline()) {
-            this.activity.onOrdersChanged(this.activity.workStatus, 0);
+            this.activity.onWorkStarted(this.activity.workStatus, 0);
         } else {
-            this.activity.onAccountChanged();
+            this.activity.onWorkStopped();
         }
         this.activity.mIvSlipToggle.setImageDrawable(RiderUtils
                 .getDrawableRes(OrderStatusHelper.getWorkStatus(this.activity.workStatus)));
-        this.activity.riderInfoItem.showWorkStatus(this.activity.workStatus);
+        this.activity.riderInfoItem.setWorkStatus(this.activity.workStatus);
     }
 }

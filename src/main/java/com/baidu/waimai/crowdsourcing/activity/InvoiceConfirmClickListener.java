@@ -19,6 +19,6 @@ final class InvoiceConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 无定位坐标提交
-        OrderDetailActivity.completeOrder(parent.activity, false, -1, -1);
+        parent.activity.confirmFetch(false, -1, -1);
     }
 }

@@ -23,6 +23,6 @@ final class InvoiceRouteClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 带定位坐标提交
-        OrderDetailActivity.completeOrder(parent.activity, false, latitude, longitude);
+        parent.activity.confirmFetch(false, latitude, longitude);
     }
 }

@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
     static void saveUserNameAndLoadConfig(LoginActivity activity) {
         // The trimmed name is stored before the config request, so it is kept whether or not that
         // request succeeds.
-        UserSession.getInstance().setLoginUserName(RiderUtils.getTrimmedEditText(activity.mLoginView.getEtUsername()));
+        UserSession.getInstance().saveLoginUserName(RiderUtils.getTrimmedEditText(activity.mLoginView.getEtUsername()));
         activity.getNetInterface().getConfig(new LoginConfigCallBack(activity));
     }
 
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        RiderUtils.finishOrStopSelf(this);
+        RiderUtils.finishContext(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 配置接口回调处理<br>
  * 
  */
-final class LoginConfigCallBack extends RiderCallBack {
+final class LoginConfigCallBack extends RiderCallBack<LoginConfigModel> {
     final LoginActivity activity;
 
     LoginConfigCallBack(LoginActivity activity) {
@@ -21,9 +21,7 @@ final class LoginConfigCallBack extends RiderCallBack {
      * list opens, and the toast and finish follow.
      */
     @Override
-    public final void onResultSuccess(final Object data) {
-        // The cast assumes this request always answers with a LoginConfigModel.
-        LoginConfigModel result = (LoginConfigModel) data;
+    public final void onResultSuccess(final LoginConfigModel result) {
         if (!RiderUtils.isEmptyText(result.getUsername())) {
             // 存储配置信息
             UserSession.getInstance().onLoginSuccess(result);

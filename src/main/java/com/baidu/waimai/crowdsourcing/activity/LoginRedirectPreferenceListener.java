@@ -23,6 +23,6 @@ final class LoginRedirectPreferenceListener implements SharedPreferences.OnShare
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
-        RiderUtils.finishOrStopSelf(activity);
+        RiderUtils.finishContext(activity);
     }
 }

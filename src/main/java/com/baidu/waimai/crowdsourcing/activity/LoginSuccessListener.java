@@ -4,7 +4,7 @@ import com.baidu.waimai.pass.model.PassAccount;
 import com.baidu.waimai.pass.ui.widget.NormalLoginView;
 
 /**
- * Passes a normal login success to LoginActivity.handleLoginSuccess. The account argument is not
+ * Passes a normal login success to LoginActivity.saveUserNameAndLoadConfig. The account argument is not
  * used.
  */
 final class LoginSuccessListener implements NormalLoginView.OnNormalLoginSuccessListener {
@@ -16,6 +16,6 @@ final class LoginSuccessListener implements NormalLoginView.OnNormalLoginSuccess
 
     @Override
     public final void onNormalLoginSuccess(PassAccount account) {
-        LoginActivity.handleLoginSuccess(hostActivity);
+        LoginActivity.saveUserNameAndLoadConfig(hostActivity);
     }
 }

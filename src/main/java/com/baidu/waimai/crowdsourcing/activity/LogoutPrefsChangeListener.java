@@ -28,6 +28,6 @@ final class LogoutPrefsChangeListener implements SharedPreferences.OnSharedPrefe
         PassManager.getInstance().clearCache();
         EventHub.getInstance().clearSticky();
         this.activity.openActivity(LoginActivity.class);
-        RiderUtils.finishOrStopSelf(this.activity);
+        RiderUtils.finishContext(this.activity);
     }
 }

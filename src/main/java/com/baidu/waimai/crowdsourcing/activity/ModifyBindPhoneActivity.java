@@ -51,7 +51,7 @@ public class ModifyBindPhoneActivity extends BaseTitleActivity {
         mIvProgress.setImageResource(R.drawable.validate_progress_step_two);
         // HAD_BIND chooses between the rebind title and the first-bind title. Either way this is
         // step 2 of 2.
-        getTitleView().setTitleText(hadBind ? "换绑手机号(2/2)" : "绑定手机号(2/2)");
+        getTitleView().setTitle(hadBind ? "换绑手机号(2/2)" : "绑定手机号(2/2)");
 
         mModifyPhoneView.getBtnSendSms().setOnClickListener(new SendSmsClickListener(this));
 
@@ -107,7 +107,7 @@ public class ModifyBindPhoneActivity extends BaseTitleActivity {
 
     @Override
     protected String getTitleName() {
-        // The visible title is set with setTitleText in onCreate instead.
+        // The visible title is set with setTitle in onCreate instead.
         return "";
     }
 

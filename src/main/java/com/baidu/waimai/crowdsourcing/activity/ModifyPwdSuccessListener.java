@@ -19,9 +19,9 @@ final class ModifyPwdSuccessListener implements ModifyPwdView.OnModifyPwdSuccess
     public final void onModifyPasswordSuccess() {
         // 提示成功
         RiderUtils.showToast("密码修改成功");
-        // Posts code 27 when isFromPage holds for this activity, else code 4. The event is posted
+        // Posts code 27 when isFromLogin holds for this activity, else code 4. The event is posted
         // before the page finishes.
-        if (ModifyPwdActivity.isFromPage(activity)) {
+        if (ModifyPwdActivity.isFromLogin(activity)) {
             EventHub.getInstance().postCode(27);
         } else {
             EventHub.getInstance().postCode(4);

@@ -57,12 +57,12 @@ public class MonthOverviewActivity extends BaseTitleActivity {
     static void showOverview(MonthOverviewActivity activity) {
         // A null model only stops the loading state and leaves the adapter's rows as they were.
         if (activity.overviewModel == null) {
-            activity.mListView.onLoadComplete();
+            activity.mListView.hideEmptyAndError();
         } else {
-            activity.adapter.setData(activity.overviewModel.getList());
+            activity.adapter.setItems(activity.overviewModel.getList());
             activity.mListView.getListView()
-                    .setMode(activity.pageHelper.isLastPage() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
-            activity.mListView.onLoadComplete();
+                    .setMode(activity.pageHelper.isNoMore() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
+            activity.mListView.hideEmptyAndError();
         }
     }
 

@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 月度概览接口回调处理<br>
  *
  */
-final class MonthOverviewCallBack extends RiderCallBack {
+final class MonthOverviewCallBack extends RiderCallBack<MonthOverviewModel> {
     final MonthOverviewActivity activity;
 
     MonthOverviewCallBack(MonthOverviewActivity activity) {
@@ -21,12 +21,11 @@ final class MonthOverviewCallBack extends RiderCallBack {
     public final void onFinished() {
         super.onFinished();
         activity.dismissLoadingDialog();
-        MonthOverviewActivity.refreshViews(activity);
+        MonthOverviewActivity.showOverview(activity);
     }
 
     @Override
-    public final void onResultSuccess(final Object data) {
-        MonthOverviewModel result = (MonthOverviewModel) data;
+    public final void onResultSuccess(final MonthOverviewModel result) {
         // mergePage combines the stored model with the new page, and its result replaces
         // overviewModel.
         activity.overviewModel = (MonthOverviewModel) activity.pageHelper.mergePage(activity.overviewModel, result);

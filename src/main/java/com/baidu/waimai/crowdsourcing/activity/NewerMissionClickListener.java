@@ -14,10 +14,10 @@ final class NewerMissionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Retry handling is done by the activity's static handleRetryClick.
+     * Retry handling is done by the activity's static loadConfig.
      */
     @Override
     public final void onClick(View v) {
-        NewerMissionListActivity.handleRetryClick(activity);
+        NewerMissionListActivity.loadConfig(activity);
     }
 }

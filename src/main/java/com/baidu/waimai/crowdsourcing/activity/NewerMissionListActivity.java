@@ -47,7 +47,7 @@ public class NewerMissionListActivity extends BaseTitleActivity {
         initContentView(R.layout.activity_newer_mission);
         adapter = new MissionListAdapter(this);
         mLvMission.getListView().setAdapter(adapter);
-        mLvMission.setEmptyText("暂无数据");
+        mLvMission.setLoadingText("暂无数据");
         // The list request takes no page argument, so only pull-down refresh from the top is
         // enabled.
         mLvMission.getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -65,7 +65,7 @@ public class NewerMissionListActivity extends BaseTitleActivity {
      */
     static void loadConfig(NewerMissionListActivity activity) {
         activity.showLoadingDialog();
-        activity.getNetInterface().getConfig(new NewerMissionConfigCallBack(activity, activity));
+        activity.getNetInterface().getConfig(new NewerMissionLoginCallBack(activity, activity));
     }
 
     /**
@@ -74,11 +74,11 @@ public class NewerMissionListActivity extends BaseTitleActivity {
      */
     static void updateMissionList(NewerMissionListActivity activity) {
         if (activity.missionListModel != null) {
-            activity.adapter.setData(activity.missionListModel.getList());
-            RiderUtils.setVisible(activity.mTvMissionAllComplete, activity.missionListModel.isAllComplete());
+            activity.adapter.setItems(activity.missionListModel.getList());
+            RiderUtils.setViewVisible(activity.mTvMissionAllComplete, activity.missionListModel.isAllComplete());
         }
         if (activity.mLvMission.getListView().isRefreshing()) {
-            activity.mLvMission.onRefreshComplete();
+            activity.mLvMission.hideEmptyAndError();
         }
     }
 

@@ -12,7 +12,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 上岗回调处理<br>
  * 
  */
-final class NewerMissionLoginCallBack extends RiderCallBack {
+final class NewerMissionLoginCallBack extends RiderCallBack<LoginConfigModel> {
     final NewerMissionListActivity activity;
 
     NewerMissionLoginCallBack(NewerMissionListActivity activity, Activity mActivity) {
@@ -35,7 +35,7 @@ final class NewerMissionLoginCallBack extends RiderCallBack {
      * The loading dialog is dismissed in every path of this callback.
      */
     @Override
-    public final void onResultSuccess(final Object data) {
+    public final void onResultSuccess(final LoginConfigModel data) {
         LoginConfigModel result = (LoginConfigModel) data;
         activity.dismissLoadingDialog();
         // 任务是否全部完成

@@ -49,7 +49,7 @@ public class NoticeListActivity extends BaseTitleActivity {
         pageParams = new PageLoader<NoticeItemModel>().setStartPage(0).setPageSize(20);
 
         mNoticeListView.getListView().setAdapter(adapter);
-        mNoticeListView.setEmptyText("暂无公告");
+        mNoticeListView.setLoadingText("暂无公告");
         mNoticeListView.getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mNoticeListView.getListView().setOnRefreshListener(new NoticeListRefreshListener(this));
         mNoticeListView.getListView().setOnItemClickListener(new NoticeItemClickListener(this));
@@ -67,12 +67,12 @@ public class NoticeListActivity extends BaseTitleActivity {
      */
     static void updateNoticeList(NoticeListActivity activity) {
         if (activity.noticeListModel != null) {
-            activity.adapter.setData(activity.noticeListModel.getList());
+            activity.adapter.setItems(activity.noticeListModel.getList());
         }
         // Called unconditionally, unlike the mission list, which checks isRefreshing first.
-        activity.mNoticeListView.onRefreshComplete();
+        activity.mNoticeListView.hideEmptyAndError();
         activity.mNoticeListView.getListView()
-                .setMode(activity.pageParams.isLastPage() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
+                .setMode(activity.pageParams.isNoMore() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
     }
 
     @Override

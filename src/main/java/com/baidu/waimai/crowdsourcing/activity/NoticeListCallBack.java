@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 公告列表回调<br>
  * 
  */
-final class NoticeListCallBack extends RiderCallBack {
+final class NoticeListCallBack extends RiderCallBack<NoticeListModel> {
     final NoticeListActivity activity;
 
     NoticeListCallBack(NoticeListActivity activity, Activity mActivity) {
@@ -22,11 +22,11 @@ final class NoticeListCallBack extends RiderCallBack {
     public final void onFinished() {
         super.onFinished();
         activity.dismissLoadingDialog();
-        NoticeListActivity.onRequestFinished(activity);
+        NoticeListActivity.updateNoticeList(activity);
     }
 
     @Override
-    public final void onResultSuccess(final Object data) {
+    public final void onResultSuccess(final NoticeListModel data) {
         NoticeListModel result = (NoticeListModel) data;
         activity.dismissLoadingDialog();
         // Each new page is merged into the stored notice list.

@@ -24,21 +24,21 @@ final class OpenBalanceCallBack extends RiderCallBack<BalanceInfoModel> {
     @Override
     public final void onFinished() {
         super.onFinished();
-        // hideLoading runs on finish and on failure, so the spinner clears either way.
-        this.activity.hideLoading();
+        // dismissLoadingDialog runs on finish and on failure, so the spinner clears either way.
+        this.activity.dismissLoadingDialog();
     }
 
     @Override
     public final void onResultFailure(int failureCode, String failureMessage) {
         super.onResultFailure(failureCode, failureMessage);
-        this.activity.hideLoading();
+        this.activity.dismissLoadingDialog();
     }
 
     @Override
     public final void onResultSuccess(BalanceInfoModel balanceInfoModel) {
         BalanceInfoModel balanceInfoModel2 = balanceInfoModel;
         super.onResultSuccess(balanceInfoModel2);
-        this.activity.hideLoading();
+        this.activity.dismissLoadingDialog();
         // Type 1 is set before the info is stored in the session.
         balanceInfoModel2.setType(1);
         UserSession.getInstance().setBalanceInfo(balanceInfoModel2);
@@ -48,7 +48,7 @@ final class OpenBalanceCallBack extends RiderCallBack<BalanceInfoModel> {
             intent.putExtra("balance_model", RiderUtils.toJson(balanceInfoModel2));
             this.activity.startActivity(intent);
             // The drawer closes 200 ms after the balance screen is started, not before.
-            this.activity.getMainHandler().postDelayed(new CloseDrawerAfterBalanceRunnable(this), 200L);
+            this.activity.getHandler().postDelayed(new CloseDrawerAfterBalanceRunnable(this), 200L);
             return;
         }
         RiderUtils.showToast(RiderUtils.getStringRes(R.string.nobalance));

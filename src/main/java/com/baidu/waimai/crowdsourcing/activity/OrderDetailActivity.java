@@ -32,7 +32,6 @@ import com.baidu.waimai.crowdsourcing.helper.AnalyticsHelper;
 import com.baidu.waimai.crowdsourcing.helper.DialogFactory;
 import com.baidu.waimai.crowdsourcing.helper.FetchCodeDialog;
 import com.baidu.waimai.crowdsourcing.helper.ImageCache;
-import com.baidu.waimai.crowdsourcing.helper.OrderActionHelper;
 import com.baidu.waimai.crowdsourcing.helper.PhotoUploadDialog;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailShopInfoModel;
@@ -47,7 +46,7 @@ import com.baidu.waimai.rider.base.dialog.ImageUtils;
 import com.baidu.waimai.rider.base.dialog.RemoteConfig;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.dialog.StorageUtils;
-import com.baidu.waimai.rider.base.utils.helper.LocationHelper;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
 import com.baidu.waimai.rider.base.helper.ModuleManager;
 import com.baidu.waimai.rider.base.helper.ServerClock;
 
@@ -88,7 +87,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private BDLocationListener locationListener = new OrderDetailLocationListener(this);
 
 	PhotoUploadDialog ticketUploader;
-	OrderActionHelper orderActionHelper;
+	com.baidu.waimai.crowdsourcing.helper.LocationHelper orderActionHelper;
 
 	FetchCodeDialog validateCodeHelper;
 
@@ -178,10 +177,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			if (!OrderStatusHelper.isSendOrder(orderModel.getOrderStatus())) {
 				RiderUtils.showToast("订单状态异常：" + orderModel.getOrderStatus());
 			} else {
-				orderActionHelper.requestLocation(new FinishOrderWithCodeCallback(this, code));
+				orderActionHelper.locate(new OrderLocateCallback(this, code));
 			}
 		} else {
-			RiderUtils.showDataErrorToast();
+			RiderUtils.showDataError();
 		}
 	}
 
@@ -189,13 +188,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	void confirmFetch(boolean confirmed, double latitude, double longitude) {
 		boolean flag = orderModel.isBuyAllOrder() ? true : confirmed;
 		getLoadingInterface().confirmOrderFetch(orderId, flag, latitude, longitude,
-				new ConfirmFetchCallBack(this, this, latitude, longitude));
+				new OrderDetailCompleteCallBack(this, this, latitude, longitude));
 	}
 
 	void confirmSend(boolean confirmed, String code, double latitude, double longitude) {
 		boolean flag = orderModel.isBuyAllOrder() ? true : confirmed;
 		getLoadingInterface().confirmOrderSend(orderId, flag, code, latitude, longitude,
-				new ConfirmSendCallBack(this, this, code, latitude, longitude));
+				new SubmitOrderCallBack(this, this, code, latitude, longitude));
 	}
 
 	/**
@@ -316,9 +315,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	final void onTicketUploadFailed(final String message) {
 		if (!uploadCancelled.get()) {
 			remainingUploads--;
-			if (RemoteConfig.getBoolean("config_image_cache_upload", true) && remainingUploads <= 0) {
+			if (RemoteConfig.getConfigBoolean("config_image_cache_upload", true) && remainingUploads <= 0) {
 				RiderUtils.showToast("小票上传失败，切换为后台上传" + (RiderUtils.isEmptyText(message) ? "" : "[" + message + "]"));
-				ModuleManager.getInstance().log(getLogTag(), "cacheImage()", "小票上传失败，切换为后台上传" + (RiderUtils.isEmptyText(message) ? "" : "[" + message + "]"));
+				ModuleManager.getTicketModule().log(getLogTag(), "cacheImage()", "小票上传失败，切换为后台上传" + (RiderUtils.isEmptyText(message) ? "" : "[" + message + "]"));
 				// 图片缓存
 				ImageCache.getInstance();
 				String cacheDir = ImageCache.getDefaultImageDirectory();
@@ -334,7 +333,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					}
 					if (!photoDir.mkdir()) {
 						RiderUtils.showToast("创建文件目录失败");
-						ModuleManager.getInstance().log(getLogTag(), "cacheImage()", "创建文件目录失败");
+						ModuleManager.getTicketModule().log(getLogTag(), "cacheImage()", "创建文件目录失败");
 					}
 				}
 				// 重命名图片
@@ -345,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					// 重命名
 					if (photoDir.exists() && photoDir.isDirectory()) {
 						// 移动图片
-						ModuleManager.getInstance().log(getLogTag(), "cacheImage()", "rename success：" + photoDir.getPath() + photoName);
+						ModuleManager.getTicketModule().log(getLogTag(), "cacheImage()", "rename success：" + photoDir.getPath() + photoName);
 						// Moves the same temp file that launchCamera writes and uploadTicketImage
 						// sends.
 						StorageUtils.renameFile(StorageUtils.getCacheDirPath(this) + "image_temp.jpg",
@@ -362,7 +361,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				}
 			} else {
 				RiderUtils.showToast("小票上传失败，请重试" + (RiderUtils.isEmptyText(message) ? "" : "[" + message + "]"));
-				ModuleManager.getInstance().log(getLogTag(), "cacheImage()", "小票上传失败，请重试" + (RiderUtils.isEmptyText(message) ? "" : "[" + message + "]"));
+				ModuleManager.getTicketModule().log(getLogTag(), "cacheImage()", "小票上传失败，请重试" + (RiderUtils.isEmptyText(message) ? "" : "[" + message + "]"));
 			}
 		}
 	}
@@ -586,22 +585,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		ModuleManager.getInstance().log(getLogTag(), "onActivityResult()", "onActivityResult");
+		ModuleManager.getTicketModule().log(getLogTag(), "onActivityResult()", "onActivityResult");
 		if (resultCode != RESULT_OK) {
-			ModuleManager.getInstance().log(getLogTag(), "onActivityResult()", "fail:" + resultCode);
+			ModuleManager.getTicketModule().log(getLogTag(), "onActivityResult()", "fail:" + resultCode);
 			return;
 		}
 		switch (requestCode) {
 			case 1:
 				try {
-					ModuleManager.getInstance().log(getLogTag(), "onActivityResult()", "cache path=" + StorageUtils.getCacheDirPath(this) + "image_temp.jpg");
+					ModuleManager.getTicketModule().log(getLogTag(), "onActivityResult()", "cache path=" + StorageUtils.getCacheDirPath(this) + "image_temp.jpg");
 
 					if (!StorageUtils.fileExists(StorageUtils.getCacheDirPath(this) + "image_temp.jpg")) {
 						if (StorageUtils.isExternalStorageMounted()) {
 							final long freeSize = StorageUtils.getExternalAvailableMb();
 							final long allSize = StorageUtils.getExternalTotalMb();
 							Log.e("aaa", "no photo,sd,freeSize=" + freeSize + ",allSize=" + allSize);
-							ModuleManager.getInstance().log(getLogTag(), "onActivityResult()", "no photo,sd,freeSize=" + freeSize + ",allSize=" + allSize);
+							ModuleManager.getTicketModule().log(getLogTag(), "onActivityResult()", "no photo,sd,freeSize=" + freeSize + ",allSize=" + allSize);
 							if (freeSize <= 20L) {
 								RiderUtils.showToast("SD容量不足，请先清理");
 							} else {
@@ -611,7 +610,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 							final long freeSize = StorageUtils.getCacheAvailableMb(this);
 							final long allSize = StorageUtils.getCacheTotalMb(this);
 							Log.e("aaa", "no photo,data,freeSize=" + freeSize + ",allSize=" + allSize);
-							ModuleManager.getInstance().log(getLogTag(), "onActivityResult()", "no photo,data,freeSize=" + freeSize + ",allSize=" + allSize);
+							ModuleManager.getTicketModule().log(getLogTag(), "onActivityResult()", "no photo,data,freeSize=" + freeSize + ",allSize=" + allSize);
 							if (freeSize <= 20L) {
 								RiderUtils.showToast("内存不足，请先清理");
 							} else {
@@ -620,11 +619,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						}
 						return;
 					}
-					ModuleManager.getInstance().log(getLogTag(), "onActivityResult()", "拍照成功");
+					ModuleManager.getTicketModule().log(getLogTag(), "onActivityResult()", "拍照成功");
 
 					// Resets the countdown so that failures for the previous photo do not count
 					// against this one.
-					this.remainingUploads = RemoteConfig.getInt("config_image_upload_count");
+					this.remainingUploads = RemoteConfig.getConfigInt("config_image_upload_count");
 
 					uploadCancelled.set(false);
 
@@ -632,7 +631,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					// preview read the smaller file.
 					Bitmap bitmap = ImageUtils.compressBitmapByPath(this, StorageUtils.getCacheDirPath(this) + "image_temp.jpg");
 					ImageUtils.saveCompressedBitmap(bitmap, StorageUtils.getCacheDirPath(this) + "image_temp.jpg",
-							RemoteConfig.getInt("config_image_limit_size"));
+							RemoteConfig.getConfigInt("config_image_limit_size"));
 					bitmap.recycle();
 
 					// One dialog is reused across photos.
@@ -657,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 	final void loadOrderDetail() {
 		if (RiderUtils.isEmptyText(orderId)) {
-			RiderUtils.showDataErrorToast();
+			RiderUtils.showDataError();
 			return;
 		}
 		getNetInterface().getOrderDetail(orderId, new OrderDetailCallBack(this, this));
@@ -675,13 +674,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri uri = Uri.fromFile(new File(StorageUtils.getCacheDirPath(this) + "image_temp.jpg"));
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-		ModuleManager.getInstance().log(getLogTag(), "lunchCamera()", "cache path=" + StorageUtils.getCacheDirPath(this) + "image_temp.jpg");
+		ModuleManager.getTicketModule().log(getLogTag(), "lunchCamera()", "cache path=" + StorageUtils.getCacheDirPath(this) + "image_temp.jpg");
 		if (intent.resolveActivity(getPackageManager()) != null) {
 			RiderUtils.showToast("相机启动中...");
-			ModuleManager.getInstance().log(getLogTag(), "lunchCamera()", "starting");
+			ModuleManager.getTicketModule().log(getLogTag(), "lunchCamera()", "starting");
 			this.startActivityForResult(intent, 1);
 		} else {
-			ModuleManager.getInstance().log(getLogTag(), "lunchCamera()", "no camera");
+			ModuleManager.getTicketModule().log(getLogTag(), "lunchCamera()", "no camera");
 			RiderUtils.showToast("无法启动相机");
 		}
 	}
@@ -741,11 +740,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 							AnalyticsHelper.logEvent("operation_ticket");
 						} else {
 							if (orderModel == null || RiderUtils.isEmptyText(orderId)) {
-								RiderUtils.showDataErrorToast();
+								RiderUtils.showDataError();
 							} else if (!OrderStatusHelper.isFetchOrder(orderModel.getOrderStatus())) {
 								RiderUtils.showToast("订单状态异常：" + orderModel.getOrderStatus());
 							} else {
-								orderActionHelper.requestLocation(new OrderMessageCallback(this));
+								orderActionHelper.locate(new OrderDetailInvoiceListener(this));
 							}
 							AnalyticsHelper.logEvent("operation_confirmfetch");
 						}
@@ -756,22 +755,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 							validateCodeHelper.show();
 						} else {
 							if (orderModel == null || RiderUtils.isEmptyText(orderId)) {
-								RiderUtils.showDataErrorToast();
+								RiderUtils.showDataError();
 							} else if (!OrderStatusHelper.isSendOrder(orderModel.getOrderStatus())) {
 								RiderUtils.showToast("订单状态异常：" + orderModel.getOrderStatus());
 							} else {
-								orderActionHelper.requestLocation(new FinishOrderCallback(this));
+								orderActionHelper.locate(new FinishOrderCallback(this));
 							}
 						}
 					}
 				} else {
-					RiderUtils.showDataErrorToast();
+					RiderUtils.showDataError();
 				}
 				break;
 
 			case R.id.tv_call:
 				if (RiderUtils.isEmptyText(orderId)) {
-					RiderUtils.showDataErrorToast();
+					RiderUtils.showDataError();
 				} else {
 					if (orderModel.isBuyAllOrder()) {
 						// Buy-all orders log "fb"-prefixed event names; all other orders log the
@@ -781,7 +780,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						StatService.onEvent(this, "orderdetail_showcalldialog", "orderdetail_showcalldialog", 1);
 					}
 
-					DialogFactory.showFeedbackDialog(this, new OrderDetailCompleteCallBack(this), orderModel.isNewOrder());
+					DialogFactory.showFeedbackDialog(this, new CallFeedbackClickListener(this), orderModel.isNewOrder());
 				}
 				break;
 
@@ -934,7 +933,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		// Sets the starting countdown, before any photo is taken.
-		this.remainingUploads = RemoteConfig.getInt("config_image_upload_count");
+		this.remainingUploads = RemoteConfig.getConfigInt("config_image_upload_count");
 
 		leftButton.setIconResource(R.drawable.st_title_left_arrow);
 		leftButton.setOnClickListener(mOnBackClickListener);
@@ -954,13 +953,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		cancelAgreeView.setOnClickListener(this);
 
 		//		下方流程操作
-		orderActionHelper = new OrderActionHelper(this);
+		orderActionHelper = new com.baidu.waimai.crowdsourcing.helper.LocationHelper(this);
 
 		dishAdapter = new OrderDetailAdapter(this);
 		validateCodeHelper = new FetchCodeDialog(this);
 		listView.setAdapter(dishAdapter);
 		LocationHelper.getInstance().startTracking(this, locationListener);
-		validateCodeHelper.setOnValidateListener(new ValidateCodeListener(this));
+		validateCodeHelper.setCallback(new OrderMessageCallback(this));
 
 		if (orderModel != null) {
 			bindOrderDetail();

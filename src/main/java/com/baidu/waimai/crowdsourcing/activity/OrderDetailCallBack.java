@@ -67,6 +67,6 @@ final class OrderDetailCallBack extends RiderCallBack<OrderDetailModel> {
             }
         }
         // Runs for every status, including those that are not cached.
-        this.activity.bindOrderInfo();
+        this.activity.bindOrderDetail();
     }
 }

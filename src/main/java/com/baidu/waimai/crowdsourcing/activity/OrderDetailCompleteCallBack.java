@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 完成接口回调处理<br>
  * 
  */
-final class OrderDetailCompleteCallBack extends RiderCallBack {
+final class OrderDetailCompleteCallBack extends RiderCallBack<Void> {
     final OrderDetailActivity activity;
     final double latitude;
     final double longitude;
@@ -49,7 +49,7 @@ final class OrderDetailCompleteCallBack extends RiderCallBack {
      * Success posts code 32 and then finishes the page.
      */
     @Override
-    public final void onResultSuccess(final Object data) {
+    public final void onResultSuccess(final Void data) {
         activity.dismissLoadingDialog();
         EventHub.getInstance().postCode(32);
         // 结束当前页面

@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
-import com.baidu.waimai.rider.base.dialog.helper.LocationHelper;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
 
 /**
  * 定位结果回调，用于打开百度地图导航

@@ -19,6 +19,6 @@ final class OrderDetailRetryClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 重试
-        OrderDetailActivity.completeOrder(parent.activity, true, parent.latitude, parent.longitude);
+        parent.activity.confirmFetch(true, parent.latitude, parent.longitude);
     }
 }

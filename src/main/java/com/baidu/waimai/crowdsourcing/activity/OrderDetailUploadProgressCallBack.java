@@ -23,10 +23,10 @@ final class OrderDetailUploadProgressCallBack extends ProgressCallback {
                 int per = (int) (total * 1.0 / size * 100);
                 if (isLast) {
                     // 上传完成
-                    activity.ticketUploader.showUploadComplete();
+                    activity.ticketUploader.updateProgress("100");
                 } else {
                     // 上传进度
-                    activity.ticketUploader.showUploadProgress(String.valueOf(per));
+                    activity.ticketUploader.updateProgress(String.valueOf(per));
                 }
             }
         } else {

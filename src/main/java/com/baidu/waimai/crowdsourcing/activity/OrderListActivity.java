@@ -258,7 +258,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         // value.
         if (UserSession.getInstance().isAllMissionComplete2()) {
             mAtMeBodyLin.addView(feedbackItem);
-            if (!RiderUtils.isEmptyText(RemoteConfig.getString("equip_shop"))) {
+            if (!RiderUtils.isEmptyText(RemoteConfig.getConfigValue("equip_shop"))) {
                 mAtMeBodyLin.addView(equipShopItem);
             }
         }
@@ -378,7 +378,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         stopLocationServices();
         PushMsgManager.unbind(OrderListActivity.this);
         UserInfoStore.getInstance().setWorkStatus(false);
-        UserSession.getInstance().addListener(new LogoutPrefsChangeListener(this));
+        UserSession.getInstance().registerPrefListener(new LogoutPrefsChangeListener(this));
     }
 
     /**
@@ -424,15 +424,15 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         // Throttle: the interval comes from remote config "refresh_individual_time" in seconds, so
         // 30 gives 30000 ms. The timestamp moves forward even when the request is then skipped
         // because one is still running.
-        if (SystemClock.elapsedRealtime() - lastRefreshTime > (RemoteConfig.getInt("refresh_individual_time") * 1000)) {
+        if (SystemClock.elapsedRealtime() - lastRefreshTime > (RemoteConfig.getConfigInt("refresh_individual_time") * 1000)) {
             lastRefreshTime = SystemClock.elapsedRealtime();
             refresh = true;
         }
-        // While individualRequesting is true, no new request is sent; it stays true until
-        // something else clears it.
+        // While individualRequesting is true, no new request is sent; IndividualInfoCallBack
+        // clears it when the request finishes.
         if (refresh && !individualRequesting) {
             individualRequesting = true;
-            getApiService().individualinfo(new IndividualInfoCallBack(this, this));
+            getNetInterface().individualinfo(new IndividualInfoCallBack(this, this));
         }
     }
 
@@ -449,7 +449,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
             StatService.onEvent(this, "menu_mybalance", "menu_mybalance", 1);
             if (UserSession.getInstance().isAllMissionComplete2()) {
                 showPendingDialog();
-                getApiService().getBalanceInfo(new OpenBalanceCallBack(this, this));
+                getNetInterface().getBalanceInfo(new OpenBalanceCallBack(this, this));
             } else {
                 RiderUtils.showToast(RiderUtils.getStringRes(R.string.newmission_first));
             }
@@ -538,7 +538,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
             if (UserSession.getInstance().isAllMissionComplete2()) {
                 String url = "http://delivery.example/promotion/client/getactivitytpl?na=zhongbao";
                 RiderUtils.openH5WithParams(this, url);
-                getHandler().postDelayed(new OpenPromotionRunnable(this), 200);
+                getHandler().postDelayed(new CloseDrawerRunnable(this), 200);
             } else {
                 RiderUtils.showToast(RiderUtils.getStringRes(R.string.newmission_first));
             }
@@ -546,14 +546,14 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
             if (UserSession.getInstance().isAllMissionComplete2()) {
                 Intent intent = new Intent(this, FeedBackActivity.class);
                 startActivity(intent);
-                getHandler().postDelayed(new OpenFeedbackRunnable(this), 200);
+                getHandler().postDelayed(new CloseDrawerAltRunnable(this), 200);
             } else {
                 RiderUtils.showToast(RiderUtils.getStringRes(R.string.newmission_first));
             }
         } else if (v == equipShopItem) {
             if (UserSession.getInstance().isAllMissionComplete2()) {
-                RiderUtils.openH5WithParams(this, RemoteConfig.getString("equip_shop"));
-                getHandler().postDelayed(new OpenEquipShopRunnable(this), 200);
+                RiderUtils.openH5WithParams(this, RemoteConfig.getConfigValue("equip_shop"));
+                getHandler().postDelayed(new CloseDrawerSecondRunnable(this), 200);
             } else {
                 RiderUtils.showToast(RiderUtils.getStringRes(R.string.newmission_first));
             }
@@ -644,7 +644,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         } else {
             int oldStatus = this.workStatus;
             this.workStatus = status;
-            getApiService().setWorkStatus(
+            getNetInterface().setWorkStatus(
                     status,
                     new WorkStatusCallBack(OrderListActivity.this, this,
                             status, oldStatus, runnable));
@@ -737,7 +737,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         } else {
             currentTab = 4;
         }
-        getDialogHelper().init(false, null, null);
+        getDialogHelper().checkVersion(false, null, null);
     }
 
     @Override
@@ -768,7 +768,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                     resetSession();
                 } else {
                     showPendingDialog();
-                    PassManager.getInstance().getService().verifyLogin(PassManager.getInstance().getWMUss(), new OrderListLoginListener(this));
+                    PassManager.getInstance().getService().logout(PassManager.getInstance().getWMUss(), new OrderListLoginListener(this));
                 }
                 break;
             case 3:
@@ -848,7 +848,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 break;
             case 44:
                 if (fetchOrderFragment != null) {
-                    getHandler().postDelayed(new FetchCancelRefreshRunnable(this), 300);
+                    getHandler().postDelayed(new HeaderRefreshRunnableB(this), 300);
                 }
                 if (currentFragment == fetchOrderFragment) {
                     RiderUtils.showToast("订单取消成功");
@@ -973,8 +973,8 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     public final void loadFetchOrderList() {
-        getApiService().getFetchOrderList(
-                "", new FetchOrderCallback(OrderListActivity.this, this));
+        getNetInterface().getFetchOrderList(
+                "", new FetchOrderListCallBack(OrderListActivity.this, this));
     }
 
     @Override
@@ -998,7 +998,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 handleBackPressed();
             } else {
                 exitPending = true;
-                ToastHelper.getInstance().showDelayed("再点一次退出程序", 1);
+                ToastHelper.getInstance().show("再点一次退出程序", 1);
                 getHandler().postDelayed(new RefreshOrderListRunnable(this), 2000);
             }
         } else {
@@ -1071,7 +1071,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         // same intent keeps later resumes of this instance from repeating that.
         if (getIntent() != null && getIntent().getBooleanExtra("mountguard", false)) {
             setupAtMeDrawer();
-            getApiService().getConfig(new LoginConfigCallBack2(this));
+            getNetInterface().getConfig(new LoginConfigCallBack2(this));
             getIntent().putExtra("mountguard", false);
         }
         resumed2 = true;

@@ -20,7 +20,7 @@ final class OrderListDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        this.activity.openMenu();
+        this.activity.refreshMenuInfo();
     }
 
     @Override

@@ -16,12 +16,12 @@ final class OrderLocateCallback implements LocationHelper.LocationCallback {
 
     @Override
     public final void onLocateSuccess(double latitude, double longitude) {
-        OrderDetailActivity.submitOrder(this.activity, false, this.code, latitude, longitude);
+        this.activity.confirmSend(false, this.code, latitude, longitude);
     }
 
     @Override
     public final void onLocateFailed() {
         // Without a fix, -1.0 is passed for both latitude and longitude.
-        OrderDetailActivity.submitOrder(this.activity, false, this.code, -1.0d, -1.0d);
+        this.activity.confirmSend(false, this.code, -1.0d, -1.0d);
     }
 }

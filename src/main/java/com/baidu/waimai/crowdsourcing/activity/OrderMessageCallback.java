@@ -14,6 +14,6 @@ final class OrderMessageCallback implements FetchCodeDialog.FetchCodeCallback {
 
     @Override
     public final void onCodeEntered(String code) {
-        OrderDetailActivity.verifyCode(this.activity, code);
+        this.activity.finishOrderWithCode(code);
     }
 }

@@ -12,7 +12,7 @@ final class OrderRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.refreshOrderDetail();
+        this.activity.refreshLeftTime();
         // reschedule itself to run again in one minute
         this.activity.getHandler().removeCallbacks(this.activity.refreshTask);
         // Pending copies are removed first, so at most one refresh stays queued.

@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.dialog.BusEvent;
 import com.baidu.waimai.rider.base.model.PushModel;
 
 /**
- * Push dialog button that closes the dialog and then updates the tab counts.
+ * Push dialog button that closes the dialog and then marks the push read.
  */
 final class PushDialogAcceptListener implements DialogInterface.OnClickListener {
     final OrderListActivity activity;
@@ -21,8 +21,8 @@ final class PushDialogAcceptListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed first, so it is already closed even if the count update throws.
+        // The dialog is dismissed first, so it is already closed even if marking it read throws.
         dialog.dismiss();
-        activity.updateTabCounts(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
+        activity.markMessageRead(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
     }
 }

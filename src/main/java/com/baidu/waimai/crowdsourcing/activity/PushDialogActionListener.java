@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.model.PushModel;
 
 /**
- * Push dialog button that always updates the tab counts first and then tries the action URL.
+ * Push dialog button that always marks the push read first and then tries the action URL.
  */
 final class PushDialogActionListener implements DialogInterface.OnClickListener {
     final OrderListActivity activity;
@@ -24,9 +24,9 @@ final class PushDialogActionListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.updateTabCounts(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
+        activity.markMessageRead(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
         // The dialog stays open when the action URL was handled
-        if (!PushMsgManager.dispatchAction2(activity, pushModel.getActionUrl())) {
+        if (!PushMsgManager.dispatchAction(activity, pushModel.getActionUrl())) {
             // Stat events are sent only when the URL was not dispatched and a dialog type is set.
             // Types other than "1102" and "9101" send nothing.
             if (!RiderUtils.isEmptyText((CharSequence) pushModel.getDialogType())) {

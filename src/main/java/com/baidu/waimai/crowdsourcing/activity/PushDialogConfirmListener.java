@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.dialog.BusEvent;
 import com.baidu.waimai.rider.base.model.PushModel;
 
 /**
- * Push dialog button that forwards the push code, id and type to updateTabCounts; unlike
+ * Push dialog button that forwards the push code, id and type to markMessageRead; unlike
  * PushDialogAcceptListener it never dismisses the dialog itself.
  */
 final class PushDialogConfirmListener implements DialogInterface.OnClickListener {
@@ -22,6 +22,6 @@ final class PushDialogConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.updateTabCounts(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
+        activity.markMessageRead(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
     }
 }

@@ -7,8 +7,8 @@ import com.baidu.waimai.rider.base.dialog.BusEvent;
 import com.baidu.waimai.rider.base.model.PushModel;
 
 /**
- * Works like PushDialogActionListener but sends no stat events. The tab counts update on every
- * click, and the dialog closes only when dispatchAction2 returns false.
+ * Works like PushDialogActionListener but sends no stat events. The push is marked read on every
+ * click, and the dialog closes only when dispatchAction returns false.
  */
 final class PushDialogUrlListener implements DialogInterface.OnClickListener {
     final OrderListActivity activity;
@@ -23,8 +23,8 @@ final class PushDialogUrlListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.updateTabCounts(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
-        if (!PushMsgManager.dispatchAction2(activity, pushModel.getActionUrl())) {
+        activity.markMessageRead(pushInfo.getCode(), pushModel.getId(), pushModel.getType());
+        if (!PushMsgManager.dispatchAction(activity, pushModel.getActionUrl())) {
             dialog.dismiss();
         }
     }

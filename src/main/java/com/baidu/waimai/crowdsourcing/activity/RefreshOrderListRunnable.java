@@ -12,6 +12,6 @@ final class RefreshOrderListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.refreshNewOrderList();
+        this.activity.requestNewOrderList();
     }
 }

@@ -13,6 +13,6 @@ final class RetrySubmitListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Repeats the submission with the first flag set to true, reusing the stored code and
         // coordinates.
-        OrderDetailActivity.submitOrder(this.callBack.activity, true, this.callBack.code, this.callBack.latitude, this.callBack.longitude);
+        this.callBack.activity.confirmSend(true, this.callBack.code, this.callBack.latitude, this.callBack.longitude);
     }
 }

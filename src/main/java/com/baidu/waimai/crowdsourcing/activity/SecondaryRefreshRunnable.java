@@ -12,6 +12,6 @@ final class SecondaryRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.sendOrderFragment.refresh();
+        this.activity.sendOrderFragment.loadData();
     }
 }

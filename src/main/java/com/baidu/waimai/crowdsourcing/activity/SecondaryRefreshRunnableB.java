@@ -11,6 +11,6 @@ final class SecondaryRefreshRunnableB implements Runnable {
     }
 
     public final void run() {
-        this.activity.sendOrderFragment.refresh();
+        this.activity.sendOrderFragment.loadData();
     }
 }

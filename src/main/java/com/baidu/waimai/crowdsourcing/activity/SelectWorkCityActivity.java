@@ -115,7 +115,7 @@ public class SelectWorkCityActivity extends BaseTitleActivity implements Section
             }
         }
         Collections.sort(filterList, activity.pinyinComparator);
-        activity.adapter.updateListView(filterList);
+        activity.adapter.updateCities(filterList);
         // The no-match text is shown only when nothing is left after filtering.
         if (filterList.size() == 0) {
             activity.noFriendsText.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Works like FetchOrderListCallBack but for the send list. The count goes into the third
  * updateTabCounts argument, with -1 in the other two.
  */
-final class SendOrderListCallBack extends RiderCallBack {
+final class SendOrderListCallBack extends RiderCallBack<SendOrderListModel> {
     final OrderListActivity activity;
 
     SendOrderListCallBack(OrderListActivity activity, Activity baseActivity) {
@@ -18,7 +18,7 @@ final class SendOrderListCallBack extends RiderCallBack {
         this.activity = activity;
     }
 
-    public final void onResultSuccess(Object data) {
+    public final void onResultSuccess(SendOrderListModel data) {
         this.activity.sendOrderModel = (SendOrderListModel) data;
         UserInfoStore.getInstance().setSendOrderList(this.activity.sendOrderModel);
         this.activity.updateTabCounts(-1, -1, this.activity.sendOrderModel.getSendOrderCount());

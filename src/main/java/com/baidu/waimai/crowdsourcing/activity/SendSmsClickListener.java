@@ -22,7 +22,7 @@ final class SendSmsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (RiderUtils.isValidPhoneNumber(activity.mModifyPhoneView.getEtPhone())) {
-            activity.smsHelper.sendSms();
+            activity.smsHelper.show();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * 短信验证码接口回调处理<br>
  *
  */
-final class SmsCodeCallBack extends RiderCallBack {
+final class SmsCodeCallBack extends RiderCallBack<SmsCodeResultModel> {
     final ModifyBindPhoneActivity activity;
 
     SmsCodeCallBack(ModifyBindPhoneActivity activity, Activity mActivity) {
@@ -26,21 +26,21 @@ final class SmsCodeCallBack extends RiderCallBack {
     }
 
     /**
-     * A failed send resets smsHelper so the user can request a code again.
+     * A failed send loads a new captcha in smsHelper so the user can request a code again.
      */
     @Override
     public final void onResultFailure(final int errorNo, final String errorMsg) {
         super.onResultFailure(errorNo, errorMsg);
         activity.dismissLoadingDialog();
-        activity.smsHelper.reset();
+        activity.smsHelper.requestCaptcha();
     }
 
     @Override
-    public final void onResultSuccess(final Object data) {
+    public final void onResultSuccess(final SmsCodeResultModel data) {
         SmsCodeResultModel result = (SmsCodeResultModel) data;
         super.onResultSuccess(result);
         activity.dismissLoadingDialog();
-        activity.smsHelper.onSmsSent();
+        activity.smsHelper.dismiss();
         // 倒计时间隔
         int duration = 60;
         if (!RiderUtils.isEmptyText(result.getCount())) {

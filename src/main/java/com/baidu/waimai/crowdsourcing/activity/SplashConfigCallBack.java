@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.account.UserSession;
 /**
  * 闪屏页 获取登录配置信息的CallBack
  */
-final class SplashConfigCallBack extends RiderCallBack {
+final class SplashConfigCallBack extends RiderCallBack<LoginConfigModel> {
     final SplashActivity activity;
 
     SplashConfigCallBack(SplashActivity activity) {
@@ -26,7 +26,7 @@ final class SplashConfigCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(LoginConfigModel result) {
         LoginConfigModel mLoginConfigModel = ((LoginConfigModel) result);
 
         // The session is stored before navigating, so OrderListActivity starts with it already

@@ -36,9 +36,9 @@ final class SubmitOrderCallBack extends RiderCallBack<Void> {
     public final void onResultSuccess(Void result) {
         this.activity.dismissLoadingDialog();
         EventHub.getInstance();
-        // Posts event code 33 and resets the code helper before the activity finishes.
+        // Posts event code 33 and hides the code dialog before the activity finishes.
         EventHub.postCode(33);
-        this.activity.validateCodeHelper.reset((View) null);
+        this.activity.validateCodeHelper.hide((View) null);
         this.activity.doFinish();
     }
 

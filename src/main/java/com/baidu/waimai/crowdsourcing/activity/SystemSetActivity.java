@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.rider.base.helper.ModuleManager;
+import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.crowdsourcing.helper.DialogFactory;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
 import com.baidu.waimai.rider.base.account.UserSession;
@@ -58,8 +58,8 @@ public class SystemSetActivity extends BaseTitleActivity {
         // layout's own text in place.
         if (UserSession.getInstance().isAllMissionComplete2()) {
             //任务全部完成才显示城市和车型
-            String city = ModuleManager.getUserModule().getUserInfo().getCityName();
-            String vehicle = ModuleManager.getUserModule().getUserInfo().getVehicle();
+            String city = UserInfoStore.getInstance().getIndividualInfo().getCityName();
+            String vehicle = UserInfoStore.getInstance().getIndividualInfo().getVehicle();
             if (!RiderUtils.isEmptyText(city)) {
                 tvCity.setText(city);
             }
@@ -98,7 +98,7 @@ public class SystemSetActivity extends BaseTitleActivity {
         }
         // The dispatch phone is also refreshed on each resume. The call dialog reads it again at
         // click time.
-        mTvMakeCall.setText(ModuleManager.getUserModule().getUserInfo().getDispatchPhone());
+        mTvMakeCall.setText(UserInfoStore.getInstance().getIndividualInfo().getDispatchPhone());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class SystemSetActivity extends BaseTitleActivity {
                 break;
             case R.id.rl_makecall:
                 //打电话给调度
-                DialogUtil2.showCallDialog(this, RiderUtils.getStringRes(R.string.service), ModuleManager.getUserModule()
-                        .getUserInfo().getDispatchPhone());
+                DialogUtil2.showCallDialog(this, RiderUtils.getStringRes(R.string.service), UserInfoStore.getInstance()
+                        .getIndividualInfo().getDispatchPhone());
                 break;
             case R.id.tv_logout:
                 // No logout confirmation is offered while RiderUtils.isBlocked is set.

@@ -7,7 +7,7 @@ import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
-final class SystemSetCityCallBack extends RiderCallBack {
+final class SystemSetCityCallBack extends RiderCallBack<Void> {
     final SystemSetActivity activity;
 
     SystemSetCityCallBack(SystemSetActivity activity, Activity owner) {
@@ -30,7 +30,7 @@ final class SystemSetCityCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         // activity.cityName must be set before the request; the cached info is changed in place
         // and stored back.
         IndividualInfoModel model = UserInfoStore.getInstance().getIndividualInfo();

@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Built with the no-argument base constructor, so no owner activity is passed.
  */
-final class SystemSetIndividualInfoCallBack extends RiderCallBack {
+final class SystemSetIndividualInfoCallBack extends RiderCallBack<IndividualInfoModel> {
     final SystemSetCityCallBack outer;
 
     SystemSetIndividualInfoCallBack(SystemSetCityCallBack outer) {
@@ -15,7 +15,7 @@ final class SystemSetIndividualInfoCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(IndividualInfoModel result) {
         IndividualInfoModel model = (IndividualInfoModel)result;
         super.onResultSuccess(model);
 

@@ -23,7 +23,7 @@ final class SystemSetLogoutCallBack extends RiderCallBack<Void> {
         super.onFinished();
         // Chained from onFinished, not onResultSuccess, so it does not wait on a successful
         // work-status result.
-        PassManager.getInstance().getService().h(
+        PassManager.getInstance().getService().logout(
             PassManager.getInstance().getWMUss(),
             new SystemSetPassLogoutCallBack2(this));
     }

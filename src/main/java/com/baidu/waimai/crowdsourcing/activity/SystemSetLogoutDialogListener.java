@@ -19,7 +19,7 @@ final class SystemSetLogoutDialogListener implements DialogInterface.OnClickList
         // With RiderUtils.isReady set, no network step runs: the event bus is reset, code 4 posted
         // and the screen closed at once.
         if (RiderUtils.isReady) {
-            EventHub.reset();
+            EventHub.getInstance().clearSticky();
             EventHub.postCode(4);
             activity.doFinish();
         } else {
@@ -29,7 +29,7 @@ final class SystemSetLogoutDialogListener implements DialogInterface.OnClickList
             // If missions are not all complete, the work-status request is skipped and only the
             // PassManager call runs.
             if (! session.isAllMissionComplete2()) {
-                PassManager.getInstance().getService().h(PassManager.getInstance().getWMUss(),
+                PassManager.getInstance().getService().logout(PassManager.getInstance().getWMUss(),
                     new SystemSetPassLogoutCallBack(this));
             } else {
                 // 清除工作状态

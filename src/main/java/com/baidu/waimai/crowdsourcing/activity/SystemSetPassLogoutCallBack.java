@@ -16,7 +16,7 @@ final class SystemSetPassLogoutCallBack extends LogoutCallback {
         // Same finish steps as the isReady branch of the dialog listener, after closing the
         // loading dialog.
         outer.activity.dismissLoadingDialog();
-        EventHub.reset();
+        EventHub.getInstance().clearSticky();
         EventHub.postCode(4);
         outer.activity.doFinish();
     }

@@ -18,7 +18,7 @@ final class SystemSetPassLogoutCallBack2 extends LogoutCallback {
     @Override
     public final void onComplete() {
         outer.outer.activity.dismissLoadingDialog();
-        EventHub.reset();
+        EventHub.getInstance().clearSticky();
         EventHub.postCode(4);
         outer.outer.activity.doFinish();
     }

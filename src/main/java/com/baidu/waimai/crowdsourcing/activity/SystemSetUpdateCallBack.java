@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /** 更新的回调 */
-final class SystemSetUpdateCallBack extends RiderCallBack {
+final class SystemSetUpdateCallBack extends RiderCallBack<UpdateModel> {
     final SystemSetActivity activity;
 
     /**
@@ -23,7 +23,7 @@ final class SystemSetUpdateCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(UpdateModel result) {
         final UpdateModel updateModel = (UpdateModel) result;
         // Closed before the update dialog opens; onFinished closes it again, so
         // dismissLoadingDialog runs twice on success.

@@ -7,7 +7,7 @@ import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
-final class SystemSetVehicleCallBack extends RiderCallBack {
+final class SystemSetVehicleCallBack extends RiderCallBack<Void> {
     final SystemSetActivity activity;
 
     SystemSetVehicleCallBack(SystemSetActivity activity, Activity owner) {
@@ -30,7 +30,7 @@ final class SystemSetVehicleCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         // activity.vehicleName must be set before the request; on success the cached info is
         // changed in place and saved back.
         IndividualInfoModel model = UserInfoStore.getInstance().getIndividualInfo();

@@ -29,8 +29,8 @@ final class UploadImageCallBack extends RiderCallBack<Void> {
         ModuleManager.getTicketModule().log(this.activity.getLogTag(), "uploadImage()",
                 new StringBuilder("failure,").append(error != null ? error.getMessage() : "空").toString());
         if (this.activity.ticketUploader != null) {
-            this.activity.ticketUploader.dismiss();
-            this.activity.ticketUploader.reset();
+            this.activity.ticketUploader.hideDialog();
+            this.activity.ticketUploader.resetButtons();
         }
         this.activity.onTicketUploadFailed(error.getMessage());
     }
@@ -40,8 +40,8 @@ final class UploadImageCallBack extends RiderCallBack<Void> {
         super.onRequestComplete(i, message, result);
         ModuleManager.getTicketModule().log(this.activity.getLogTag(), "uploadImage()", "success,errno:" + i + ",errmsg:" + message);
         if (this.activity.ticketUploader != null) {
-            this.activity.ticketUploader.dismiss();
-            this.activity.ticketUploader.reset();
+            this.activity.ticketUploader.hideDialog();
+            this.activity.ticketUploader.resetButtons();
         }
         // Only errno 0 counts as success; any other value reports a failure.
         if (i == 0) {
@@ -54,7 +54,7 @@ final class UploadImageCallBack extends RiderCallBack<Void> {
             if (this.activity.orderModel != null && !RiderUtils.isEmptyText(this.activity.orderId)) {
                 this.activity.orderModel.setNotNeedTicket();
                 UserInfoStore.getInstance().updateOrderDetail(this.activity.orderId, this.activity.orderModel);
-                this.activity.bindOrderInfo();
+                this.activity.bindOrderDetail();
                 return;
             }
             return;
@@ -63,7 +63,7 @@ final class UploadImageCallBack extends RiderCallBack<Void> {
         if (!RiderUtils.isEmptyText(message)) {
             this.activity.onTicketUploadFailed(message);
         } else {
-            OrderDetailActivity.reportUploadError(this.activity);
+            this.activity.handleTicketUploadFailure();
         }
     }
 }

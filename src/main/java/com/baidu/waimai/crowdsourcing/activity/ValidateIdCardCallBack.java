@@ -6,7 +6,7 @@ import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
 /** 身份校验请求回调 */
-final class ValidateIdCardCallBack extends RiderCallBack {
+final class ValidateIdCardCallBack extends RiderCallBack<ValidateResultModel> {
     final ValidateIdCardActivity activity;
 
     ValidateIdCardCallBack(final ValidateIdCardActivity activity, final Activity owner) {
@@ -21,12 +21,12 @@ final class ValidateIdCardCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(final Object result) {
+    public final void onResultSuccess(final ValidateResultModel result) {
         final ValidateResultModel model = (ValidateResultModel) result;
         super.onResultSuccess(model);
         // Closed before the result is handled; onFinished closes it again, so dismissLoadingDialog
         // runs twice on success.
         this.activity.dismissLoadingDialog();
-        this.activity.handleValidateResult(model);
+        ValidateIdCardActivity.startModifyBindPhone(this.activity, model);
     }
 }

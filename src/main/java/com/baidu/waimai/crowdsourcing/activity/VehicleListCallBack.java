@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Fills the vehicle list. A failed request, or a null or empty list, shows rlErrorView instead.
  */
-final class VehicleListCallBack extends RiderCallBack {
+final class VehicleListCallBack extends RiderCallBack<VehicleModel> {
     final SelectVehicleActivity activity;
 
     VehicleListCallBack(SelectVehicleActivity activity, Activity baseActivity) {
@@ -27,7 +27,7 @@ final class VehicleListCallBack extends RiderCallBack {
         this.activity.rlErrorView.setVisibility(View.VISIBLE);
     }
 
-    public final void onResultSuccess(Object data) {
+    public final void onResultSuccess(VehicleModel data) {
         VehicleModel vehicleModel = (VehicleModel) data;
         if (vehicleModel == null || vehicleModel.getList() == null || vehicleModel.getList()
                 .size() == 0) {

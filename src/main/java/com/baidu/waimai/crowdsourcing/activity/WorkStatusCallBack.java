@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Callback for a work status request. Mode chooses how success is handled, and status is the value
  * restored if the request fails.
  */
-final class WorkStatusCallBack extends RiderCallBack {
+final class WorkStatusCallBack extends RiderCallBack<Void> {
     final OrderListActivity activity;
     final int mode;
     final int status;
@@ -26,7 +26,7 @@ final class WorkStatusCallBack extends RiderCallBack {
 
     public final void onFinished() {
         super.onFinished();
-        this.activity.riderInfoItem.showWorkStatus(this.activity.workStatus);
+        this.activity.riderInfoItem.setWorkStatus(this.activity.workStatus);
     }
 
     public final void onResultFailure(int statusCode, String strResponse) {
@@ -38,13 +38,13 @@ final class WorkStatusCallBack extends RiderCallBack {
         this.activity.workStatus = this.status;
     }
 
-    public final void onResultSuccess(Object data) {
-        // Mode 0 calls onAccountChanged. Any other mode passes mode and status to onOrdersChanged.
+    public final void onResultSuccess(Void data) {
+        // Mode 0 calls onWorkStopped. Any other mode passes mode and status to onWorkStarted.
         // finishTask runs only on success.
         if (this.mode == 0) {
-            this.activity.onAccountChanged();
+            this.activity.onWorkStopped();
         } else {
-            this.activity.onOrdersChanged(this.mode, this.status);
+            this.activity.onWorkStarted(this.mode, this.status);
         }
         this.activity.mIvSlipToggle.setImageDrawable(RiderUtils
                 .getDrawableRes(OrderStatusHelper.getWorkStatus(this.activity.workStatus)));

@@ -16,7 +16,7 @@ final class WorkStatusUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.runnable.callBack.activity.hideLoading();
+        this.runnable.callBack.activity.dismissLoadingDialog();
         this.runnable.callBack.activity.mIvSlipToggle.setImageDrawable(RiderUtils.getDrawableRes(OrderStatusHelper.getWorkStatus(this.runnable.callBack.activity.workStatus)));
         this.runnable.callBack.activity.riderInfoItem.setWorkStatus(this.runnable.callBack.activity.workStatus);
         RiderUtils.showToast("已切换至在岗状态");

@@ -26,7 +26,7 @@ final class ConfirmGrabListener implements DialogInterface.OnClickListener {
 		if (UserSession.getInstance().hasValidLocation()) {
 			// Loading stays up through the delayed poll on success and is hidden only by a failure
 			// or by the result callback.
-			grabClick.adapter.activity.showLoading();
+			grabClick.adapter.activity.showLoadingDialog();
 			String longitude = String.valueOf(UserSession.getInstance().getLongitude());
 			String latitude = String.valueOf(UserSession.getInstance().getLatitude());
 

@@ -22,9 +22,9 @@ final class ExpandClickListener implements View.OnClickListener {
 		
 		// The event is chosen from the state before the toggle.
 		if(adapter.childAdapters.get(position).isEnabled()) {
-			StatService.onEvent(adapter.context4, "list_new_hidechild", "list_new_hidechild", 1);
+			StatService.onEvent(adapter.context, "list_new_hidechild", "list_new_hidechild", 1);
 		}else {
-			StatService.onEvent(adapter.context4, "list_new_showchild", "list_new_showchild", 1);
+			StatService.onEvent(adapter.context, "list_new_showchild", "list_new_showchild", 1);
 		}
 		adapter.childAdapters.get(position).toggleEnabled();
 		// Rebinding redraws the label and arrow for the new state.

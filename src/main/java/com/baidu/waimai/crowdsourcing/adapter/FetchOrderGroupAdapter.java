@@ -35,7 +35,7 @@ public final class FetchOrderGroupAdapter extends BaseAdapter2 {
     }
 
     @Override
-    protected final View bindView(final int i, View view, Object obj) {
+    protected final View getItemView(final int i, View view, Object obj) {
         FetchOrderGroupItemModel fetchOrderGroupItemModel = (FetchOrderGroupItemModel) obj;
         TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_count);
         TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);

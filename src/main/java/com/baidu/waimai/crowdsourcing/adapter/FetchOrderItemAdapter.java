@@ -30,7 +30,7 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    protected final View bindView(int i, View view, Object obj) {
+    protected final View getItemView(int i, View view, Object obj) {
         FetchOrderItemModel fetchOrderItemModel = (FetchOrderItemModel) obj;
         TextView textView = (TextView) ViewCache.findCachedView(view, R.id.fetch_item_topline);
         TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_preordersign);

@@ -33,7 +33,7 @@ public final class FinishedOrderGroupAdapter extends BaseAdapter2 {
     }
 
     @Override
-    protected final View bindView(int i, View view, Object obj) {
+    protected final View getItemView(int i, View view, Object obj) {
         FinishOrderGroupModel finishOrderGroupModel = (FinishOrderGroupModel) obj;
         TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_count);
         TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);

@@ -24,7 +24,7 @@ public final class FinishedOrderItemAdapter extends BaseAdapter2 {
     }
 
     @Override
-    protected final View bindView(int i, View view, Object obj) {
+    protected final View getItemView(int i, View view, Object obj) {
         FinishOrderItemModel finishOrderItemModel = (FinishOrderItemModel) obj;
         TextView textView = (TextView) ViewCache.findCachedView(view, R.id.finish_item_topline);
         TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordername);

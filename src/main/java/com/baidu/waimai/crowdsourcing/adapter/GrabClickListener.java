@@ -25,12 +25,12 @@ final class GrabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		StatService.onEvent(adapter.context4, "list_new_grab", "list_new_grab", 1);
+		StatService.onEvent(adapter.context, "list_new_grab", "list_new_grab", 1);
 		// 如果没有完成新手任务，则弹出提示
 		if (UserSession.getInstance().isAllMissionComplete2()) {
 			// For example, 3 orders with income 12.5 read "本组共3单，预计收入12.5元".
 			String message = "本组共" + groupItem.getOrderCount() + "单，预计收入" + groupItem.getTotalIncome() + "元";
-			DialogUtil2.showTwoButtonDialog(adapter.context4, message, "取消", "确认抢单", new DismissDialogListener(this),
+			DialogUtil2.showTwoButtonDialog(adapter.context, message, "取消", "确认抢单", new DismissDialogListener(this),
 					new ConfirmGrabListener(this));
 		} else {
 
@@ -38,7 +38,7 @@ final class GrabClickListener implements View.OnClickListener {
 			// grab confirmation.
 			DialogInterface.OnClickListener onSure = new NewerMissionClickListener(this);
 			DialogInterface.OnClickListener onCancel = new CancelDialogListener(this);
-			StatService.onEvent(adapter.context4, "newmission_dlgcount", "newmission_dlgcount", 1);
+			StatService.onEvent(adapter.context, "newmission_dlgcount", "newmission_dlgcount", 1);
 			Dialog dialog = DialogUtil2.showMessageDialog(adapter.activity, "", "未完成新手任务无法正式上岗接单", "下次再说", "立即查看", onCancel,
 					onSure, true);
 			dialog.show();

@@ -11,7 +11,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Handles the reply to the grab request, which only starts the grab. The outcome is polled
  * afterwards.
  */
-final class GrabOrderCallBack extends RiderCallBack {
+final class GrabOrderCallBack extends RiderCallBack<GrabOrderModel> {
 
 	final OrderGroupAdapter adapter;
 
@@ -26,7 +26,7 @@ final class GrabOrderCallBack extends RiderCallBack {
 	}
 
 	@Override
-	public final void onResultSuccess(Object object) {
+	public final void onResultSuccess(GrabOrderModel object) {
 
 		GrabOrderModel model = (GrabOrderModel) object;
 
@@ -43,7 +43,7 @@ final class GrabOrderCallBack extends RiderCallBack {
 		} else {
 			// A rejected request ends the flow here, so the list is refreshed to drop stale
 			// groups.
-			adapter.activity.hideLoading();
+			adapter.activity.dismissLoadingDialog();
 			RiderUtils.showToast(model.getMessage());
 			adapter.activity.refreshCurrentList();
 		}
@@ -52,7 +52,7 @@ final class GrabOrderCallBack extends RiderCallBack {
 	@Override
 	public final void onResultFailure(int statusCode, String description) {
 		super.onResultFailure(statusCode, description);
-		adapter.activity.hideLoading();
+		adapter.activity.dismissLoadingDialog();
 		adapter.activity.refreshCurrentList();
 	}
 }

@@ -20,7 +20,7 @@ final class NewerMissionClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		StatService.onEvent(grabClick.adapter.context4, "newmission_grab", "newmission_grab", 1);
+		StatService.onEvent(grabClick.adapter.context, "newmission_grab", "newmission_grab", 1);
 		Intent intent = new Intent(grabClick.adapter.activity, NewerMissionListActivity.class);
 		grabClick.adapter.activity.startActivity(intent);
 	}

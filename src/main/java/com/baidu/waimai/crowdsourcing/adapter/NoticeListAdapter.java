@@ -26,7 +26,7 @@ public final class NoticeListAdapter extends LayoutListAdapter {
 	}
 
 	@Override
-	protected final View bindView(int position, View converView, Object itemObj) {
+	protected final View getItemView(int position, View converView, Object itemObj) {
 
 		NoticeItemModel item = (NoticeItemModel) itemObj;
 

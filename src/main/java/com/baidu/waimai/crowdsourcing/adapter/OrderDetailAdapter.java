@@ -46,9 +46,9 @@ public final class OrderDetailAdapter extends LayoutListAdapter {
         
         // A count above one is coloured; one or less stays gray.
         if(NumberParser.parseInt(itemModel.getDishNum())>1){
-            tvItemCount.setTextColor(RiderUtils.getResources().getColor(R.color.money));
+            tvItemCount.setTextColor(RiderUtils.getResources2().getColor(R.color.money));
         }else{
-            tvItemCount.setTextColor(RiderUtils.getResources().getColor(R.color.gray));
+            tvItemCount.setTextColor(RiderUtils.getResources2().getColor(R.color.gray));
         }
 
         // Resets the default state before branching, since a recycled view may carry another row's
@@ -162,7 +162,7 @@ public final class OrderDetailAdapter extends LayoutListAdapter {
 
 
     @Override
-    protected final View getEmptyView(int position, View convertView, Object itemData) {
+    protected final View getItemView(int position, View convertView, Object itemData) {
         return null;
     }
     /**

@@ -60,7 +60,7 @@ public final class OrderGroupAdapter extends BaseAdapter2 {
 	 * The group order list must be non-empty, because the free-buy sign reads its first order.
 	 */
 	@Override
-	protected final View bindView(final int position, View convertView, Object object) {
+	protected final View getItemView(final int position, View convertView, Object object) {
 
 		final NewOrderGroupItemModel groupItem = (NewOrderGroupItemModel) object;
 

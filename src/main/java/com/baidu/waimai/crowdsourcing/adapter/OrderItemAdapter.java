@@ -35,7 +35,7 @@ public final class OrderItemAdapter extends BaseAdapter2 {
 	}
 
 	@Override
-	protected final View bindView(int position, View convertView, Object object) {
+	protected final View getItemView(int position, View convertView, Object object) {
 
 		NewOrderItemModel model = (NewOrderItemModel) object;
 

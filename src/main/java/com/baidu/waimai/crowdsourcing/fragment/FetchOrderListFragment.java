@@ -108,7 +108,7 @@ public class FetchOrderListFragment extends RiderBaseFragment {
         super.onPause();
         // Acts only when this fragment's tab is the current one, so pausing another tab leaves
         // this one alone.
-        if (OrderListActivity.currentTab == R.id.tv_fetch_orderlist) {
+        if (OrderListActivity.currentTab == 2) {
             postShowLoading();
         }
     }
@@ -116,7 +116,7 @@ public class FetchOrderListFragment extends RiderBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (OrderListActivity.currentTab == R.id.tv_fetch_orderlist) {
+        if (OrderListActivity.currentTab == 2) {
             postDismissLoading();
         }
     }

@@ -13,7 +13,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Handles the fetch-list result. It also stores the list in UserInfoStore for other readers.
  */
 final class FetchOrderResultCallback
-        extends RiderCallBack {
+        extends RiderCallBack<FetchOrderListModel> {
     final FetchOrderListFragment fragment;
 
     FetchOrderResultCallback(FetchOrderListFragment fragment, Activity activity) {
@@ -33,7 +33,7 @@ final class FetchOrderResultCallback
     }
 
     @Override
-    public final void onResultSuccess(Object o) {
+    public final void onResultSuccess(FetchOrderListModel o) {
         // Assumes the request always yields a FetchOrderListModel.
         FetchOrderListModel result = (FetchOrderListModel) o;
         ModuleManager.getOrderModule().log("FetchOrderListFragment", "onResultSuccess()", RiderUtils.toJson(result));

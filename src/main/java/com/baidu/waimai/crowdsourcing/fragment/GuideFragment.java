@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * 查看App说明
@@ -40,7 +40,7 @@ public class GuideFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_guide, container, false);
-        view.setBackgroundDrawable(AppUtils.getDrawable(backgroundRes));
+        view.setBackgroundDrawable(RiderUtils.getDrawableRes(backgroundRes));
         Button finishButton = (Button) view.findViewById(R.id.bt_guide);
         // The finish button is shown and wired only for the page created with showFinish true.
         // Otherwise it takes no space.

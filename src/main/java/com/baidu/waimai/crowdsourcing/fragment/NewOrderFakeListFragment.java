@@ -139,7 +139,7 @@ public class NewOrderFakeListFragment extends RiderBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (OrderListActivity.currentTab == R.id.tv_neworder_faketext) {
+        if (OrderListActivity.currentTab == 4) {
             postShowLoading();
         }
     }
@@ -147,7 +147,7 @@ public class NewOrderFakeListFragment extends RiderBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (OrderListActivity.currentTab == R.id.tv_neworder_faketext) {
+        if (OrderListActivity.currentTab == 4) {
             postDismissLoading();
         }
     }

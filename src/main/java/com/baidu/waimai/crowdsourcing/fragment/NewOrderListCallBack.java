@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Callback of requesting new order list.
  *
  */
-final class NewOrderListCallBack extends RiderCallBack {
+final class NewOrderListCallBack extends RiderCallBack<NewOrderListModel> {
         
         /** The fragment. */
         final NewOrderListFragment fragment;
@@ -49,7 +49,7 @@ final class NewOrderListCallBack extends RiderCallBack {
          * @param data the data
          */
         @Override
-        public final void onResultSuccess(Object data) {
+        public final void onResultSuccess(NewOrderListModel data) {
                 // The cast expects a NewOrderListModel; any other type throws ClassCastException
                 // before the fragment changes.
                 NewOrderListModel result = (NewOrderListModel) data;
@@ -58,7 +58,8 @@ final class NewOrderListCallBack extends RiderCallBack {
                 // The same model is kept both on the fragment and in the shared store.
                 UserInfoStore.getInstance().setNewOrderList(fragment.orderListModel);
                 
-                // Only the empty text is updated after a successful load.
+                // The list and the first tab count are rebound, then the empty text is updated.
+                NewOrderListFragment.showNewOrderList(fragment);
                 fragment.updateEmptyText();
         }
         

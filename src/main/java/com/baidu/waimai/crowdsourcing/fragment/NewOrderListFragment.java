@@ -158,7 +158,7 @@ public class NewOrderListFragment extends RiderBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (OrderListActivity.currentTab == R.id.tv_new_orderlist) {
+        if (OrderListActivity.currentTab == 1) {
             postShowLoading();
         }
     }
@@ -166,7 +166,7 @@ public class NewOrderListFragment extends RiderBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (OrderListActivity.currentTab == R.id.tv_new_orderlist) {
+        if (OrderListActivity.currentTab == 1) {
             postDismissLoading();
         }
     }

@@ -26,7 +26,7 @@ public abstract class RiderBaseFragment extends BaseFragment {
     protected final void bindWrapper() {
         // With no activity yet, the wrapper is left unchanged.
         if (activity != null) {
-            this.wrapper = activity.getNetInterface();
+            this.wrapper = activity.getDialogHelper();
         }
     }
 }

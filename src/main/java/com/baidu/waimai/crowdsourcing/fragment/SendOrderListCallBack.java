@@ -12,7 +12,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Callback of requesting send order list.
  *
  */
-final class SendOrderListCallBack extends RiderCallBack {
+final class SendOrderListCallBack extends RiderCallBack<SendOrderListModel> {
         
         /** The fragment. */
         final SendOrderListFragment fragment;
@@ -51,7 +51,7 @@ final class SendOrderListCallBack extends RiderCallBack {
          * @param data the data
          */
         @Override
-        public final void onResultSuccess(Object data) {
+        public final void onResultSuccess(SendOrderListModel data) {
                 // The cast expects a SendOrderListModel; any other type throws ClassCastException
                 // before the fragment changes.
                 SendOrderListModel result = (SendOrderListModel) data;
@@ -62,7 +62,7 @@ final class SendOrderListCallBack extends RiderCallBack {
                 UserInfoStore.getInstance().setSendOrderList(fragment.orderListModel);
                 // The adapter is refreshed only after the model is set on the fragment and in the
                 // store.
-                fragment.refreshAdapter();
+                SendOrderListFragment.showSendOrderList(fragment);
                 
         }
         

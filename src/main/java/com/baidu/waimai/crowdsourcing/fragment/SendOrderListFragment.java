@@ -142,7 +142,7 @@ public class SendOrderListFragment extends RiderBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (OrderListActivity.currentTab == R.id.tv_send_orderlist) {
+        if (OrderListActivity.currentTab == 3) {
             postShowLoading();
         }
     }
@@ -150,7 +150,7 @@ public class SendOrderListFragment extends RiderBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (OrderListActivity.currentTab == R.id.tv_send_orderlist) {
+        if (OrderListActivity.currentTab == 3) {
             postDismissLoading();
         }
     }

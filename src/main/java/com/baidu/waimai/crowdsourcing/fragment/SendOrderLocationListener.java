@@ -55,15 +55,15 @@ final class SendOrderLocationListener implements BDLocationListener {
                 } else {
                         // Navigation needs an adapter with a selected order. Without one, the fix
                         // is still stored and updates are still stopped.
-                        if (fragment.adapter != null && fragment.adapter.getSelectedOrder() != null) {
+                        if (fragment.adapter != null && fragment.adapter.getSelectedModel() != null) {
                                 // Destination coordinates are strings on the order's user and are
                                 // parsed with parseNumber. The current fix is the start.
                                 RiderUtils.openBaiduNavigation(fragment.activity,
                                                 location.getLatitude(),
                                                 location.getLongitude(),
-                                                RiderUtils.parseNumber(fragment.adapter.getSelectedOrder().getDetail().getUser().getLat()),
-                                                RiderUtils.parseNumber(fragment.adapter.getSelectedOrder().getDetail().getUser().getLng()),
-                                                fragment.adapter.getSelectedOrder().getDetail().getUser().getAdd());
+                                                RiderUtils.parseNumber(fragment.adapter.getSelectedModel().getDetail().getUser().getLat()),
+                                                RiderUtils.parseNumber(fragment.adapter.getSelectedModel().getDetail().getUser().getLng()),
+                                                fragment.adapter.getSelectedModel().getDetail().getUser().getAdd());
                         }
                         // The fix is stored only on the valid path, and updates are stopped after
                         // a single answer.

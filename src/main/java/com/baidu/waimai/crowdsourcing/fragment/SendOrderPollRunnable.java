@@ -25,7 +25,7 @@ final class SendOrderPollRunnable implements Runnable {
         @Override
         public final void run() {
                 //自动刷新
-                fragment.pollSendOrderList();
+                SendOrderListFragment.refreshLeftTime(fragment);
                 
                 //每分钟刷新一次
                 fragment.handler.removeCallbacks(fragment.refreshTask);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 /**
- * Every PendingIntent uses request code 0 and FLAG_UPDATE_CURRENT. Matching uses component and
+ * Every PendingIntent uses request code 0 and FLAG_UPDATE_CURRENT (immutable). Matching uses component and
  * action but ignores extras, so there is one alarm per class and action, and a later call replaces
  * its "from" extra.
  */
@@ -18,10 +18,10 @@ public final class AlarmUtil {
         Intent intent = new Intent(context, cls);
         intent.setAction(action);
         intent.putExtra("from", "AlarmService");
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Repeating is inexact, so the system may shift firings. The wakeup type fires even while
         // the device sleeps.
-        manager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + startSeconds, intervalSeconds * 1000L, pendingIntent);
+        manager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + startSeconds * 1000L, intervalSeconds * 1000L, pendingIntent);
     }
 
     public static void setRepeatingAlarmFromNow(Context context, long intervalSeconds, Class<?> cls, String action) {
@@ -35,7 +35,7 @@ public final class AlarmUtil {
         AlarmManager manager = (AlarmManager) context.getSystemService("alarm");
         Intent intent = new Intent(context, cls);
         intent.setAction(action);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
     }
 
@@ -48,7 +48,7 @@ public final class AlarmUtil {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("from", "cancelTriggerReceive");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         am.cancel(pendingIntent);
     }
 }

@@ -93,7 +93,7 @@ final class BaiduLocationCallback implements BDLocationListener {
                     map.put("time", String.valueOf(time / 1000));
 
                     tracker.locationCache.add(map);
-                    if (tracker.locationCache.size() > RemoteConfig.getInt("loc_cache_max")) {
+                    if (tracker.locationCache.size() > RemoteConfig.getConfigInt("loc_cache_max")) {
                         // 超出缓存上限时丢弃最早的位置
                         tracker.locationCache.remove(0);
                     }
@@ -110,7 +110,7 @@ final class BaiduLocationCallback implements BDLocationListener {
             // 缓存未达上限时，仅在强制上传时上传一次
             boolean needPost = true;
             // When the flag forces an upload it is consumed here.
-            if (tracker.locationCache.size() < RemoteConfig.getInt("loc_cache_limit")) {
+            if (tracker.locationCache.size() < RemoteConfig.getConfigInt("loc_cache_limit")) {
                 if (tracker.forceUpload) {
                     tracker.forceUpload = false;
                 } else {
@@ -128,12 +128,12 @@ final class BaiduLocationCallback implements BDLocationListener {
                 // upload.
                 tracker.listenCount = 0;
                 UserSession.getInstance().updateParam("p_lon", "" + location.getLongitude());
-                UserSession.getInstance().updateParam("p_o_d", "" + RemoteConfig.getInt("offset_limit"));
-                UserSession.getInstance().updateParam("p_m_s", "" + RemoteConfig.getInt("min_span"));
-                UserSession.getInstance().updateParam("p_ma_s", "" + RemoteConfig.getInt("max_span"));
-                UserSession.getInstance().updateParam("p_s_i", "" + RemoteConfig.getInt("incre_span"));
-                UserSession.getInstance().updateParam("p_ll_s", "" + RemoteConfig.getInt("long_span"));
-                UserSession.getInstance().updateParam("p_u_s", "" + RemoteConfig.getInt("def_span"));
+                UserSession.getInstance().updateParam("p_o_d", "" + RemoteConfig.getConfigInt("offset_limit"));
+                UserSession.getInstance().updateParam("p_m_s", "" + RemoteConfig.getConfigInt("min_span"));
+                UserSession.getInstance().updateParam("p_ma_s", "" + RemoteConfig.getConfigInt("max_span"));
+                UserSession.getInstance().updateParam("p_s_i", "" + RemoteConfig.getConfigInt("incre_span"));
+                UserSession.getInstance().updateParam("p_ll_s", "" + RemoteConfig.getConfigInt("long_span"));
+                UserSession.getInstance().updateParam("p_u_s", "" + RemoteConfig.getConfigInt("def_span"));
                 UserSession.getInstance().updateParam("p_s_v", RiderUtils.getDeviceInfo());
                 UserSession.getInstance().updateParam("p_ss", RiderUtils.getScreenSize());
                 UserSession.getInstance().updateParam("p_s", RiderUtils.formatPrice(tracker.speed));
@@ -141,19 +141,19 @@ final class BaiduLocationCallback implements BDLocationListener {
                         RiderUtils.formatDateTime(tracker.lastLocationTime, "MM-dd HH:mm:ss"));
                 UserSession.getInstance().updateParam("p_d", "" + tracker.distance);
                 UserSession.getInstance().updateParam("p_i_t", "" + tracker.locationInterval / 1000);
-                UserSession.getInstance().updateParam("p_o_f", "" + RemoteConfig.getInt("offset_limit"));
-                UserSession.getInstance().updateParam("p_r_f", "" + RemoteConfig.getInt("radius_limit"));
-                UserSession.getInstance().updateParam("p_s_f", "" + RemoteConfig.getInt("speed_limit"));
+                UserSession.getInstance().updateParam("p_o_f", "" + RemoteConfig.getConfigInt("offset_limit"));
+                UserSession.getInstance().updateParam("p_r_f", "" + RemoteConfig.getConfigInt("radius_limit"));
+                UserSession.getInstance().updateParam("p_s_f", "" + RemoteConfig.getConfigInt("speed_limit"));
                 UserSession
                         .getInstance()
                         .updateParam(
                                 "d_ip",
-                                HttpDnsHelper.getInstance().needIpConnect2() ? "true:"
-                                        + HttpDnsHelper.getInstance().getIp2() : "false");
+                                HttpDnsHelper.getInstance().needIpConnect() ? "true:"
+                                        + HttpDnsHelper.getInstance().getIp() : "false");
 
                 if (tracker.service != null && tracker.service.getUpdateTask() != null) {
-                    UserSession.getInstance().updateParam("p_w_o", tracker.service.getUpdateTask().isEnabled() ? "1" : "0");
-                    UserSession.getInstance().updateParam("p_w_s", tracker.service.getUpdateTask().isStarted() ? "1" : "0");
+                    UserSession.getInstance().updateParam("p_w_o", tracker.service.getUpdateTask().isWifiEnabled() ? "1" : "0");
+                    UserSession.getInstance().updateParam("p_w_s", tracker.service.getUpdateTask().isScanAlwaysAvailable() ? "1" : "0");
                 }
 
                 tracker.uploadCachedPositions();
@@ -190,15 +190,15 @@ final class BaiduLocationCallback implements BDLocationListener {
                     "filterLocation",
                     "repeated=" + tracker.locationInterval + "," + location.getLongitude() + ","
                             + location.getLatitude());
-        } else if (RemoteConfig.getInt("radius_limit") > 0 && location.getRadius() > RemoteConfig.getInt("radius_limit")) {
+        } else if (RemoteConfig.getConfigInt("radius_limit") > 0 && location.getRadius() > RemoteConfig.getConfigInt("radius_limit")) {
             isFilter = true;
             tracker.logTrace(
                     "filterLocation",
-                    "location too radius=" + location.getRadius() + ">" + RemoteConfig.getInt("radius_limit"));
-        } else if (RemoteConfig.getInt("speed_limit") > 0 && tracker.speed > RemoteConfig.getInt("speed_limit")) {
+                    "location too radius=" + location.getRadius() + ">" + RemoteConfig.getConfigInt("radius_limit"));
+        } else if (RemoteConfig.getConfigInt("speed_limit") > 0 && tracker.speed > RemoteConfig.getConfigInt("speed_limit")) {
             isFilter = true;
-            Log.e("LocationService", "【location too fast】" + tracker.speed + ">" + RemoteConfig.getInt("speed_limit"));
-            tracker.logTrace("filterLocation() ", "location too fast=" + tracker.speed + ">" + RemoteConfig.getInt("speed_limit"));
+            Log.e("LocationService", "【location too fast】" + tracker.speed + ">" + RemoteConfig.getConfigInt("speed_limit"));
+            tracker.logTrace("filterLocation() ", "location too fast=" + tracker.speed + ">" + RemoteConfig.getConfigInt("speed_limit"));
         }
 
         return isFilter;

@@ -33,7 +33,7 @@ public final class ImageCache {
     private WifiHelper storage;
 
     private ImageCache() {
-        span = RemoteConfig.getInt("config_image_2g_span");
+        span = RemoteConfig.getConfigInt("config_image_2g_span");
         storage = new WifiHelper(BaiduRiderApplication.getInstance());
     }
 
@@ -65,7 +65,7 @@ public final class ImageCache {
                 String state = entry.getState();
                 // Once the count reaches the configured limit, the file is given up on; below the
                 // limit it is marked "fail".
-                if (retryCount >= RemoteConfig.getInt("config_image_upload_fail_count")) {
+                if (retryCount >= RemoteConfig.getConfigInt("config_image_upload_fail_count")) {
                     state = "deprecate";
                 } else if (retryCount > 0) {
                     state = "fail";
@@ -200,9 +200,9 @@ public final class ImageCache {
         if (span <= 0) {
             // On Wi-Fi the wifi span config is used, otherwise the 2G span config.
             if (storage.isWifiEnabled()) {
-                span = RemoteConfig.getInt("config_image_wifi_span");
+                span = RemoteConfig.getConfigInt("config_image_wifi_span");
             } else {
-                span = RemoteConfig.getInt("config_image_2g_span");
+                span = RemoteConfig.getConfigInt("config_image_2g_span");
             }
             shouldCheck = true;
         }
@@ -288,7 +288,7 @@ public final class ImageCache {
                 long nowTime = ServerClock.getInstance().getTime();
 
                 if (nowTime > 0) {
-                    if ((nowTime - timePoint) > (RemoteConfig.getInt("config_image_retain_time")
+                    if ((nowTime - timePoint) > (RemoteConfig.getConfigInt("config_image_retain_time")
                             * 60 * 60 * 1000)) {
                         expired = true;
                     }

@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.helper;
 
-import com.baidu.waimai.rider.base.dialog.helper.LocationHelper;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
 
 /**
  * Runs 20 s after startLocate3 if no callback arrived. It clears the flag so the next request can

@@ -29,7 +29,7 @@ public final class LocationHelper {
         this.context = context;
 
         // Registers the listener once when the helper is created; stopLocate releases it.
-        com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().requestOnce(BaiduRiderApplication.getInstance(), locationListener);
+        com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().requestOnce(BaiduRiderApplication.getInstance(), locationListener);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class LocationHelper {
     public void stopLocate() {
         // Cancels a pending timeout so onLocateFailed cannot fire after stopping.
         handler.removeCallbacksAndMessages(null);
-        com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().release(BaiduRiderApplication.getInstance());
+        com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().release(BaiduRiderApplication.getInstance());
     }
 
     public void locate(LocationCallback callback) {
@@ -49,7 +49,7 @@ public final class LocationHelper {
         } else {
             // Clears a timeout left by an earlier request before starting a new one.
             handler.removeCallbacksAndMessages(null);
-            com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance()); //先停止正在进行的定位
+            com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance()); //先停止正在进行的定位
 
             // The loading dialog is shown only when the context is an OrderDetailActivity.
             if (null != context && context instanceof OrderDetailActivity) {
@@ -64,7 +64,7 @@ public final class LocationHelper {
             handler.postDelayed(timeoutTask, 1000 * 10);
 
             //开始定位
-            com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().startLocation(BaiduRiderApplication.getInstance());
+            com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().startLocation(BaiduRiderApplication.getInstance());
         }
     }
 

@@ -27,7 +27,7 @@ final class LocationReceiver implements BDLocationListener {
                 || Double.MIN_VALUE == location.getLongitude()
                 || 0.0 == location.getLatitude()
                 || 0.0 == location.getLongitude()) { //定位失败
-            com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance());
+            com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance());
 
             if (null != helper.callback) {
                 helper.callback.onLocateFailed();
@@ -40,7 +40,7 @@ final class LocationReceiver implements BDLocationListener {
                 helper.callback.onLocateSuccess(location.getLatitude(), location.getLongitude());
             }
             // Locating stops after every result, success or failure; each locate() gets one fix.
-            com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance());
+            com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance());
         }
     }
 }

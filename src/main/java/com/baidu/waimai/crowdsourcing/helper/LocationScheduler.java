@@ -47,7 +47,7 @@ final public class LocationScheduler {
      * 75 s ago gives -15. A negative delay makes the handler fire at once.
      */
     private long getUpdateTimeLeft() {
-        long updateSpan = RemoteConfig.getValue("def_span");
+        long updateSpan = RemoteConfig.getConfigInt("def_span");
         long elapsedTimeFromLastUpdate = (SystemClock.elapsedRealtime() - this.service.getLastPollingTime()) / 1000L;
         return updateSpan - elapsedTimeFromLastUpdate;
     }
@@ -139,7 +139,7 @@ final public class LocationScheduler {
                     // screen is off.
                     cancelMessage(12);
                     cancelMessage(11);
-                    AlarmUtil.setRepeatingAlarm(service, getUpdateTimeLeft(), RemoteConfig.getValue("def_span"), LocationService.class, "rider.action.update_order");
+                    AlarmUtil.setRepeatingAlarm(service, getUpdateTimeLeft(), RemoteConfig.getConfigInt("def_span"), LocationService.class, "rider.action.update_order");
                     AlarmUtil.setRepeatingAlarm(service, getLocationSecondsLeft(), LocationTracker.getLocationSpan(), LocationService.class, "rider.action.location");
                     break;
             }

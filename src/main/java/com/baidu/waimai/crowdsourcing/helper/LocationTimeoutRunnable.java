@@ -1,5 +1,6 @@
 package com.baidu.waimai.crowdsourcing.helper;
 
+import com.baidu.waimai.rider.base.BaiduRiderApplication;
 import com.baidu.waimai.rider.base.helper.ModuleManager;
 
 /**
@@ -14,7 +15,7 @@ final class LocationTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.baidu.waimai.rider.base.dialog.helper.LocationHelper.getInstance().stopLocation(helper.context);
+        com.baidu.waimai.rider.base.helper.LocationHelper.getInstance().stopLocation(BaiduRiderApplication.getInstance());
         if (null != helper.callback) {
             helper.callback.onLocateFailed();
         }

@@ -15,7 +15,7 @@ import com.baidu.waimai.crowdsourcing.model.LocationCacheModel;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.RemoteConfig;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
-import com.baidu.waimai.rider.base.dialog.helper.LocationHelper;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
 import com.baidu.waimai.rider.base.helper.ModuleManager;
 import com.baidu.waimai.rider.base.net.RiderNetInterface;
 
@@ -163,7 +163,7 @@ public final class LocationTracker {
                             list.add(model);
                         }
                     }
-                    positions = !RiderUtils.isEmptyList(list) ? RiderUtils.toJson(list) : "[]";
+                    positions = !RiderUtils.isListEmpty(list) ? RiderUtils.toJson(list) : "[]";
                 } else {
                     positions = "[]";
                 }
@@ -176,7 +176,7 @@ public final class LocationTracker {
     }
 
     public static int getLocationSpan() {
-        return saveMode ? RemoteConfig.getInt("loc_span_save") : RemoteConfig.getInt("loc_span");
+        return saveMode ? RemoteConfig.getConfigInt("loc_span_save") : RemoteConfig.getConfigInt("loc_span");
     }
 
     /**
@@ -194,19 +194,19 @@ public final class LocationTracker {
         if (service != null) {
             // Only when polling has been seen and the last poll is more than 120 s old.
             if (service.getLastPollingTime() > 0 && (SystemClock.elapsedRealtime() - service.getLastPollingTime() > 120 * 1000)) {
-                service.updateOrder(RemoteConfig.getInt("def_span"));
+                service.updateOrder(RemoteConfig.getConfigInt("def_span"));
             }
-            service.getLocationClient().setScanSpan(span);
+            service.getLocationClient().scheduleLocationIfScreenOn(span);
         }
         // Whole minutes, e.g. 150000 ms gives 2.
         long disMinutes = (SystemClock.elapsedRealtime() - startTime) / 1000 / 60;
 
         // Save mode is left only when orders are pending. startTime is reset below while orders
         // are pending, so this counts minutes without them.
-        boolean needStartSaveMode = (!saveMode) ? disMinutes >= RemoteConfig.getInt("save_mode") : false;
+        boolean needStartSaveMode = (!saveMode) ? disMinutes >= RemoteConfig.getConfigInt("save_mode") : false;
         boolean needStopSaveMode = saveMode ? (UserInfoStore.getInstance().hasPendingOrders()) : false;
         if (needStartSaveMode) {
-            logTrace("needStartSaveMode()", "disMinutes=" + disMinutes + ">" + RemoteConfig.getInt("save_mode"));
+            logTrace("needStartSaveMode()", "disMinutes=" + disMinutes + ">" + RemoteConfig.getConfigInt("save_mode"));
         }
         if (needStartSaveMode) {
             logTrace("startSaveMode()", "start");
@@ -217,7 +217,7 @@ public final class LocationTracker {
             if (service != null && service.getLocationClient() != null) {
                 AlarmUtil.cancelServiceAlarm(service, LocationService.class, "rider.action.location");
                 AlarmUtil.cancelBroadcastAlarm(service, "rider.action.location");
-                service.getLocationClient().restartWithSpan(RemoteConfig.getInt("loc_span_save"));
+                service.getLocationClient().scheduleLocation(RemoteConfig.getConfigInt("loc_span_save"));
             }
         } else if (needStopSaveMode) {
             logTrace("stopSaveMode()", "stop");
@@ -226,7 +226,7 @@ public final class LocationTracker {
             if (service != null && service.getLocationClient() != null) {
                 AlarmUtil.cancelServiceAlarm(service, LocationService.class, "rider.action.location");
                 AlarmUtil.cancelBroadcastAlarm(service, "rider.action.location");
-                service.getLocationClient().restartWithSpan(RemoteConfig.getInt("loc_span"));
+                service.getLocationClient().scheduleLocation(RemoteConfig.getConfigInt("loc_span"));
             }
         }
 
@@ -238,8 +238,8 @@ public final class LocationTracker {
         // "listen_restart_time" of 10 with the last registration 12 minutes ago triggers a
         // restart.
         long restartMinutes = (SystemClock.elapsedRealtime() - lastListenerTime) / 1000 / 60;
-        if (!saveMode && (restartMinutes >= RemoteConfig.getInt("listen_restart_time"))) {
-            logTrace("checkOffsetLocationlistener()", "restart=" + restartMinutes + ">=" + RemoteConfig.getInt("listen_restart_time"));
+        if (!saveMode && (restartMinutes >= RemoteConfig.getConfigInt("listen_restart_time"))) {
+            logTrace("checkOffsetLocationlistener()", "restart=" + restartMinutes + ">=" + RemoteConfig.getConfigInt("listen_restart_time"));
             startLocationListener();
         }
     }
@@ -268,7 +268,7 @@ public final class LocationTracker {
     private void startLocationListener() {
         closeLocationListener2();
         try {
-            if (RemoteConfig.getBoolean("loc_listen", true)) {
+            if (RemoteConfig.getConfigBoolean("loc_listen", true)) {
                 LocationManager manager = locationManager;
                 Criteria criteria = new Criteria();
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -281,8 +281,8 @@ public final class LocationTracker {
                 // "trace_dis" in metres. The provider is the best enabled one for fine accuracy,
                 // low power and no cost.
                 manager.requestLocationUpdates(locationManager.getBestProvider(criteria, true),
-                        (RemoteConfig.getInt("trace_time") * 1000),
-                        RemoteConfig.getInt("trace_dis"),
+                        (RemoteConfig.getConfigInt("trace_time") * 1000),
+                        RemoteConfig.getConfigInt("trace_dis"),
                         gpsListener);
             }
             lastListenerTime = SystemClock.elapsedRealtime();

@@ -45,7 +45,6 @@ final public class PhotoUploadDialog {
         if (this.dialog == null) {
             View root = RiderUtils.inflateLayout(R.layout.dialog_photo_view);
             this.photoView = (PhotoView) root.findViewById(R.id.iv_photo);
-            this.photoView.a();
             ImageView ivClose = (ImageView) root.findViewById(R.id.iv_close);
             this.recaptureButton = (TextView) root.findViewById(R.id.tv_recapture);
             this.uploadButton = (TextView) root.findViewById(R.id.tv_upload);

@@ -16,7 +16,7 @@ import org.apache.http.conn.HttpHostConnectException;
 /**
  * Result of uploadCachedPositions. Only success touches the cache.
  */
-final class PositionUploadCallback extends RiderCallBack {
+final class PositionUploadCallback extends RiderCallBack<Void> {
     final LocationTracker tracker;
 
     PositionUploadCallback(LocationTracker tracker) {
@@ -24,7 +24,7 @@ final class PositionUploadCallback extends RiderCallBack {
     }
 
     @Override
-    public void onResultSuccess(Object data) {
+    public void onResultSuccess(Void data) {
         LocationTracker.logTrace("postMuliplePosition()", "onResultSuccess，size=" + tracker.locationCache.size());
         // Clears the whole list, including fixes cached while the request was in flight.
         tracker.locationCache.clear();

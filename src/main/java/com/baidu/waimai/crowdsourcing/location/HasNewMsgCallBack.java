@@ -5,9 +5,9 @@ import android.util.Log;
 import com.baidu.waimai.crowdsourcing.activity.OrderListActivity;
 import com.baidu.waimai.crowdsourcing.model.HasNewMsgModel;
 import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
-import com.baidu.waimai.rider.base.dialog.AlertPlayer;
-import com.baidu.waimai.rider.base.dialog.EventBusWrapper;
+import com.baidu.waimai.rider.base.dialog.EventHub;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.dialog.SoundManager;
 import com.baidu.waimai.rider.base.model.PushModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
@@ -15,7 +15,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Handles a successful new-message poll for LocationService. It stores the changed orders, posts
  * events, plays alerts, and may stop the service.
  */
-final class HasNewMsgCallBack extends RiderCallBack {
+final class HasNewMsgCallBack extends RiderCallBack<HasNewMsgModel> {
 
     final LocationService service;
 
@@ -27,96 +27,96 @@ final class HasNewMsgCallBack extends RiderCallBack {
     public final void onResultFailure(int code, String message) {
         // A failure is handed back to the service as is. The store, events and alerts are left
         // untouched.
-        LocationService.updateOrderChange2(service, code, message);
+        service.handleResultCode(code, message);
     }
 
     @Override
-    public final void onResultSuccess(Object object) {
+    public final void onResultSuccess(HasNewMsgModel object) {
         HasNewMsgModel Model = (HasNewMsgModel) object;
         // The store is updated before any event is posted, so listeners that read UserInfoStore
         // see this result.
         UserInfoStore.getInstance().setChangedOrder(Model);
-        LocationService.handleNewMsg(service, Model);
+        service.scanCacheImage(Model);
         // hasForceNotice already guarantees a non-empty list. Null entries inside the list are
         // skipped one by one.
         if (Model.hasForceNotice() && !RiderUtils.isListEmpty(Model.getNoticePushList())) {
             for (PushModel pushModel :  Model.getNoticePushList()) {
                 if (pushModel != null) {
-                    EventBusWrapper.getInstance().post(40, pushModel);
+                    EventHub.getInstance().postSticky(40, pushModel);
                 }
             }
         }
         // Every successful result posts exactly one of these two unread events.
         if (Model.hasUnreadNotice()) {
-            EventBusWrapper.getInstance().postEvent(45);
+            EventHub.postCode(45);
         } else {
-            EventBusWrapper.getInstance().postEvent(46);
+            EventHub.postCode(46);
         }
         if (Model.hasOffLocationPush()) {
-            AlertPlayer.getInstance().playAlert();
-            EventBusWrapper.getInstance().post(38, Model.getOffLocationPushModel());
+            SoundManager.getInstance().playCommonNewMsg();
+            EventHub.getInstance().postSticky(38, Model.getOffLocationPushModel());
         }
         // Work status "0" with no pending orders ends the service, and the order-change branches
         // below never run. getWorkStatus falls back to the stored rider status when the reply has
         // none.
         if ("0".equals(Model.getWorkStatus()) && !UserInfoStore.getInstance().hasPendingOrders()) {
-            service.release();
+            service.releaseAll();
             service.stopSelf();
         } else if (Model.hasChange()) {
             if (!UserInfoStore.getInstance().hasPendingOrders()) {
                 // When orders change while nothing is pending, a fresh location fix is requested.
-                service.locationCache.requestLocation();
+                service.locationCache.startLocate3();
                 Log.w("LocationService", "【空订单状态有新单，重新发起一次定位】");
             }
 
             // A new or by-way order that arrives together with a cancellation plays one shared
             // alert for the whole batch, not one alert per kind.
             if ((Model.hasNewOrders() || Model.hasByWayOrders()) && (Model.hasCancelOrders() || Model.hasFreeBuyCancelOrders())) {
-                AlertPlayer.getInstance().playAlert();
+                SoundManager.getInstance().playCommonNewMsg();
 
                 if (Model.hasNewOrders()) {
                     if ("1".equals(Model.getWorkStatus())) {
                         // New and by-way pushes are posted only while work status is "1".
                         // Cancellations are posted in any status.
-                        EventBusWrapper.getInstance().postNewOrderPush(Model.getNewPushModel());
+                        EventHub.postPayload(Model.getNewPushModel());
                     }
                 }
                 if (Model.hasByWayOrders()) {
                     if ("1".equals(Model.getWorkStatus())) {
-                        EventBusWrapper.getInstance().post(36, Model.getByWayPushModel());
+                        EventHub.getInstance().postSticky(36, Model.getByWayPushModel());
                     }
                 }
                 if (Model.hasCancelOrders()) {
-                    EventBusWrapper.getInstance().post(35, Model.getCancelPushModel());
+                    EventHub.getInstance().postSticky(35, Model.getCancelPushModel());
                 }
                 if (Model.hasFreeBuyCancelOrders()) {
-                    EventBusWrapper.getInstance().post(37, Model.getFreeBuyPushModel());
+                    EventHub.getInstance().postSticky(37, Model.getFreeBuyPushModel());
                 }
             } else {
                 if (Model.hasNewOrders()) {
                     if ("1".equals(Model.getWorkStatus())) {
                         // no new-order sound while the order list is in front on tab 1
-                        if (!OrderListActivity.isForeground || OrderListActivity.currentTab != 1) {
-                            AlertPlayer.getInstance().playNewOrderAlert();
+                        if (!OrderListActivity.resumed2 || OrderListActivity.currentTab != 1) {
+                            SoundManager.getInstance().playNewOrderRing();
                         }
-                        EventBusWrapper.getInstance().postNewOrderPush(Model.getNewPushModel());
+                        EventHub.postPayload(Model.getNewPushModel());
                     }
                 }
                 if (Model.hasByWayOrders()) {
                     if ("1".equals(Model.getWorkStatus())) {
                         // In this branch each kind plays its own alert, so several kinds in one
                         // result sound several times.
-                        AlertPlayer.getInstance().playAlert();
-                        EventBusWrapper.getInstance().post(36, Model.getByWayPushModel());
+                        SoundManager.getInstance().playCommonNewMsg();
+                        EventHub.getInstance().postSticky(36, Model.getByWayPushModel());
                     }
                 }
                 if (Model.hasCancelOrders()) {
-                    AlertPlayer.getInstance().playAlert();
-                    EventBusWrapper.getInstance().post(35, Model.getCancelPushModel());
+                    SoundManager.getInstance().playCommonNewMsg();
+                    EventHub.getInstance().postSticky(35, Model.getCancelPushModel());
                 }
                 if (Model.hasFreeBuyCancelOrders()) {
-                    AlertPlayer.getInstance().playAlert();
-                    EventBusWrapper.getInstance().post(37, Model.getFreeBuyPushModel());
+                    SoundManager.getInstance().playCommonNewMsg();
+                    EventHub.getInstance().postSticky(37, Model.getFreeBuyPushModel());
                 }
             }
         }

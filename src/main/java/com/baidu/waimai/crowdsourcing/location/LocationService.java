@@ -1,9 +1,12 @@
 package com.baidu.waimai.crowdsourcing.location;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
@@ -97,7 +100,7 @@ public class LocationService extends Service {
         	this.netInterface = new RiderNetInterface(this);
                 this.locationCache = new LocationTracker(this);
                 //默认时间
-                locationClient.scheduleOrderUpdate(RemoteConfig.getConfig("def_span"));
+                locationClient.scheduleOrderUpdate(RemoteConfig.getConfigInt("def_span"));
         	// Location uses its own span, separate from the order polling interval set just above.
         	locationClient.scheduleLocation(LocationTracker.getLocationSpan());
                 // Scanning starts once per service instance, not once per start command.
@@ -157,7 +160,7 @@ public class LocationService extends Service {
                                         + ",ACTION=" + intent.getAction());
                 	//refresh polling time
                 	//更新时间间隔
-                	updateOrderChange2(RemoteConfig.getConfig("def_span"), intent.getAction());
+                	updateOrderChange2(RemoteConfig.getConfigInt("def_span"), intent.getAction());
                 } else if (((intent != null && "rider.action.location".equals(intent.getAction()))
                         	|| UserSession.getInstance().isLoginValid()) && intent != null) {
 	                	// This branch needs a non-null intent. Either the location action or a
@@ -175,7 +178,14 @@ public class LocationService extends Service {
         	}
                 
                 // 前台服务
-                startForeground(1003, new Notification());
+                // From API 26 a foreground notification needs a channel and a small icon.
+                Notification notification = new Notification();
+                if (Build.VERSION.SDK_INT >= 26) {
+                        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                        manager.createNotificationChannel(new NotificationChannel("location", "定位服务", NotificationManager.IMPORTANCE_MIN));
+                        notification = new Notification.Builder(this, "location").setSmallIcon(android.R.drawable.ic_menu_mylocation).build();
+                }
+                startForeground(1003, notification);
                 
                 // startForeground above runs on every start command, whatever the intent or
                 // action.
@@ -262,9 +272,9 @@ public class LocationService extends Service {
         			scheduler.scheduleMessage(time, 12);
         		}
         	} else {
-				// With the screen off, a repeating alarm is used and its first delay is in
-				// milliseconds. For example, a time of 30 gives 30000 ms.
-				AlarmUtil.setRepeatingAlarm(this, time * 1000, time, LocationService.class, "rider.action.update_order");
+				// With the screen off, a repeating alarm is used, whose first delay and interval
+				// are both the given time in seconds.
+				AlarmUtil.setRepeatingAlarm(this, time, time, LocationService.class, "rider.action.update_order");
 			}
         	// The Wi-Fi helper is ticked on every accepted update, after rescheduling.
         	updateTask.tick();
@@ -284,8 +294,8 @@ public class LocationService extends Service {
                                 // Failures while stopping or posting are printed and swallowed, so
                                 // the caller never sees them.
                                 stopSelf();
-                                EventHub.reset();
-                                EventHub.post(3, message);
+                                EventHub.getInstance().clearSticky();
+                                EventHub.postCodeMessage(3, message);
                         } catch (Exception e) {
                                 e.printStackTrace();
                         }
@@ -300,14 +310,14 @@ public class LocationService extends Service {
          */
         void scanCacheImage(HasNewMsgModel model) {
                 // Nothing is restored, uploaded or deleted while the image cache is unavailable.
-                if (ImageCache.getInstance().isAvailable()) {
+                if (ImageCache.getInstance().tick()) {
                         // First pass: collect cached images whose name contains any re-upload
                         // order id. The break adds each image at most once.
                         List<String> reUploadOrderIds = model.getReUploadOrderIds();
-                        if (!RiderUtils.isEmptyList(reUploadOrderIds)) {
-                                List<String> imageList = ImageCache.getInstance().getCachedImageNames();
+                        if (!RiderUtils.isListEmpty(reUploadOrderIds)) {
+                                List<String> imageList = ImageCache.getInstance().listImageFiles();
                                 List<String> matchedImages;
-                                if (!RiderUtils.isEmptyList(imageList)) {
+                                if (!RiderUtils.isListEmpty(imageList)) {
                                         matchedImages = new ArrayList<>();
                                         for (String imageName : imageList) {
                                                 if (!RiderUtils.isEmptyText(imageName)) {
@@ -324,47 +334,47 @@ public class LocationService extends Service {
                                 }
                                 // Only matched images marked deprecated are renamed back; matched
                                 // images without the mark stay as they are.
-                                if (!RiderUtils.isEmptyList(matchedImages)) {
+                                if (!RiderUtils.isListEmpty(matchedImages)) {
                                         for (String imageName : matchedImages) {
-                                                if (ImageCache.getInstance().isMarkedDeprecated(imageName)) {
-                                                        ImageCache.getInstance().restoreName(imageName);
+                                                if (ImageCache.isDeprecated(imageName)) {
+                                                        ImageCache.markCreated(imageName);
                                                 }
                                         }
                                 }
                         }
                         // The list is read again so that names restored above are part of this
                         // upload pass.
-                        List<String> cachedImages = ImageCache.getInstance().getCachedImageNames();
-                        if (!RiderUtils.isEmptyList(cachedImages)) {
-                                ModuleManager.getImageModule().log("LocationService", "scanCacheImage()", "imageList=" + cachedImages);
+                        List<String> cachedImages = ImageCache.getInstance().listImageFiles();
+                        if (!RiderUtils.isListEmpty(cachedImages)) {
+                                ModuleManager.getTicketModule().log("LocationService", "scanCacheImage()", "imageList=" + cachedImages);
                                 for (String imageName : cachedImages) {
                                         if (!RiderUtils.isEmptyText(imageName)) {
                                                 // Names containing "deprecate" are never uploaded,
                                                 // but they can still be deleted below.
                                                 if (!imageName.contains("deprecate")) {
-                                                        String orderId = ImageCache.getInstance().parseOrderId(imageName);
+                                                        String orderId = ImageCache.getImageKey(imageName);
                                                         if (!RiderUtils.isEmptyText(orderId)) {
-                                                                ModuleManager.getImageModule().log("LocationService", "scanCacheImage()",
-                                                                                "uploadImage=" + StorageUtils.getFilePath(ImageCache.getInstance().getImageDir(this), imageName));
-                                                                String imagePath = StorageUtils.getFilePath(ImageCache.getInstance().getImageDir(this), imageName);
+                                                                ModuleManager.getTicketModule().log("LocationService", "scanCacheImage()",
+                                                                                "uploadImage=" + StorageUtils.joinPath(ImageCache.getImageDirectory(this), imageName));
+                                                                String imagePath = StorageUtils.joinPath(ImageCache.getImageDirectory(this), imageName);
                                                                 // An upload starts only when an order id was parsed
                                                                 // from the name and the file exists on disk.
                                                                 if (StorageUtils.fileExists(imagePath)) {
                                                                         File file = new File(imagePath);
-                                                                        ModuleManager.getImageModule().log("LocationService", "uploadImage()",
+                                                                        ModuleManager.getTicketModule().log("LocationService", "uploadImage()",
                                                                                         "orderId," + orderId + ",imageFilePath=" + imagePath);
                                                                         // Each upload gets its own callback holding the path
                                                                         // and name of its file.
-                                                                        netInterface.uploadImage(orderId, RiderUtils.getFileDigest(file), file,
-                                                                                        new ImageUploadCallBack(this, imagePath, imageName), new ImageUploadListener(this));
+                                                                        netInterface.uploadImage(orderId, RiderUtils.getFileMd5(file), file,
+                                                                                        new UploadImageCallBack(this, imagePath, imageName), new ProgressCallBack(this));
                                                                 }
                                                         }
                                                 }
                                                 // Deletion is decided per name for uploaded, skipped
                                                 // and deprecated images alike, and it does not wait
                                                 // for an upload started above.
-                                                if (ImageCache.getInstance().shouldDelete(imageName)) {
-                                                        StorageUtils.deleteFile(StorageUtils.getFilePath(ImageCache.getInstance().getImageDir(this), imageName));
+                                                if (ImageCache.isRetainExpired(imageName)) {
+                                                        StorageUtils.deleteFile(StorageUtils.joinPath(ImageCache.getImageDirectory(this), imageName));
                                                 }
                                         }
                                 }

@@ -26,7 +26,7 @@ public class StrongService1 extends Service {
 	final void ensureStrongService2Running() {
 		Context context = getBaseContext();
 		// StrongService2 is started only when the named service is not reported as running.
-		if (!RiderUtils.isServiceRunning(context, "com.baidu.lbs.waimai.baidurider.location.StrongService2")) {
+		if (!RiderUtils.isServiceRunning(context, StrongService2.class.getName())) {
 			context.startService(new Intent(context, StrongService2.class));
 		}
 	}

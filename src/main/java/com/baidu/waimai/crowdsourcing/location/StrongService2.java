@@ -24,7 +24,7 @@ public class StrongService2 extends Service {
 	final void ensureStrongService1Running() {
 		Context context = getBaseContext();
 		// StrongService1 is started only when the named service is not reported as running.
-		if (!RiderUtils.isServiceRunning(context, "com.baidu.lbs.waimai.baidurider.location.StrongService1")) {
+		if (!RiderUtils.isServiceRunning(context, StrongService1.class.getName())) {
 			context.startService(new Intent(context, StrongService1.class));
 		}
 	}

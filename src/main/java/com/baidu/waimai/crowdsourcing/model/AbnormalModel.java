@@ -1,6 +1,7 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class AbnormalModel {
     public boolean isRejected() {
         // Exact string match on code "9". The four checks are mutually exclusive, and a code
         // outside 1/3/6/9, such as "2", makes all of them false.
-        return !AppUtils.isEmpty(abnormal_appeal_status.getAppealStatus())
+        return !RiderUtils.isEmptyText(abnormal_appeal_status.getAppealStatus())
                 && "9".equals(abnormal_appeal_status.getAppealStatus());
     }
 
@@ -60,7 +61,7 @@ public class AbnormalModel {
      */
     public boolean isReplyed() {
         // True only for code "6".
-        return !AppUtils.isEmpty(abnormal_appeal_status.getAppealStatus())
+        return !RiderUtils.isEmptyText(abnormal_appeal_status.getAppealStatus())
                 && "6".equals(abnormal_appeal_status.getAppealStatus());
     }
 
@@ -71,7 +72,7 @@ public class AbnormalModel {
      */
     public boolean isSubmited() {
         // True only for code "3".
-        return !AppUtils.isEmpty(abnormal_appeal_status.getAppealStatus())
+        return !RiderUtils.isEmptyText(abnormal_appeal_status.getAppealStatus())
                 && "3".equals(abnormal_appeal_status.getAppealStatus());
     }
 
@@ -82,7 +83,7 @@ public class AbnormalModel {
      */
     public boolean isUnSubmit() {
         // True only for code "1".
-        return !AppUtils.isEmpty(abnormal_appeal_status.getAppealStatus())
+        return !RiderUtils.isEmptyText(abnormal_appeal_status.getAppealStatus())
                 && "1".equals(abnormal_appeal_status.getAppealStatus());
     }
 
@@ -132,6 +133,11 @@ public class AbnormalModel {
         private String send_appeal_url;
 
         /**
+         * 已上传的申诉凭证数量
+         */
+        private String appeal_photo_count;
+
+        /**
          * 获取申诉状态信息
          *
          * @return
@@ -179,6 +185,15 @@ public class AbnormalModel {
         }
 
         /**
+         * 获取已上传的申诉凭证数量
+         *
+         * @return
+         */
+        public int getAppealPhotoCount() {
+            return NumberParser.parseInt(appeal_photo_count);
+        }
+
+        /**
          * 提货申诉是否已驳回
          *
          * @return
@@ -186,7 +201,7 @@ public class AbnormalModel {
         public boolean isFetchRejected() {
             // Same code table as the outer checks, applied to the fetch status. Only "9" counts as
             // rejected, and null gives false.
-            return !AppUtils.isEmpty(fetch_appeal_status)
+            return !RiderUtils.isEmptyText(fetch_appeal_status)
                     && "9".equals(fetch_appeal_status);
         }
 
@@ -196,7 +211,7 @@ public class AbnormalModel {
          * @return
          */
         public boolean isFetchReplyed() {
-            return !AppUtils.isEmpty(fetch_appeal_status)
+            return !RiderUtils.isEmptyText(fetch_appeal_status)
                     && "6".equals(fetch_appeal_status);
         }
 
@@ -206,7 +221,7 @@ public class AbnormalModel {
          * @return
          */
         public boolean isFetchSubmited() {
-            return !AppUtils.isEmpty(fetch_appeal_status)
+            return !RiderUtils.isEmptyText(fetch_appeal_status)
                     && "3".equals(fetch_appeal_status);
         }
 
@@ -216,7 +231,7 @@ public class AbnormalModel {
          * @return
          */
         public boolean isFetchUnSubmit() {
-            return !AppUtils.isEmpty(fetch_appeal_status)
+            return !RiderUtils.isEmptyText(fetch_appeal_status)
                     && "1".equals(fetch_appeal_status);
         }
 
@@ -228,7 +243,7 @@ public class AbnormalModel {
         public boolean isSendRejected() {
             // Send-side counterpart of the fetch checks. The two sides can hold different codes at
             // once, e.g. fetch "6" and send "1".
-            return !AppUtils.isEmpty(send_appeal_status)
+            return !RiderUtils.isEmptyText(send_appeal_status)
                     && "9".equals(send_appeal_status);
         }
 
@@ -238,7 +253,7 @@ public class AbnormalModel {
          * @return
          */
         public boolean isSendReplyed() {
-            return !AppUtils.isEmpty(send_appeal_status)
+            return !RiderUtils.isEmptyText(send_appeal_status)
                     && "6".equals(send_appeal_status);
         }
 
@@ -248,7 +263,7 @@ public class AbnormalModel {
          * @return
          */
         public boolean isSendSubmited() {
-            return !AppUtils.isEmpty(send_appeal_status)
+            return !RiderUtils.isEmptyText(send_appeal_status)
                     && "3".equals(send_appeal_status);
         }
 
@@ -258,7 +273,7 @@ public class AbnormalModel {
          * @return
          */
         public boolean isSendUnSubmit() {
-            return !AppUtils.isEmpty(send_appeal_status)
+            return !RiderUtils.isEmptyText(send_appeal_status)
                     && "1".equals(send_appeal_status);
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.NumberUtils;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.model.BasePageModel;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class DistributeNoticeListModel extends BasePageModel<DistributeNoticeIte
     @Override
     public int getTotal() {
         // total is stored as a string and converted on every call.
-        return NumberUtils.toInt(total);
+        return NumberParser.parseInt(total);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * 每日任务Model
@@ -182,7 +182,7 @@ public class EveryDayMissionModel {
     public boolean hasComfirm() {
         // Only "1" means confirmed. Any other value, including "0", is unconfirmed and is counted
         // by getUnConfirmedCount.
-        return !AppUtils.isEmpty(has_confirm)
+        return !RiderUtils.isEmptyText(has_confirm)
                 && has_confirm.equals("1");
     }
 
@@ -194,7 +194,7 @@ public class EveryDayMissionModel {
     public boolean hasFinish() {
         // percent is read as a whole-number string: "80" gives false, while "100" and "120" give
         // true. The progress field is not consulted.
-        return !AppUtils.isEmpty(percent) && Integer.valueOf(percent) >= 100;
+        return !RiderUtils.isEmptyText(percent) && Integer.valueOf(percent) >= 100;
     }
 
     /**
@@ -204,7 +204,7 @@ public class EveryDayMissionModel {
      */
     public boolean hasGotReward() {
         // Only "2" counts as claimed; "1" means the claim is still in progress.
-        return !AppUtils.isEmpty(reward_status)
+        return !RiderUtils.isEmptyText(reward_status)
                 && reward_status.equals("2");
     }
 
@@ -216,7 +216,7 @@ public class EveryDayMissionModel {
     public boolean hasRequestReward() {
         // Both "1" and "2" count as requested. So this is true whenever hasGotReward is true, but
         // not the other way round.
-        return !AppUtils.isEmpty(reward_status)
+        return !RiderUtils.isEmptyText(reward_status)
                 && (reward_status.equals("1")
                 || reward_status.equals("2"));
     }

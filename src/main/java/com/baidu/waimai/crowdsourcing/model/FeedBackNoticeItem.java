@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * 意见反馈列表Item Model
@@ -63,7 +63,7 @@ public class FeedBackNoticeItem {
     public String getReplyTime() {
         // Appends one space so the time can sit directly before following text. For example,
         // "10:20" becomes "10:20 ", and an empty time yields "" with no space.
-        return AppUtils.isEmpty(reply_time) ? "" : reply_time + " ";
+        return RiderUtils.isEmptyText(reply_time) ? "" : reply_time + " ";
     }
 
     /**
@@ -92,7 +92,7 @@ public class FeedBackNoticeItem {
      */
     public boolean isRead() {
         // Only "1" means read; any other value or an absent value reads as unread.
-        return !AppUtils.isEmpty(read_status)
+        return !RiderUtils.isEmptyText(read_status)
                 && "1".equals(read_status);
     }
 

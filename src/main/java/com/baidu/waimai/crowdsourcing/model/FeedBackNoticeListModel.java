@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.NumberUtils;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.model.BasePageModel;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class FeedBackNoticeListModel extends BasePageModel<FeedBackNoticeItem> {
     public int getTotal() {
         // total is held as a string and converted on each call. Unlike DistributeNoticeListModel,
         // this class has no total setter.
-        return NumberUtils.toInt(total);
+        return NumberParser.parseInt(total);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.NumberUtils;
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.model.BasePageModel;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class NoticeCenterModel extends BasePageModel<NoticeItemModel> {
     @Override
     public int getTotal() {
         // total is stored as a string and converted on each call.
-        return NumberUtils.toInt(total);
+        return NumberParser.parseInt(total);
     }
 
     /**
@@ -96,7 +96,7 @@ public class NoticeCenterModel extends BasePageModel<NoticeItemModel> {
         // Returns 0, not -1, for a missing or empty list. Null entries are skipped rather than
         // counted.
         int count = 0;
-        if (!AppUtils.isEmptyList(list)) {
+        if (!RiderUtils.isListEmpty(list)) {
             for (NoticeItemModel model : list) {
                 if (model != null && !model.isRead()) {
                     count++;

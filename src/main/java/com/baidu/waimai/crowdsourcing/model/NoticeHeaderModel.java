@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * 通知中心头信息Model
@@ -15,7 +15,7 @@ public class NoticeHeaderModel {
     public String getId() {
         // The getters here turn null or empty into "", so their results can be shown without null
         // checks.
-        return AppUtils.isEmpty(notice_id) ? "" : notice_id;
+        return RiderUtils.isEmptyText(notice_id) ? "" : notice_id;
     }
     /**
      * 公告时间
@@ -32,7 +32,7 @@ public class NoticeHeaderModel {
      * @return
      */
     public String getTime() {
-        return AppUtils.isEmpty(notice_time) ? "" : notice_time;
+        return RiderUtils.isEmptyText(notice_time) ? "" : notice_time;
     }
     /**
      * 公告标题
@@ -45,7 +45,7 @@ public class NoticeHeaderModel {
      * @return
      */
     public String getTitle() {
-        return AppUtils.isEmpty(notice_title) ? "" : notice_title;
+        return RiderUtils.isEmptyText(notice_title) ? "" : notice_title;
     }
 
     /**
@@ -62,6 +62,6 @@ public class NoticeHeaderModel {
     public boolean hasUnRead() {
         // Only "1" means unread. An absent value or any other value means there is no unread
         // notice.
-        return !AppUtils.isEmpty(if_unread) && "1".equals(if_unread);
+        return !RiderUtils.isEmptyText(if_unread) && "1".equals(if_unread);
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class OrderCancelInfoModel {
          */
         public boolean getIsRequired() {
             // Only "1" makes a reason required; an absent value means optional.
-            return !AppUtils.isEmpty(is_required) && "1".equals(is_required);
+            return !RiderUtils.isEmptyText(is_required) && "1".equals(is_required);
         }
 
         /**

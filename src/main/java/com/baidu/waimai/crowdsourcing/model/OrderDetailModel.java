@@ -42,6 +42,7 @@ public class OrderDetailModel {
     private String shop_discount_desc;
     private String total_receive;
     private OrderDetailUserInfoModel user;
+    private AbnormalModel abnormal;
     private String user_cancel_tips;
 
     public String getBuyAllRemark() {
@@ -147,6 +148,13 @@ public class OrderDetailModel {
 
     public OrderDetailUserInfoModel getUser() {
         return user;
+    }
+
+    /**
+     * 订单异常申诉信息
+     */
+    public AbnormalModel getAbnormalModel() {
+        return abnormal;
     }
 
     public String getUserCancelTips() {

@@ -1,6 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class ViolationComplaintModel {
     public boolean isCommit() {
 
         // Any non-empty value other than "0" counts as submitted, e.g. "1" or "2".
-        return !AppUtils.isEmpty(commit_status) && !commit_status.equals("0");
+        return !RiderUtils.isEmptyText(commit_status) && !commit_status.equals("0");
     }
 
     /**
@@ -169,7 +169,7 @@ public class ViolationComplaintModel {
         public boolean isChecked() {
 
             // Same rule as isCommit: a value that is non-empty and not "0" means checked.
-            return !AppUtils.isEmpty(status) && !status.equals("0");
+            return !RiderUtils.isEmptyText(status) && !status.equals("0");
         }
     }
 
@@ -201,7 +201,7 @@ public class ViolationComplaintModel {
             // Display form of status. "未申诉" maps to null and "审核中" gains a trailing "...". Any
             // other text passes through unchanged, and null or empty also gives null.
             String convertStatus = null;
-            if (!AppUtils.isEmpty(status) && !"未申诉".equals(status)) {
+            if (!RiderUtils.isEmptyText(status) && !"未申诉".equals(status)) {
                 if ("审核中".equals(status)) {
                     convertStatus = "审核中...";
                 } else {

@@ -22,7 +22,7 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
 
         // Uses the application context, so construction does not depend on the context later
         // passed to onReceive.
-        audioManager = (AudioManager) BaiduRiderApplication.a().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) BaiduRiderApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
     }

@@ -67,7 +67,7 @@ public final class PushMsgManager {
 
             if (msg.startsWith("bdwm://native")) {
                 isDispatch = true;
-                NativePageCallUtil.dispatch(msg, context);
+                NativePageCallUtil.interceptNativePageCall(msg, context);
             }
         }
 

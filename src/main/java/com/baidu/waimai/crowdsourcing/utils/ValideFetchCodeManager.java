@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.crowdsourcing.activity.OrderDetailActivity;
-import com.baidu.waimai.rider.base.utils.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * Shows the fetch/send code entry dialog for an order detail screen.
@@ -52,7 +52,7 @@ public final class ValideFetchCodeManager {
         // Each call creates a new dialog and overwrites the field, so dismissDialog reaches only
         // the latest one.
         dialog = new Dialog(activity, R.style.dialog);
-        View content = AppUtils.inflate(R.layout.layout_validate_fetch_code_dialog);
+        View content = RiderUtils.inflateLayout(R.layout.layout_validate_fetch_code_dialog);
         //取货码输入框
         final EditText et_fetchCode = (EditText) content.findViewById(R.id.et_fetch_code);
         //校验按钮
@@ -78,7 +78,7 @@ public final class ValideFetchCodeManager {
             // The cast requires the tip's parent to be a RelativeLayout. Margins are given in dp
             // and converted to px.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendCodeTip.getLayoutParams();
-            layoutParams.setMargins(0, 0, AppUtils.dip2px(20.0F), AppUtils.dip2px(18.0F));
+            layoutParams.setMargins(0, 0, RiderUtils.dpToPx(20.0F), RiderUtils.dpToPx(18.0F));
             sendCodeTip.setLayoutParams(layoutParams);
         } else if (type == FetchCodeType.TYPE_MIAOSONG_SEND) {
             title.setText(Html.fromHtml("请向顾客索要<font color='#ff2d4b'>送货码</font>并输入校验（送货码已通过短信发送给顾客）"));

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * 270度圆弧渐变进度条
@@ -50,14 +50,14 @@ public class CircleProgressView extends View {
 		paint.setShader(null);
 
 		// 背景圆弧
-		paint.setColor(AppUtils.getColor(R.color.color_ececec));
+		paint.setColor(RiderUtils.getColorRes(R.color.color_ececec));
 		paint.setStrokeWidth(2);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		canvas.drawArc(arcRect, -225, 270, false, paint);
 
-		SweepGradient sweepGradient = new SweepGradient(width / 2, height / 2, AppUtils.getColor(R.color.color_3685ff),
-		        AppUtils.getColor(R.color.red));
+		SweepGradient sweepGradient = new SweepGradient(width / 2, height / 2, RiderUtils.getColorRes(R.color.color_3685ff),
+		        RiderUtils.getColorRes(R.color.red));
 		Matrix sweepMatrix = new Matrix();
 		sweepMatrix.setRotate(-228, width / 2, height / 2);
 		sweepGradient.setLocalMatrix(sweepMatrix);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.waimai.link.model.ConfigModel;
-import com.baidu.waimai.link.net.NetworkUtil;
+import com.baidu.waimai.link.net.NetUtil;
 
 public class ConfigCache {
 	
@@ -55,11 +55,11 @@ public class ConfigCache {
 	}
 
 	private int getNetworkClass() {
-		return NetworkUtil.getMobileNetworkClass(mContext);
+		return NetUtil.networkType(mContext);
 	}
 
 	private String getNetworkOperator() {
-		return NetworkUtil.getNetworkOperator(mContext);
+		return NetUtil.networkOperator(mContext);
 	}
 	
 	// 心跳间隔

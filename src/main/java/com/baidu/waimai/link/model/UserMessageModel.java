@@ -2,7 +2,7 @@ package com.baidu.waimai.link.model;
 
 import android.text.TextUtils;
 
-import com.baidu.waimai.link.b.d;
+import com.baidu.waimai.link.net.GsonConverter;
 
 @SuppressWarnings({"unused"})
 public class UserMessageModel {
@@ -11,13 +11,13 @@ public class UserMessageModel {
     private String raw;
 
     public static UserMessageModel fromJson(final String userMessageModel) {
-        d<UserMessageModel> dataUtil = new d<>();
+        GsonConverter<UserMessageModel> dataUtil = new GsonConverter<>();
         return dataUtil.from(userMessageModel, UserMessageModel.class);
     }
 
     @Override
     public String toString() {
-        return new d<>().to(this);
+        return new GsonConverter<>().to(this);
     }
 
     public Apns getApns() {
@@ -92,7 +92,7 @@ public class UserMessageModel {
         if (apns != null && apns.getExt() != null && apns.getExt().getButtonMsg() != null) {
             String buttonMsg = apns.getExt().getButtonMsg();
             if (!TextUtils.isEmpty(buttonMsg)) {
-                d<Apns.ButtonMsg> dataUtil = new d<>();
+                GsonConverter<Apns.ButtonMsg> dataUtil = new GsonConverter<>();
                 Apns.ButtonMsg btMsg = dataUtil.from(buttonMsg, Apns.ButtonMsg.class);
                 return btMsg.getLeft();
             }
@@ -106,7 +106,7 @@ public class UserMessageModel {
         if (apns != null && apns.getExt() != null && apns.getExt().getButtonMsg() != null) {
             String buttonMsg = apns.getExt().getButtonMsg();
             if (!TextUtils.isEmpty(buttonMsg)) {
-                d<Apns.ButtonMsg> dataUtil = new d<>();
+                GsonConverter<Apns.ButtonMsg> dataUtil = new GsonConverter<>();
                 Apns.ButtonMsg btMsg = dataUtil.from(buttonMsg, Apns.ButtonMsg.class);
                 return btMsg.getRight();
             }

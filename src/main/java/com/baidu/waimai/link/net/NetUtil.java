@@ -161,6 +161,17 @@ public final class NetUtil {
         return query.toString();
     }
 
+    /**
+     * 在url后拼接参数，url已以"?"或"&"结尾时直接拼接
+     */
+    public static String getQueryUrl(String url, RequestParams params) {
+        String query = buildQueryString(params.getParams());
+        if (url.endsWith("?") || url.endsWith("&")) {
+            return url + query;
+        }
+        return url + (url.contains("?") ? "&" : "?") + query;
+    }
+
     public static boolean isWifi(Context context) {
         NetworkInfo netInfo = null;
         try {

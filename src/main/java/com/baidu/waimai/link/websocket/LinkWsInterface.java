@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import com.baidu.waimai.link.model.BaseModel;
 import com.baidu.waimai.link.model.WsBaseModel;
-import com.baidu.waimai.link.net.NetworkUtil;
+import com.baidu.waimai.link.connection.AckBuilder;
+import com.baidu.waimai.link.connection.PingFrame;
+import com.baidu.waimai.link.net.NetUtil;
 import com.baidu.waimai.link.net.RequestParams;
 import com.baidu.waimai.link.util.JSONUtil;
 import com.baidu.waimai.link.util.LogUtil;
@@ -104,8 +106,8 @@ public class LinkWsInterface {
 					LogUtil.info(TAG, "onMessage", 0, message, "lcs");
 
 					WsBaseModel req = WsBaseModel.fromJson(message);
-					String data = WsProtocolManager.getReqArgs(message);
-					String ack=WsProtocolManager.createAck(req,data,6, "bd");
+					String data = JSONUtil.extractValue(message, "req_args");
+					String ack=AckBuilder.buildAck(req,data,6, "bd");
 
 					LogUtil.info(TAG, "onMessage createAck: ", 0, ack, "lcs");
 					send(ack);
@@ -224,10 +226,10 @@ public class LinkWsInterface {
 		params.put(PARAM_APPID, mAppId);
 		params.put(PARAM_APPVER, mAppVersion);
 		params.put(PARAM_CHANNEL, mChannel);
-		params.put(PARAM_NET, "" + NetworkUtil.getNetworkClass(mContext));
-		params.put(PARAM_OP, NetworkUtil.getNetworkOperator(mContext));
+		params.put(PARAM_NET, "" + NetUtil.networkType(mContext));
+		params.put(PARAM_OP, NetUtil.networkOperator(mContext));
 		params.put(PARAM_SDKVER, "3.1.4.0");
-		return NetworkUtil.getQueryUrl(url, params);
+		return NetUtil.getQueryUrl(url, params);
 	}
 
 	private boolean isClosed() {

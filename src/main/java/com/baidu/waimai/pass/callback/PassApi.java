@@ -32,8 +32,8 @@ public class PassApi {
      */
     protected NetRequest.Builder buildRequest(String method) {
         return new NetRequest.Builder(PassManager.getInstance().getConfiguration().getHost(), method)
-                .protocol(PassManager.getInstance().getConfiguration().getProtocol(),
-                        PassManager.getInstance().getConfiguration().getProtocolVersion())
+                .protocol(PassManager.getInstance().getConfiguration().getScheme(),
+                        PassManager.getInstance().getConfiguration().getPort())
                 .method("POST");
     }
 }

@@ -59,7 +59,7 @@ public final class HttpUtils {
         // This replaces the process-wide defaults, so every later HttpsURLConnection in the
         // process uses this factory and verifier, not just this request. An init failure is only
         // logged, and the earlier defaults stay in place.
-        if (PassManager.getInstance().getConfiguration().isTrustAllCerts()) {
+        if (PassManager.getInstance().getConfiguration().isDebug()) {
             try {
                 SSLContext sc = SSLContext.getInstance("TLS");
                 sc.init(null, new TrustManager[]{new TrustAllManager()}, null);
@@ -242,8 +242,14 @@ public final class HttpUtils {
     private static void saveCookies(HttpURLConnection connection) {
         Map<String, List<String>> headerFields = connection.getHeaderFields();
         if (headerFields == null) return;
-        List<String> cookies;
-        cookies = headerFields.get("Set-Cookie");
+        List<String> cookies = null;
+        // Header names are matched in any case: "Set-Cookie", "Set-cookie" and "set-cookie" alike.
+        for (Map.Entry<String, List<String>> entry : headerFields.entrySet()) {
+            if ("Set-Cookie".equalsIgnoreCase(entry.getKey())) {
+                cookies = entry.getValue();
+                break;
+            }
+        }
         if (cookies != null && cookies.size() > 0) {
             // Only the first cookie starting with WMUSS= is used. The value runs from index 6,
             // just past "WMUSS=", up to the first ';' or the end. For example, "WMUSS=ab%3D;

@@ -15,10 +15,13 @@ import com.baidu.waimai.pass.PassConfiguration;
 import com.baidu.waimai.pass.PassManager;
 import com.baidu.waimai.pass.ui.PassUIConfiguration;
 import com.baidu.waimai.pass.ui.PassUIManager;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.helper.KeyValueStore;
 import com.baidu.waimai.rider.base.helper.ModuleManager;
 import com.baidu.waimai.rider.base.receiver.ConnectivityReceiver;
 import com.baidu.waimai.rider.base.receiver.GpsStatusReceiver;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -62,14 +65,14 @@ public class BaiduRiderApplication extends Application {
             RiderUtils.initServerConfig();
             DisplayImageOptions baseoptions = new DisplayImageOptions.Builder()
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-            .a()
-            .b()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-            .c()
-            .d()
-            .b()
-            .a()
+            .threadPriority(Thread.NORM_PRIORITY - 2)
+            .denyCacheImageMultipleSizesInMemory()
+            .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+            .diskCacheSize(50 * 1024 * 1024)
             .tasksProcessingOrder(QueueProcessingType.LIFO)
             .defaultDisplayImageOptions(baseoptions)
             .build();
@@ -98,12 +101,18 @@ public class BaiduRiderApplication extends Application {
     }
 
     public final void initPassSdk() {
-        PassConfiguration cfg = new PassConfiguration.Builder(this)
+        PassConfiguration.Builder builder = new PassConfiguration.Builder(this)
                 .setHost("auth.example")
                 .setPlatform("zhongbao")
                 .setAppKey(RiderUtils.getCuid(getApplicationContext()))
-                .enableCaptcha()
-                .build();
+                .enableCaptcha();
+        // 非线上环境：账号服务地址取自调试配置
+        if (!RiderUtils.isOnline()) {
+            builder.setScheme(KeyValueStore.get("pass_protocol"))
+                    .setHost(KeyValueStore.get("pass_host"))
+                    .setPort(NumberParser.parseInt(KeyValueStore.get("pass_port")));
+        }
+        PassConfiguration cfg = builder.build();
         if(RiderUtils.passClient == null ) {
 	        PassManager.getInstance().init(cfg);
         } else {

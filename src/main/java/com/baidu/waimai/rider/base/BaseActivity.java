@@ -203,7 +203,7 @@ public abstract class BaseActivity extends Activity {
         super.onResume();
         mIsFront = true;
         BatSDK.onResume(this);
-        RiderUtils.runSafely(new ResumeRunnable(this));
+        RiderUtils.runSafely(new ResumeRunnable2(this));
         if(isFront()) {
             try {
                 DialogUtil2.dismissAll();
@@ -302,7 +302,7 @@ public abstract class BaseActivity extends Activity {
                     busEvent.getPayload() instanceof PushModel) {
                     final PushModel pushModel = (PushModel) busEvent.getPayload();
                     if (isFront() && pushModel != null) {
-                        DialogUtil2.showTwoButtonDialog(this, pushModel.getDialogType(), 
+                        DialogUtil2.showKeyedTwoButtonDialog(this, pushModel.getDialogType(), 
                                                  pushModel.getContent(),
                                                  pushModel.getLeftButtonText(),
                                                  pushModel.getRightButtonText(),

@@ -142,7 +142,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 				if (event.getPayload() != null && event.getPayload() instanceof PushModel) {
 					PushModel model = (PushModel) event.getPayload();
 					if (resumed && model != null) {
-						DialogUtil2.showTwoButtonDialog(BaseFragmentActivity.this, model.getDialogType(),
+						DialogUtil2.showKeyedTwoButtonDialog(BaseFragmentActivity.this, model.getDialogType(),
 								model.getContent(), model.getLeftButtonText(), model.getRightButtonText(),
 								new PushDismissActionListener(BaseFragmentActivity.this, event, model),
 								new PushStatActionListener(BaseFragmentActivity.this, event, model));
@@ -274,12 +274,5 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			e.printStackTrace();
 			this.finish();
 		}
-	}
-
-	/**
-	 * True only between onResume and onPause.
-	 */
-	public final boolean isResumed() {
-		return resumed;
 	}
 }

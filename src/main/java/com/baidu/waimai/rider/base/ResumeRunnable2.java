@@ -1,14 +1,16 @@
 package com.baidu.waimai.rider.base;
 
+import android.app.Activity;
+
 import com.baidu.mobstat.StatService;
 
 /**
- * Reports the activity resume to StatService. Pairs with PauseRunnable.
+ * Reports the activity resume to StatService. Pairs with PauseRunnable and PauseStatTask.
  */
 final class ResumeRunnable2 implements Runnable {
-    final BaseFragmentActivity activity;
+    final Activity activity;
 
-    ResumeRunnable2(BaseFragmentActivity baseFragmentActivity) {
+    ResumeRunnable2(Activity baseFragmentActivity) {
         this.activity = baseFragmentActivity;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.baidu.waimai.balance.ui.BalanceResIds;
 import com.baidu.waimai.balance.ui.password.PasswordDialog;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.dialog.NumberUtils;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.model.BalanceInfoModel;
 import com.baidu.waimai.rider.base.widge.QuickDelEditView;
@@ -54,7 +54,7 @@ public class ApplyCashActivity extends BaseTitleActivity{
 		if (RiderUtils.isTextViewEmpty(activity.amountInput)) {
 			RiderUtils.showToast("提现金额不能为空");
 		} else if (!RiderUtils.isTextViewEmpty(activity.amountInput)
-				&& !(NumberUtils.parseDouble(RiderUtils.getTrimmedTextView(activity.amountInput)) > 0.0)) {
+				&& !(NumberParser.parseDouble(RiderUtils.getTrimmedTextView(activity.amountInput)) > 0.0)) {
 			RiderUtils.showToast("提现金额必须大于0元");
 		} else {
 			// Without balance info, only the empty and greater-than-zero checks apply.
@@ -88,7 +88,7 @@ public class ApplyCashActivity extends BaseTitleActivity{
 		// The dialog is built once and reused, and its listener is attached only then.
 		if (activity.verifyDialog == null) {
 			activity.verifyDialog = new PasswordDialog(activity.selfRef);
-			activity.verifyDialog.setOnPasswordInputListener(new VerifyPasswordListener(activity));
+			activity.verifyDialog.setOnPasswordListener(new CashPasswordInputListener(activity));
 		}
 		activity.verifyDialog.show();
 	}

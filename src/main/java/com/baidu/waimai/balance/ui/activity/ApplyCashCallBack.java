@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.dialog.EventHub;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class ApplyCashCallBack extends RiderCallBack {
+final class ApplyCashCallBack extends RiderCallBack<Void> {
 
     final ApplyCashActivity activity;
 
@@ -44,7 +44,7 @@ final class ApplyCashCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         activity.dismissLoadingDialog();
         // With no selfRef, nothing happens beyond dismissing the dialog. The default message is
         // replaced when balance info exists, and event 24 carries it before the screen closes.

@@ -12,9 +12,9 @@ final class ApplyCashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The cash request is sent only after every field passes checkFields.
-        if (activity.checkFields()) {
-            activity.doApplyCash();
+        // The cash request is sent only after every field passes checkAmount.
+        if (ApplyCashActivity.checkAmount(activity)) {
+            ApplyCashActivity.showPasswordDialog(activity);
         }
     }
 }

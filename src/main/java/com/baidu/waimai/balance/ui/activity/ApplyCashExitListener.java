@@ -13,10 +13,10 @@ final class ApplyCashExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Skipped when self is null. Otherwise it posts event code 23 and finishes, like the other
+        // Skipped when selfRef is null. Otherwise it posts event code 23 and finishes, like the other
         // exit dialogs.
-        if (host.activity.self != null) {
-            ApplyCashActivity activity = host.activity.self;
+        if (host.activity.selfRef != null) {
+            ApplyCashActivity activity = host.activity.selfRef;
             EventHub.getInstance().postCode(23);
             activity.doFinish();
         }

@@ -11,7 +11,7 @@ final class ApplyCashRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The retry goes through the static retryApply on the cash activity.
-        ApplyCashActivity.retryApply(host.activity);
+        // The retry reopens the password dialog of the cash activity.
+        ApplyCashActivity.showPasswordDialog(host.activity);
     }
 }

@@ -18,10 +18,10 @@ import com.baidu.waimai.balance.ui.model.WheelItemModel;
 import com.baidu.waimai.balance.ui.widge.WheelPopup;
 import com.baidu.waimai.rider.base.BaseActivity;
 import com.baidu.waimai.rider.base.account.UserSession;
-import com.baidu.waimai.rider.base.dialog.AnimUtils;
 import com.baidu.waimai.rider.base.dialog.BusEvent;
 import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.dialog.ViewUtils;
 import com.baidu.waimai.rider.base.helper.PageLoader;
 import com.baidu.waimai.rider.base.model.BalanceInfoModel;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
@@ -102,9 +102,9 @@ public class BalanceHomeActivity extends BaseActivity implements
 		// current state does nothing.
 		if (Build.VERSION.SDK_INT >= 11 && (!expand || !activity.expanded)
 				&& (expand || activity.expanded)) {
-			AnimUtils.slideToggle(expand,
+			ViewUtils.slideViews(expand,
 					RiderUtils.dpToPx((float) activity.listHeight),
-					new HeaderAnimListener(activity), activity.headerLayout,
+					new ToggleStateRunnable(activity), activity.headerLayout,
 					activity.detailLayout);
 		}
 	}
@@ -272,13 +272,13 @@ public class BalanceHomeActivity extends BaseActivity implements
 		// Pull-up loading is offered only while more pages remain; on the last page only pull-down
 		// refresh is left.
 		activity.listView.getListView().setMode(
-				activity.pager.isLastPage() ? PullToRefreshBase.Mode.PULL_FROM_START
+				activity.pager.isNoMore() ? PullToRefreshBase.Mode.PULL_FROM_START
 						: PullToRefreshBase.Mode.BOTH);
-		// Only markLayoutListenerAdded sets this flag. It is not set here, so each load adds
-		// another listener until it is set.
+		// The listener sets this flag through markLayoutListenerAdded, so it is added only until
+		// its first layout pass.
 		if (!activity.layoutListenerAdded) {
 			activity.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-					new RootLayoutListener(activity));
+					new GlobalLayoutListener(activity));
 		}
 		activity.showSelectedDate(activity.getSelectedMonthText());
 	}
@@ -297,6 +297,31 @@ public class BalanceHomeActivity extends BaseActivity implements
 	static boolean markLayoutListenerAdded(BalanceHomeActivity activity) {
 		activity.layoutListenerAdded = true;
 		return true;
+	}
+
+	/**
+	 * 头部展开后恢复空列表提示的底部内边距
+	 */
+	static void expand(BalanceHomeActivity activity) {
+		activity.listView.setLoadingPadding(RiderUtils.dpToPx(activity.listHeight));
+	}
+
+	/**
+	 * 头部收起后列表整体上移，空列表提示不再需要底部内边距
+	 */
+	static void collapse(BalanceHomeActivity activity) {
+		activity.listView.setLoadingPadding(0);
+	}
+
+	/**
+	 * 有账单时显示列表，否则显示可点击重新加载的空布局
+	 */
+	static void updateListFooter(BalanceHomeActivity activity) {
+		if (activity.adapter.isEmpty()) {
+			showEmptyLayout(activity);
+		} else {
+			showDataLayout(activity);
+		}
 	}
 
 	static void showDataLayout(BalanceHomeActivity activity) {
@@ -344,7 +369,7 @@ public class BalanceHomeActivity extends BaseActivity implements
 				// The popup has two wheels, year and month.
 				pickerDialog = new WheelPopup(this,
 						this.getWindow().getDecorView(), 2);
-				pickerDialog.setOnConfirmListener(new ApplyClickListener(this));
+				pickerDialog.setConfirmListener(new ApplyClickListener(this));
 				pickerDialog.getFirstWheel().addScrollingListener(new WheelScrollListener(this));
 
 				// The wheel lists are filled only here, on first creation. If financeList is null
@@ -362,14 +387,14 @@ public class BalanceHomeActivity extends BaseActivity implements
 			}
 
 			if (selectedYear != null && selectedMonth != null) {
-				pickerDialog.setFirstPosition(selectedYear.getPosition());
-				pickerDialog.setSecondPosition(selectedMonth.getPosition());
+				pickerDialog.setFirstWheelIndex(selectedYear.getPosition());
+				pickerDialog.setSecondWheelIndex(selectedMonth.getPosition());
 			} else {
 				// With no earlier choice, the picker opens on the current year and its last
 				// available month.
-				pickerDialog.setItems(yearItems, currentMonthItems);
-				pickerDialog.setFirstPosition(10 - 1);
-				pickerDialog.setSecondPosition(currentMonthItems.size() - 1);
+				pickerDialog.setFirstAndSecondItems(yearItems, currentMonthItems);
+				pickerDialog.setFirstWheelIndex(10 - 1);
+				pickerDialog.setSecondWheelIndex(currentMonthItems.size() - 1);
 			}
 			pickerDialog.show();
 		} else if (arg0.getId() == BalanceResIds.id.tv_withdraw) {
@@ -466,7 +491,7 @@ public class BalanceHomeActivity extends BaseActivity implements
 		listView.getListView().setOnRefreshListener(
 				new PullRefreshListener(this));
 
-		new ReloadClickListener(this);
+		emptyLayout.setOnClickListener(new ReloadClickListener(this));
 
 		ComLoadingListViewPull.initViews();
 		listView.getListView().setOnPullEventListener(

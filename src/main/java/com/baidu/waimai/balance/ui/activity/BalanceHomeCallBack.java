@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.model.BalanceInfoModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.account.UserSession;
 
-final class BalanceHomeCallBack extends RiderCallBack
+final class BalanceHomeCallBack extends RiderCallBack<BalanceInfoModel>
 {
 	final BalanceHomeActivity activity;
 
@@ -21,7 +21,7 @@ final class BalanceHomeCallBack extends RiderCallBack
 	{
 		// The base onFinished is not called. This only ends the pull-to-refresh animation, and the
 		// loading dialog stays open.
-		this.activity.listView.onRefreshComplete();
+		this.activity.listView.getListView().onRefreshComplete();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class BalanceHomeCallBack extends RiderCallBack
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(BalanceInfoModel result)
 	{
 		BalanceInfoModel model = (BalanceInfoModel)result;
 		super.onResultSuccess(model);

@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Stores the fetched balance info and redraws the status. A failure leaves the previous
  * balanceInfo in place.
  */
-final class BalanceInfoCallBack extends RiderCallBack {
+final class BalanceInfoCallBack extends RiderCallBack<BalanceInfoModel> {
     final BalanceStatusActivity activity;
 
 
@@ -29,7 +29,7 @@ final class BalanceInfoCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(BalanceInfoModel _object) {
         BalanceInfoModel balanceInfoModel = (BalanceInfoModel) _object;
         super.onResultSuccess(balanceInfoModel);
         activity.balanceInfo = balanceInfoModel;

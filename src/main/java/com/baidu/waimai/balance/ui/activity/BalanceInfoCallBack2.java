@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.model.BalanceInfoModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.account.UserSession;
 
-final class BalanceInfoCallBack2 extends RiderCallBack
+final class BalanceInfoCallBack2 extends RiderCallBack<BalanceInfoModel>
 {
 	final UnbindingValidateActivity activity;
 
@@ -31,7 +31,7 @@ final class BalanceInfoCallBack2 extends RiderCallBack
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(BalanceInfoModel result)
 	{
 		BalanceInfoModel model = (BalanceInfoModel)result;
 		super.onResultSuccess(model);

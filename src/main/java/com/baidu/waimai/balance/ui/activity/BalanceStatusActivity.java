@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.waimai.balance.ui.BalanceResIds;
-import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.balance.ui.password.PaymentPasswordDialog;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
 import com.baidu.waimai.rider.base.dialog.BusEvent;
@@ -93,7 +93,7 @@ public class BalanceStatusActivity extends BaseTitleActivity {
             showStatus();
         }
         bankLinkText.setOnClickListener(new ProtocolClickListener(this));
-        serviceLinkText.setOnClickListener(new ServiceClickListener(this));
+        serviceLinkText.setOnClickListener(new OpenAccountClickListener(this));
     }
 
     /**
@@ -166,7 +166,7 @@ public class BalanceStatusActivity extends BaseTitleActivity {
                     .applyOpen(RiderUtils.getTrimmedEditText(activity.idCardEdit),
                     RiderUtils.getTrimmedEditText(activity.nameEdit), RiderUtils.getTrimmedEditText(activity.phoneEdit), password,
                     activity.validateResult != null ? activity.validateResult.getCheckToken() : "",
-                    new ApplyOpenCallBack(activity, activity.self));
+                    new BalanceStatusCallBack(activity, activity.self));
         }
     }
 
@@ -202,7 +202,7 @@ public class BalanceStatusActivity extends BaseTitleActivity {
             activity.self.getNetInterface()
                     .validateinfo(RiderUtils.getTrimmedEditText(activity.idCardEdit),
                     RiderUtils.getTrimmedEditText(activity.nameEdit), RiderUtils.getTrimmedEditText(activity.phoneEdit),
-                    "2", new ValidateInfoCallBack(activity, activity.self));
+                    "2", new BalanceStatusValidateCallBack(activity, activity.self));
         }
     }
 
@@ -212,7 +212,7 @@ public class BalanceStatusActivity extends BaseTitleActivity {
     static void showPasswordDialog(BalanceStatusActivity activity) {
         if (activity.verifyDialog == null) {
             activity.verifyDialog = new PaymentPasswordDialog(activity.self);
-            activity.verifyDialog.setListener(new PayDialogResultListener(activity));
+            activity.verifyDialog.setOnPasswordSetListener(new BalanceStatusPasswordListener(activity));
         }
         activity.verifyDialog.show();
     }

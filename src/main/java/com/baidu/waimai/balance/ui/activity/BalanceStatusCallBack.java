@@ -8,7 +8,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Handles the balance status request for BalanceStatusActivity. Only riders move on to the balance
  * home screen after success.
  */
-final class BalanceStatusCallBack extends RiderCallBack {
+final class BalanceStatusCallBack extends RiderCallBack<Void> {
     final BalanceStatusActivity activity;
 
 
@@ -31,12 +31,12 @@ final class BalanceStatusCallBack extends RiderCallBack {
         // Error 5001 sends the user to ID-card validation. Every other error only gets the base
         // handling.
         if (errorNo == 5001) {
-            BalanceStatusActivity.onNeedValidateIdCard(activity);
+            activity.gotoValidateIdCard();
         }
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(Void _object) {
         super.onResultSuccess((Void) _object);
         activity.dismissLoadingDialog();
         if (activity.balanceInfo.isRider()) {

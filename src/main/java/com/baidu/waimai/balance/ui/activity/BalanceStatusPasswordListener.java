@@ -4,8 +4,8 @@ import com.baidu.waimai.balance.ui.password.PaymentPasswordDialog;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
- * Forwards the entered password for verification. An empty password is dropped, so nothing is
- * verified.
+ * Forwards the new password to the open-account request. An empty password is dropped, so
+ * nothing is sent.
  */
 final class BalanceStatusPasswordListener implements PaymentPasswordDialog.OnPasswordSetListener {
     final BalanceStatusActivity activity;
@@ -18,7 +18,7 @@ final class BalanceStatusPasswordListener implements PaymentPasswordDialog.OnPas
     @Override
     public final void onPasswordSet(String password) {
         if (!RiderUtils.isEmptyText(password)) {
-            BalanceStatusActivity.verifyPassword(activity, password);
+            BalanceStatusActivity.applyOpenAccount(activity, password);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.baidu.waimai.balance.ui.activity;
 
 import android.app.Activity;
 
-import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
 /**
- * Stores the validation result on the activity. The status screen is then redrawn from it.
+ * Stores the validation result on the activity, then asks for the new withdrawal password.
  */
-final class BalanceStatusValidateCallBack extends RiderCallBack {
+final class BalanceStatusValidateCallBack extends RiderCallBack<ValidateResultModel> {
     final BalanceStatusActivity activity;
 
 
@@ -30,12 +30,12 @@ final class BalanceStatusValidateCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(ValidateResultModel _object) {
         ValidateResultModel validateResultModel = (ValidateResultModel) _object;
         super.onResultSuccess(validateResultModel);
-        // Must be assigned before refreshStatus, which reads it from the activity.
+        // Must be assigned before showPasswordDialog, whose applyOpenAccount reads it from the activity.
         activity.validateResult = validateResultModel;
         activity.dismissLoadingDialog();
-        BalanceStatusActivity.refreshStatus(activity);
+        BalanceStatusActivity.showPasswordDialog(activity);
     }
 }

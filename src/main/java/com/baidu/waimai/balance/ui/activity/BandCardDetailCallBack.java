@@ -8,7 +8,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Fills the card detail labels from the server model. A null model leaves them unchanged.
  */
-final class BandCardDetailCallBack extends RiderCallBack {
+final class BandCardDetailCallBack extends RiderCallBack<BandCardDetailModel> {
     final BindBankCardActivity activity;
 
 
@@ -30,17 +30,17 @@ final class BandCardDetailCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(BandCardDetailModel _object) {
         BandCardDetailModel bankCardDetailModel = (BandCardDetailModel) _object;
         super.onResultSuccess(bankCardDetailModel);
         activity.dismissLoadingDialog();
         if (bankCardDetailModel != null) {
-            activity.cardDetail = bankCardDetailModel;
-            activity.cardTypeText.setText(bankCardDetailModel.getName());
-            activity.accountNameLabel.setText(bankCardDetailModel.getPhone());
-            activity.cardNoLabel.setText(bankCardDetailModel.getiIdCredit());
+            activity.bandCardDetail = bankCardDetailModel;
+            activity.holderNameText.setText(bankCardDetailModel.getName());
+            activity.titleTipText.setText(bankCardDetailModel.getPhone());
+            activity.holderIdText.setText(bankCardDetailModel.getiIdCredit());
             // The SMS hint shows the phone number from the same model.
-            activity.phoneLabel.setText("验证码将发送到绑定手机号" + bankCardDetailModel.getPhone());
+            activity.hintText.setText("验证码将发送到绑定手机号" + bankCardDetailModel.getPhone());
         }
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Loads the bank list. onBankListLoaded runs in onFinished and again in each result method, so it
  * runs twice per response.
  */
-final class BankListCallBack extends RiderCallBack {
+final class BankListCallBack extends RiderCallBack<BankListModel> {
     final BindBankCardActivity activity;
 
 
@@ -33,13 +33,13 @@ final class BankListCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(BankListModel _object) {
         BankListModel bankListModel = (BankListModel) _object;
         super.onResultSuccess(bankListModel);
         activity.dismissLoadingDialog();
         // A null model keeps the previous bank list.
         if (bankListModel != null) {
-            activity.bankList = bankListModel.getList();
+            activity.banks = bankListModel.getList();
         }
         BindBankCardActivity.onBankListLoaded(activity);
     }

@@ -20,10 +20,10 @@ final class BankNameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.bankWheel.dismiss();
-        activity.selectedBank = activity.bankWheel.getFirstSelected();
+        activity.selectedBank = activity.bankWheel.getFirstSelectedItem();
         if (activity.selectedBank != null) {
-            activity.bankLabel.setText(activity.selectedBank.getValue());
-            activity.bankLabel.setTextColor(RiderUtils.getColorRes(BalanceResIds.ColorIds.textPrimary));
+            activity.firstStepText.setText(activity.selectedBank.getValue());
+            activity.firstStepText.setTextColor(RiderUtils.getColorRes(BalanceResIds.ColorIds.textPrimary));
         }
     }
 }

@@ -112,7 +112,7 @@ public class BindBankCardActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         self = this;
         initContentView(BalanceResIds.LayoutIds.activity_bind_bank_card);
-        getTitleView().setTitleBarColor(RiderUtils.getColorRes(BalanceResIds.ColorIds.title_bar_bg));
+        getTitleView().setBackgroundColor(RiderUtils.getColorRes(BalanceResIds.ColorIds.title_bar_bg));
 
         titleTipText = (TextView) $(BalanceResIds.ViewIds.tv_title_tip);
         holderNameText = (TextView) $(BalanceResIds.ViewIds.tv_holder_name);
@@ -144,7 +144,7 @@ public class BindBankCardActivity extends BaseTitleActivity {
         regionWheel.setConfirmListener(regionConfirmListener);
 
         // Changing the province wheel has to refresh the city wheel.
-        regionWheel.getFirstWheel().setOnItemChangedListener(new ProvinceWheelListener(this));
+        regionWheel.getFirstWheel().addScrollingListener(new ProvinceWheelListener(this));
 
         captchaDialog = new CaptchaDialog(self);
         captchaDialog.setResultListener(new BindBankCardInputListener(this));
@@ -203,7 +203,7 @@ public class BindBankCardActivity extends BaseTitleActivity {
                     activity.selectedCity.getKey(), RiderUtils.getTrimmedEditText(activity.cardNumberEdit),
                     activity.selectedBank.getKey(), activity.branchBank.getBranchBankName(),
                     activity.branchBank.getBranchBankId(), activity.password, codeWidget, dialogId,
-                    new BindCardSmsCodeCallBack(activity, activity.self));
+                    new SmsCodeCallBack(activity, activity.self));
         }
     }
 
@@ -248,6 +248,14 @@ public class BindBankCardActivity extends BaseTitleActivity {
         return valid;
     }
 
+    static void onBankListLoaded(BindBankCardActivity activity) {
+        activity.loadingBanks = false;
+    }
+
+    static void hideProvinceLoading(BindBankCardActivity activity) {
+        activity.loadingProvinces = false;
+    }
+
     final void loadProvinces() {
         loadingProvinces = true;
         getNetInterface().getProvinceList(new ProvinceListCallBack(this, self));
@@ -264,7 +272,7 @@ public class BindBankCardActivity extends BaseTitleActivity {
 
     /**
      * If the banks have not loaded, a load starts (unless one is running) and nothing is shown, so
-     * the user must tap again. Items are rebuilt on every call. setData runs only when no bank is
+     * the user must tap again. Items are rebuilt on every call. The items are set only when no bank is
      * chosen; otherwise the earlier data stays and the old position is restored.
      */
     static void showBankWheel(BindBankCardActivity activity) {
@@ -283,10 +291,10 @@ public class BindBankCardActivity extends BaseTitleActivity {
                 }
             }
             if (activity.selectedBank != null) {
-                activity.bankWheel.setFirstSelection(activity.selectedBank.getPosition());
+                activity.bankWheel.setFirstWheelIndex(activity.selectedBank.getPosition());
             } else {
-                activity.bankWheel.setData(activity.bankWheelItems, null);
-                activity.bankWheel.setFirstSelection(0);
+                activity.bankWheel.setFirstAndSecondItems(activity.bankWheelItems, null);
+                activity.bankWheel.setFirstWheelIndex(0);
             }
             activity.bankWheel.show();
         }
@@ -312,13 +320,13 @@ public class BindBankCardActivity extends BaseTitleActivity {
                 }
             }
             if (activity.selectedProvince != null && activity.selectedCity != null) {
-                activity.regionWheel.setFirstSelection(activity.selectedProvince.getPosition());
-                activity.regionWheel.setSecondSelection(activity.selectedCity.getPosition());
+                activity.regionWheel.setFirstWheelIndex(activity.selectedProvince.getPosition());
+                activity.regionWheel.setSecondWheelIndex(activity.selectedCity.getPosition());
                 activity.loadCities(activity.selectedProvince.getKey(), false);
             } else {
-                activity.regionWheel.setData(activity.provinceWheelItems, activity.cityWheelItems);
-                activity.regionWheel.setFirstSelection(0);
-                activity.regionWheel.setSecondSelection(0);
+                activity.regionWheel.setFirstAndSecondItems(activity.provinceWheelItems, activity.cityWheelItems);
+                activity.regionWheel.setFirstWheelIndex(0);
+                activity.regionWheel.setSecondWheelIndex(0);
                 if (activity.provinceWheelItems != null && !activity.provinceWheelItems.isEmpty()) {
                     activity.loadCities(activity.provinceWheelItems.get(0).getKey(), false);
                 }
@@ -338,11 +346,11 @@ public class BindBankCardActivity extends BaseTitleActivity {
                 activity.selectedProvince.getKey(), activity.selectedCity.getKey(), activity.password,
                 RiderUtils.getTrimmedEditText(activity.cardNumberEdit), activity.selectedBank.getKey(),
                 activity.branchBank.getBranchBankName(), activity.branchBank.getBranchBankId(),
-                new BindBankCardCallBack(activity, activity.self));
+                new BindCardSuccessCallBack(activity, activity.self));
     }
 
     static void refreshBalanceInfo(BindBankCardActivity activity) {
-        activity.getNetInterface().getBalanceInfo(new BindCardBalanceInfoCallBack(activity, activity));
+        activity.getNetInterface().getBalanceInfo(new BindResultCallBack(activity, activity));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.dialog.ViewUtils;
 
 /**
  * Hides the keyboard on every click, even when the check fails; the SMS helper opens only after
- * the TYPE_SMS fields pass.
+ * the STEP_BRANCH fields pass.
  */
 final class BindBankCardClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ final class BindBankCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.hideKeyboard(activity.self);
-        if (activity.checkField(BindBankCardActivity.TYPE_SMS)) {
-            activity.bankCardHelper.show();
+        if (BindBankCardActivity.checkInput(activity, BindBankCardActivity.STEP_BRANCH)) {
+            activity.captchaDialog.show();
         }
     }
 }

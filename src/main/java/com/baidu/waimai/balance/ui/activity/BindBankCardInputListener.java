@@ -15,6 +15,6 @@ final class BindBankCardInputListener implements CaptchaDialog.CaptchaResultList
 
     @Override
     public final void onResult(String sqId, String sqResp) {
-        BindBankCardActivity.onCaptchaResult(activity, sqId, sqResp);
+        BindBankCardActivity.requestSmsCode(activity, sqId, sqResp);
     }
 }

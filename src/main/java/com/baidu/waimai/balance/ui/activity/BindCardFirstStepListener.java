@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.waimai.rider.base.dialog.ViewUtils;
 
 /**
- * Hides the keyboard, then opens the bank picker only when the TYPE_BANK check passes.
+ * Hides the keyboard, then opens the bank picker only when the STEP_CARD_NUMBER check passes.
  */
 final class BindCardFirstStepListener implements View.OnClickListener {
     final BindBankCardActivity activity;
@@ -18,8 +18,8 @@ final class BindCardFirstStepListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.hideKeyboard(activity.self);
-        if (BindBankCardActivity.checkInputForType(activity, BindBankCardActivity.TYPE_BANK)) {
-            BindBankCardActivity.showBankPicker(activity);
+        if (BindBankCardActivity.checkInput(activity, BindBankCardActivity.STEP_CARD_NUMBER)) {
+            BindBankCardActivity.showBankWheel(activity);
         }
     }
 }

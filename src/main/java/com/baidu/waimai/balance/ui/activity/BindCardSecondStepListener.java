@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.waimai.rider.base.dialog.ViewUtils;
 
 /**
- * Hides the keyboard, then opens the city picker only when the TYPE_CITY check passes.
+ * Hides the keyboard, then opens the city picker only when the STEP_BANK check passes.
  */
 final class BindCardSecondStepListener implements View.OnClickListener {
     final BindBankCardActivity activity;
@@ -18,8 +18,8 @@ final class BindCardSecondStepListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.hideKeyboard(activity.self);
-        if (BindBankCardActivity.checkInputForType(activity, BindBankCardActivity.TYPE_CITY)) {
-            BindBankCardActivity.showCityPicker(activity);
+        if (BindBankCardActivity.checkInput(activity, BindBankCardActivity.STEP_BANK)) {
+            BindBankCardActivity.showRegionWheel(activity);
         }
     }
 }

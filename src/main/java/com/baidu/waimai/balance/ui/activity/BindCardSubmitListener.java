@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.waimai.rider.base.dialog.ViewUtils;
 
 /**
- * Hides the keyboard, then submits only when every field passes the TYPE_ALL check.
+ * Hides the keyboard, then submits only when every field passes the STEP_ALL check.
  */
 final class BindCardSubmitListener implements View.OnClickListener {
     final BindBankCardActivity activity;
@@ -18,8 +18,8 @@ final class BindCardSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ViewUtils.hideKeyboard(activity.self);
-        if (BindBankCardActivity.checkInputForType(activity, BindBankCardActivity.TYPE_ALL)) {
-            BindBankCardActivity.submitBindCard(activity);
+        if (BindBankCardActivity.checkInput(activity, BindBankCardActivity.STEP_ALL)) {
+            BindBankCardActivity.submitBindBankCard(activity);
         }
     }
 }

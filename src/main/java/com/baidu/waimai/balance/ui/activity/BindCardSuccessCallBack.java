@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Calls onBindSuccess on success. The loading dialog is closed in onFinished and on failure.
  */
-final class BindCardSuccessCallBack extends RiderCallBack {
+final class BindCardSuccessCallBack extends RiderCallBack<Void> {
     final BindBankCardActivity activity;
 
 
@@ -29,8 +29,8 @@ final class BindCardSuccessCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(Void _object) {
         super.onResultSuccess((Void) _object);
-        BindBankCardActivity.onBindSuccess(activity);
+        BindBankCardActivity.refreshBalanceInfo(activity);
     }
 }

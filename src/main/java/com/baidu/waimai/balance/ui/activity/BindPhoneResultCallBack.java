@@ -13,7 +13,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Handles the bind-phone request; every outcome dismisses the loading dialog.
  */
-final class BindPhoneResultCallBack extends RiderCallBack {
+final class BindPhoneResultCallBack extends RiderCallBack<BindPhoneResultModel> {
 
     final BindPhoneActivity activity;
 
@@ -35,7 +35,7 @@ final class BindPhoneResultCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(BindPhoneResultModel result) {
         BindPhoneResultModel model = (BindPhoneResultModel) result;
         activity.dismissLoadingDialog();
         // A null model or an empty bound number counts as failure: the session is left untouched

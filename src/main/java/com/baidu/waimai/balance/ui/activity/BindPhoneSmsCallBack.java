@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class BindPhoneSmsCallBack extends RiderCallBack {
+final class BindPhoneSmsCallBack extends RiderCallBack<SmsCodeModel> {
 
     final BindPhoneActivity activity;
 
@@ -26,15 +26,15 @@ final class BindPhoneSmsCallBack extends RiderCallBack {
     public final void onResultFailure(final int retCode, final String retMsg) {
         super.onResultFailure(retCode, retMsg);
         activity.dismissLoadingDialog();
-        activity.smsHelper.onSendFailure();
+        activity.smsHelper.requestCaptcha();
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(SmsCodeModel result) {
         SmsCodeModel smscodemodel = (SmsCodeModel) result;
         super.onResultSuccess(smscodemodel);
         activity.dismissLoadingDialog();
-        activity.smsHelper.onSendSuccess();
+        activity.smsHelper.dismiss();
         // The countdown defaults to 60 when the response has no count; otherwise the parsed count
         // is used, e.g. "90" gives 90.
         int i = 60;

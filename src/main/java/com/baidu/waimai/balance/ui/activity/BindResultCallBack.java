@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Saves the new balance info to the session, then closes the screen.
  */
-final class BindResultCallBack extends RiderCallBack {
+final class BindResultCallBack extends RiderCallBack<BalanceInfoModel> {
     final BindBankCardActivity activity;
 
 
@@ -32,7 +32,7 @@ final class BindResultCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(BalanceInfoModel _object) {
         BalanceInfoModel balanceInfoModel = (BalanceInfoModel) _object;
         super.onResultSuccess(balanceInfoModel);
         activity.dismissLoadingDialog();
@@ -44,7 +44,7 @@ final class BindResultCallBack extends RiderCallBack {
             UserSession.getInstance().setBalanceInfo(balanceInfoModel);
             // cardType "1" means a first binding. It returns RESULT_OK (-1) to the caller. A
             // rebind finishes without setting a result.
-            if ("1".equals(activity.cardType)) {
+            if ("1".equals(activity.type)) {
                 RiderUtils.showToast("绑定成功");
                 activity.setResult(-1, null);
                 activity.doFinish();

@@ -21,7 +21,7 @@ final class BranchBankClickListener implements View.OnClickListener {
         ViewUtils.hideKeyboard(activity.self);
         // The extras below read selectedBank, selectedCity and selectedProvince without null
         // checks. They are built only after this check passes.
-        if (BindBankCardActivity.checkInputForType(activity, BindBankCardActivity.TYPE_BRANCH)) {
+        if (BindBankCardActivity.checkInput(activity, BindBankCardActivity.STEP_CITY)) {
             Intent intent = new Intent(activity.self, BranchBankNameSugActivity.class);
             intent.putExtra("no", activity.selectedBank.getKey());
             intent.putExtra("name", activity.selectedBank.getValue());

@@ -49,7 +49,7 @@ public class BranchBankNameSugActivity extends BaseTitleActivity {
      */
     static void searchBranchBank(BranchBankNameSugActivity activity, String keyword) {
         activity.getNetInterface().getBranchBankList(activity.provinceId, activity.cityId, activity.bankNo, keyword,
-                new BranchBankListCallback(activity, activity));
+                new BranchBankSugListCallBack(activity, activity));
     }
 
     static void hideBranchBankList(BranchBankNameSugActivity activity) {
@@ -64,7 +64,7 @@ public class BranchBankNameSugActivity extends BaseTitleActivity {
             RiderUtils.hideView(activity.listView);
         } else {
             RiderUtils.showView(activity.listView);
-            activity.adapter.setData(activity.listModel.getList());
+            activity.adapter.setItems(activity.listModel.getList());
         }
     }
 

@@ -21,9 +21,9 @@ final class BranchBankSugClearListener implements QuickDelEditView.ClearListener
         }
         // Empty text clears the list instead of searching.
         if (RiderUtils.isEditTextEmpty(activity.searchEdit)) {
-            activity.clearSuggestions();
+            BranchBankNameSugActivity.hideBranchBankList(activity);
         } else {
-            activity.doSearchSuggestion(RiderUtils.getTrimmedEditText(activity.searchEdit));
+            BranchBankNameSugActivity.searchBranchBank(activity, RiderUtils.getTrimmedEditText(activity.searchEdit));
         }
     }
 }

@@ -26,8 +26,8 @@ final class BranchBankSugConfirmClickListener implements View.OnClickListener {
         intent.putExtra("branch_bank_name", RiderUtils.getTrimmedEditText(activity.searchEdit));
         // A typed name with no picked item returns an empty branch number, so the extra is always
         // present.
-        if (activity.itemModel != null) {
-            intent.putExtra("branch_bank_no", activity.itemModel.getBranchBankId());
+        if (activity.selectedItem != null) {
+            intent.putExtra("branch_bank_no", activity.selectedItem.getBranchBankId());
         } else {
             intent.putExtra("branch_bank_no", "");
         }

@@ -31,10 +31,10 @@ final class BranchBankSugItemClickListener implements AdapterView.OnItemClickLis
         // The flag makes the next onClear skip its search once and reset itself, so filling in a
         // picked name does not start a new suggestion search.
         activity.searching = true;
-        activity.itemModel = itemModel;
-        activity.searchEdit.setText(activity.itemModel.getBranchBankName());
+        activity.selectedItem = itemModel;
+        activity.searchEdit.setText(activity.selectedItem.getBranchBankName());
         // The cursor goes to the end of the trimmed name.
         activity.searchEdit.setSelection(RiderUtils.getTrimmedEditText(activity.searchEdit).length());
-        activity.clearSuggestions();
+        BranchBankNameSugActivity.hideBranchBankList(activity);
     }
 }

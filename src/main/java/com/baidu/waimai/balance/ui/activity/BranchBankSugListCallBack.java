@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.waimai.balance.ui.model.BranchBankListModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class BranchBankSugListCallBack extends RiderCallBack {
+final class BranchBankSugListCallBack extends RiderCallBack<BranchBankListModel> {
 
     final BranchBankNameSugActivity activity;
 
@@ -26,12 +26,12 @@ final class BranchBankSugListCallBack extends RiderCallBack {
     @Override
     public final void onResultFailure(final int retCode, final String retMsg) {
         activity.listModel = null;
-        activity.prepareListDrawing();
+        BranchBankNameSugActivity.refreshBranchBankList(activity);
     }
 
     @Override
-    public final void onResultSuccess(final Object result) {
+    public final void onResultSuccess(final BranchBankListModel result) {
         activity.listModel = (BranchBankListModel) result;
-        activity.prepareListDrawing();
+        BranchBankNameSugActivity.refreshBranchBankList(activity);
     }
 }

@@ -15,7 +15,7 @@ final class CashPasswordInputListener implements PasswordDialog.OnPasswordListen
         // Unlike the security settings input, an empty password here shows a toast and no
         // application request is sent.
         if (!RiderUtils.isEmptyText((CharSequence) password)) {
-            ApplyCashActivity.applyWithPassword(this.activity, password);
+            ApplyCashActivity.applyCash(this.activity, password);
         } else {
             RiderUtils.showToast("提现密码不能为空");
         }

@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Fills the city wheel for one province. Confirm is re-enabled only when this response belongs to
  * the most recently chosen province.
  */
-final class CityListCallBack extends RiderCallBack {
+final class CityListCallBack extends RiderCallBack<CityListModel> {
     final BindBankCardActivity activity;
     final String provinceId;
 
@@ -26,9 +26,9 @@ final class CityListCallBack extends RiderCallBack {
         super.onFinished();
         // A response for an older province leaves confirm detached. The 500 ms delay is replaced,
         // not stacked.
-        if (provinceId.equals(activity.pendingData)) {
-            activity.getHandler().removeCallbacks(activity.countDownTask);
-            activity.getHandler().postDelayed(activity.countDownTask, 500L);
+        if (provinceId.equals(activity.extraValue)) {
+            activity.getHandler().removeCallbacks(activity.cityWheelRunnable);
+            activity.getHandler().postDelayed(activity.cityWheelRunnable, 500L);
         }
     }
 
@@ -38,29 +38,29 @@ final class CityListCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(CityListModel _object) {
         CityListModel cityListModel = (CityListModel) _object;
         super.onResultSuccess(cityListModel);
         if (cityListModel != null) {
-            activity.cityList = cityListModel.getList();
-            BindBankCardActivity.refreshCityWheel(activity, cityListModel);
-            activity.cityWheel.setData(activity.cityWheelItems);
+            activity.cities = cityListModel.getList();
+            BindBankCardActivity.fillCityWheelItems(activity, cityListModel);
+            activity.regionWheel.setSecondItems(activity.cityWheelItems);
             // Resets the city wheel to the top before trying to restore the last choice.
-            activity.cityWheel.getSecondWheel().a(0);
+            activity.regionWheel.getSecondWheel().setCurrentItem(0);
             if (activity.selectedProvince != null) {
                 if (activity.selectedCity != null) {
-                    if (activity.cityWheel.getFirstSelected() != null) {
-                        if (!RiderUtils.isEmptyText(activity.cityWheel.getFirstSelected().getKey())) {
+                    if (activity.regionWheel.getFirstSelectedItem() != null) {
+                        if (!RiderUtils.isEmptyText(activity.regionWheel.getFirstSelectedItem().getKey())) {
                             // The earlier city is restored only if the wheel still shows the
                             // province it was chosen under.
-                            if (activity.cityWheel.getFirstSelected().getKey().equals(activity.selectedProvince.getKey())) {
-                                activity.cityWheel.selectSecond(activity.selectedCity.getPosition());
+                            if (activity.regionWheel.getFirstSelectedItem().getKey().equals(activity.selectedProvince.getKey())) {
+                                activity.regionWheel.setSecondWheelIndex(activity.selectedCity.getPosition());
                             }
                         }
                     }
                 }
             }
-            activity.cityWheel.getSecondWheel().invalidate();
+            activity.regionWheel.getSecondWheel().invalidate();
         }
     }
 }

@@ -14,6 +14,6 @@ final class CityWheelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.cityWheel.setOnConfirmClickListener(activity.wheelListener);
+        activity.regionWheel.setConfirmListener(activity.regionConfirmListener);
     }
 }

@@ -41,9 +41,9 @@ public class FinanceDetailActivity extends BaseTitleActivity {
             } else if (activity.detailModel.isOutcome()) {
                 money = "- " + activity.detailModel.getMoney();
             }
-            RiderUtils.setVisible(activity.orderFlagView, activity.detailModel.isOrder());
+            RiderUtils.setViewVisible(activity.orderFlagView, activity.detailModel.isOrder());
             activity.moneyView.setText(money);
-            activity.detailAdapter.setData(activity.detailModel.getList());
+            activity.detailAdapter.setItems(activity.detailModel.getList());
             // Jumps back to the first row after the data is replaced.
             activity.listView.setSelection(0);
         }

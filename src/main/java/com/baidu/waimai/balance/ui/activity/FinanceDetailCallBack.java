@@ -6,7 +6,7 @@ import com.baidu.waimai.balance.ui.model.FinanceDetailListModel;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class FinanceDetailCallBack extends RiderCallBack {
+final class FinanceDetailCallBack extends RiderCallBack<FinanceDetailListModel> {
 
     final FinanceDetailActivity activity;
 
@@ -30,11 +30,11 @@ final class FinanceDetailCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(FinanceDetailListModel result) {
         FinanceDetailListModel model = (FinanceDetailListModel) result;
         activity.dismissLoadingDialog();
-        // The model is stored, even when null, before showDetailList is called.
+        // The model is stored, even when null, before showFinanceDetail is called.
         activity.detailModel = model;
-        activity.showDetailList();
+        FinanceDetailActivity.showFinanceDetail(activity);
     }
 }

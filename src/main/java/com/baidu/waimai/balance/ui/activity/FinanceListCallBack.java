@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.waimai.balance.ui.model.FinanceListModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class FinanceListCallBack extends RiderCallBack
+final class FinanceListCallBack extends RiderCallBack<FinanceListModel>
 {
 	final BalanceHomeActivity activity;
 
@@ -22,7 +22,7 @@ final class FinanceListCallBack extends RiderCallBack
 		this.activity.dismissLoadingDialog();
 		
 		// Runs after both success and failure. The footer is updated only after onLoadFinished.
-		BalanceHomeActivity.onLoadFinished(this.activity);
+		BalanceHomeActivity.onFinanceListLoaded(this.activity);
 		
 		BalanceHomeActivity.updateListFooter(this.activity);
 	}
@@ -32,7 +32,7 @@ final class FinanceListCallBack extends RiderCallBack
 	{
 		super.onResultFailure(code, msg);
 		this.activity.dismissLoadingDialog();
-		this.activity.listView.onRefreshComplete();
+		this.activity.listView.getListView().onRefreshComplete();
 		
 		// Restores the year and month that ApplyClickListener saved before the request, so the
 		// shown date goes back to the previous choice.
@@ -42,13 +42,13 @@ final class FinanceListCallBack extends RiderCallBack
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(FinanceListModel result)
 	{
 		FinanceListModel model = (FinanceListModel)result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		// The pager combines the old list with the new result. Callers set its refresh flag before
 		// loading.
-		this.activity.financeList = (FinanceListModel)this.activity.pager.merge(this.activity.financeList, model);
+		this.activity.financeList = (FinanceListModel)this.activity.pager.mergePage(this.activity.financeList, model);
 	}
 }

@@ -11,8 +11,8 @@ final class FirstSetPwdDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Opens the password dialog in "first_set_pwd" mode, the same call SetPwdDialogListener
-        // makes.
-        BalanceHomeActivity.showPasswordDialog(this.activity, "first_set_pwd");
+        // Starts the ID-card check that leads to setting the password ("first_set_pwd"), the same
+        // call SetPwdDialogListener makes.
+        BalanceHomeActivity.goToValidateIdCard(this.activity, "first_set_pwd");
     }
 }

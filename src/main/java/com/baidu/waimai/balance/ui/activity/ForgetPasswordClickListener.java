@@ -13,6 +13,6 @@ final class ForgetPasswordClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Restarts validation on the owning activity with argument "1". Unlike the other choice,
         // it does not finish the screen.
-        SecuritySettingsActivity.startValidate(callBack.activity, "1");
+        SecuritySettingsActivity.showPasswordInputDialog(callBack.activity, "1");
     }
 }

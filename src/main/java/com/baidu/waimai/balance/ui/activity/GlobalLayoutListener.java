@@ -28,15 +28,15 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		{
 			this.activity.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
-		// The height change and picker setup run only on API 11 or later, but expansion happens on
+		// The height change and the added flag are set only on API 11 or later, but expansion happens on
 		// every version.
 		if (Build.VERSION.SDK_INT >= 11)
 		{
 			ViewUtils.addHeightDp(this.activity.rootLayout, this.activity.listHeight);
 			
-			BalanceHomeActivity.initPicker(this.activity);
+			BalanceHomeActivity.markLayoutListenerAdded(this.activity);
 		}
 		
-		BalanceHomeActivity.setExpanded(this.activity, true);
+		BalanceHomeActivity.toggleHeader(this.activity, true);
 	}
 }

@@ -24,7 +24,7 @@ final class HomeTouchListener implements View.OnTouchListener
 			break;
 		case 2:
 			if (event.getY() - this.activity.scrollOffset < -100.0F)
-				BalanceHomeActivity.setExpanded(this.activity, false);
+				BalanceHomeActivity.toggleHeader(this.activity, false);
 			break;
 		default:
 			break;

@@ -13,8 +13,8 @@ import com.baidu.waimai.balance.ui.fragment.InsureFeeRechargeFragment;
 import com.baidu.waimai.balance.ui.model.InsureFeeModel;
 import com.baidu.waimai.rider.base.BaseTitleFragmentActivity;
 import com.baidu.waimai.rider.base.manager.RiderManager;
-import com.baidu.waimai.rider.base.util.AppUtils;
-import com.baidu.waimai.rider.base.util.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * Deposit recharge screen. It loads the deposit status on each resume and swaps between the choose
@@ -42,19 +42,19 @@ public class InsuranceFeeRechargeActivity extends BaseTitleFragmentActivity {
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "充值保证金";
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "InsuranceFeeRechargeActivity";
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_insurance_fee_recharge);
+        initContentView(R.layout.activity_insurance_fee_recharge);
         loadingLayout = (RelativeLayout)findViewById(R.id.loading_layout);
         contentLayout = (LinearLayout)findViewById(R.id.content_layout);
         fragmentManager = getSupportFragmentManager();
@@ -72,18 +72,19 @@ public class InsuranceFeeRechargeActivity extends BaseTitleFragmentActivity {
     // Shows the choose or recharge fragment depending on the loaded deposit status.
     void onInsureFeeLoaded() {
         if (insureFeeModel == null) {
-            AppUtils.hideView(loadingLayout);
-            AppUtils.hideView(contentLayout);
+            RiderUtils.hideView(loadingLayout);
+            RiderUtils.hideView(contentLayout);
         } else {
-            AppUtils.showView(loadingLayout);
+            RiderUtils.hideView(loadingLayout);
+            RiderUtils.showView(contentLayout);
             if (insureFeeModel.isAllDone()) {
                 showRechargeFragment();
                 // Reaching done with no earlier not-done status shows the recharge fragment
                 // silently.
                 if (pendingInsureFeeModel != null && !pendingInsureFeeModel.isAllDone()) {
                     RiderManager.getInstance().getRiderConfig().setNeedShowInsureFee(false);
-                    DialogUtil2.showAlert(this, "恭喜您已完成保证金缴纳！保证金可在我的余额查看。",
-                            "我知道了", new InsureFeeDoneListener(this), false);
+                    DialogUtil2.showOkDialog(this, "恭喜您已完成保证金缴纳！保证金可在我的余额查看。",
+                            new InsureFeeDoneListener(this));
                 }
             } else if (insureFeeModel.canMortgage()) {
                 // Fragments are found by tag rather than held in fields, so instances re-added
@@ -114,7 +115,7 @@ public class InsuranceFeeRechargeActivity extends BaseTitleFragmentActivity {
     }
 
     public final void requestInsureFee() {
-        showLoading();
+        showPendingDialog();
         getNetInterface().getInsureFeeInfo("1", new InsureFeeInfoCallback(this, this));
     }
 

@@ -18,9 +18,9 @@ final class KeyboardHideClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.inputMethodManager.isActive()) {
             activity.inputMethodManager.hideSoftInputFromWindow(
-                    activity.bankCardHelper.getInputView().getWindowToken(),
+                    activity.captchaDialog.getCaptchaInput().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        activity.bankCardHelper.dismiss();
+        activity.captchaDialog.dismiss();
     }
 }

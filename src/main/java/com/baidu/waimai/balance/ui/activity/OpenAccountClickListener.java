@@ -22,8 +22,8 @@ final class OpenAccountClickListener implements View.OnClickListener {
 		} else if (this.activity.balanceInfo != null) {
 			// Only riders go further; others that also fail isRaner() get a type-error toast.
 			if (this.activity.balanceInfo.isRider()) {
-				if (BalanceStatusActivity.access$3800(this.activity))
-					BalanceStatusActivity.access$3900(this.activity);
+				if (BalanceStatusActivity.checkInput(this.activity))
+					BalanceStatusActivity.validateInfo(this.activity);
 			} else if (!this.activity.balanceInfo.isRaner())
 				RiderUtils.showToast("骑士类型错误");
 		} else

@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Stores the province list and preloads cities for the first province. The province loading
  * indicator is hidden in every outcome.
  */
-final class ProvinceListCallBack extends RiderCallBack {
+final class ProvinceListCallBack extends RiderCallBack<ProvinceListModel> {
     final BindBankCardActivity activity;
 
 
@@ -31,17 +31,17 @@ final class ProvinceListCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(ProvinceListModel _object) {
         ProvinceListModel provinceListModel = (ProvinceListModel) _object;
         super.onResultSuccess(provinceListModel);
         BindBankCardActivity.hideProvinceLoading(activity);
         if (provinceListModel != null) {
             // Assigned even when getList returns null.
-            activity.provinceList = provinceListModel.getList();
+            activity.provinces = provinceListModel.getList();
             // A null or empty province list throws here. It is swallowed, so no cities are
             // preloaded.
             try {
-                activity.loadCities((activity.provinceList.get(0)).getProvinceId(), false);
+                activity.loadCities((activity.provinces.get(0)).getProvinceId(), false);
             } catch (Exception ignored) {
             }
         }

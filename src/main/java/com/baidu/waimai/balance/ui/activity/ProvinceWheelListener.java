@@ -5,13 +5,13 @@ import android.view.View;
 import com.baidu.waimai.balance.ui.model.ProvinceItemModel;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * Listener for the province wheel. It loads cities for the chosen province while confirm is
  * blocked.
  */
-final class ProvinceWheelListener implements b {
+final class ProvinceWheelListener implements OnWheelScrollListener {
     final BindBankCardActivity activity;
 
 
@@ -20,23 +20,23 @@ final class ProvinceWheelListener implements b {
     }
 
     @Override
-    public final void a() {
+    public final void onScrollingStarted(WheelView wheel) {
         // Cancels any pending re-enable and detaches confirm, so a stale city list cannot be
         // confirmed.
-        activity.getHandler().removeCallbacks(activity.countDownTask);
-        activity.cityWheel.setOnConfirmClickListener((View.OnClickListener) null);
+        activity.getHandler().removeCallbacks(activity.cityWheelRunnable);
+        activity.regionWheel.setConfirmListener((View.OnClickListener) null);
     }
 
     @Override
-    public final void a(WheelView wheelView) {
-        if (activity.provinceList != null) {
+    public final void onScrollingFinished(WheelView wheelView) {
+        if (activity.provinces != null) {
             // The wheel's index is used directly as the position in provinceList.
-            ProvinceItemModel provinceItemModel = activity.provinceList.get(wheelView.d());
+            ProvinceItemModel provinceItemModel = activity.provinces.get(wheelView.getCurrentItem());
             if (provinceItemModel != null) {
-                activity.secondsLeft = wheelView.d();
+                activity.counter = wheelView.getCurrentItem();
                 // Records the latest requested province. CityListCallBack re-enables confirm only
                 // for this province.
-                activity.pendingData = provinceItemModel.getProvinceId();
+                activity.extraValue = provinceItemModel.getProvinceId();
                 activity.loadCities(provinceItemModel.getProvinceId(), true);
             }
         }

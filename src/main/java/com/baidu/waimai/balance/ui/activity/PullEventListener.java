@@ -16,6 +16,6 @@ final class PullEventListener implements PullToRefreshBase.OnPullEventListener<L
         // Only a pull from the top in PULL_TO_REFRESH state expands the header; other states and
         // pulls from the end are ignored.
         if ((state == PullToRefreshBase.State.PULL_TO_REFRESH) && (mode == PullToRefreshBase.Mode.PULL_FROM_START))
-            BalanceHomeActivity.setExpanded(this.activity, true);
+            BalanceHomeActivity.toggleHeader(this.activity, true);
     }
 }

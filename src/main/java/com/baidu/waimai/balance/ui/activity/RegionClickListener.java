@@ -21,12 +21,12 @@ final class RegionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Both selections are overwritten, even with null, before the check below.
-            activity.selectedProvince = activity.cityWheel.getFirstSelected();
-            activity.selectedCity = activity.cityWheel.getSecondSelected();
+            activity.selectedProvince = activity.regionWheel.getFirstSelectedItem();
+            activity.selectedCity = activity.regionWheel.getSecondSelectedItem();
             if (activity.selectedProvince != null && activity.selectedCity != null) {
-                activity.branchLabel.setText(activity.selectedProvince.getValue() + "/" + activity.selectedCity.getValue());
-                activity.branchLabel.setTextColor(RiderUtils.getColorRes(BalanceResIds.ColorIds.textPrimary));
-                activity.cityWheel.dismiss();
+                activity.secondStepText.setText(activity.selectedProvince.getValue() + "/" + activity.selectedCity.getValue());
+                activity.secondStepText.setTextColor(RiderUtils.getColorRes(BalanceResIds.ColorIds.textPrimary));
+                activity.regionWheel.dismiss();
             }
         } catch (Exception ignored) {
             RiderUtils.showToast("数据未准备好，请稍后再试");

@@ -39,7 +39,7 @@ public class ResetPwdActivity extends BaseTitleActivity {
         activity.showLoadingDialog();
         activity.getNetInterface()
                 .getBalanceSmsCodeForUnbindAndResetPwd(activity.idCard, activity.token, "1", "", verifyId, verifyCode,
-                new ResetPwdSmsCodeCallback(activity, activity.activity));
+                new ResetPwdSmsCallBack(activity, activity.activity));
     }
 
     /**
@@ -55,9 +55,9 @@ public class ResetPwdActivity extends BaseTitleActivity {
      * validated.
      */
     static void resetPwd(ResetPwdActivity activity, String password) {
-        String smsCode = RiderUtils.getEditText(activity.inputEdit);
+        String smsCode = activity.inputEdit.getText().toString();
         activity.getNetInterface().resetBalancePwd(password, activity.token, activity.idCard, smsCode,
-                new ResetPwdCallback(activity, activity));
+                new ResetPwdResultCallBack(activity, activity));
     }
 
     /**
@@ -66,8 +66,8 @@ public class ResetPwdActivity extends BaseTitleActivity {
     static void validateSmsCode(ResetPwdActivity activity) {
         activity.showLoadingDialog();
         activity.getNetInterface()
-                .validateSmsCodeForResetPwd(activity.idCard, RiderUtils.getEditText(activity.inputEdit), activity.token,
-                new ResetPwdValidateSmsCallback(activity, activity.activity));
+                .validateSmsCodeForResetPwd(activity.idCard, activity.inputEdit.getText().toString(), activity.token,
+                new ResetPwdValidateCallBack(activity, activity.activity));
     }
 
     // 弹出设置新密码的对话框，首次使用时创建
@@ -75,8 +75,8 @@ public class ResetPwdActivity extends BaseTitleActivity {
         // Created once and reused, so the listener is attached only once.
         if (activity.tipDialog == null) {
             activity.tipDialog = new PaymentPasswordDialog(activity.activity)
-                    .setHint("密码为6位数字，不可设置6位连续数字或重复数字，不可与原密码、生日相同");
-            activity.tipDialog.setListener(new ResetPwdNewPwdListener(activity));
+                    .setRuleTip("密码为6位数字，不可设置6位连续数字或重复数字，不可与原密码、生日相同");
+            activity.tipDialog.setOnPasswordSetListener(new ResetPwdFieldListener(activity));
         }
         activity.tipDialog.show();
     }
@@ -128,9 +128,9 @@ public class ResetPwdActivity extends BaseTitleActivity {
         // Only the title differs between first setup and reset. "(2/2)" marks this as the second
         // step.
         if (isFirstSetPwd()) {
-            getTitleView().setTitleText("设置提现密码(2/2)");
+            getTitleView().setTitle("设置提现密码(2/2)");
         } else {
-            getTitleView().setTitleText("重置提现密码(2/2)");
+            getTitleView().setTitle("重置提现密码(2/2)");
         }
     }
 

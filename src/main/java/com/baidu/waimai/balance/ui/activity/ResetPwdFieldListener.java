@@ -18,7 +18,7 @@ final class ResetPwdFieldListener implements PaymentPasswordDialog.OnPasswordSet
         if (RiderUtils.isEmptyText(password)) {
             return;
         } else {
-            activity.resetPassword(password);
+            ResetPwdActivity.resetPwd(activity, password);
             return;
         }
     }

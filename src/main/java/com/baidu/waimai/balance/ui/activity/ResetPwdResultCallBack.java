@@ -6,7 +6,7 @@ import com.baidu.waimai.rider.base.dialog.EventHub;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class ResetPwdResultCallBack extends RiderCallBack {
+final class ResetPwdResultCallBack extends RiderCallBack<Void> {
 
     final ResetPwdActivity activity;
 
@@ -26,12 +26,12 @@ final class ResetPwdResultCallBack extends RiderCallBack {
         // After the base class has handled the failure, code 5001 reopens the password dialog so
         // it can be entered again.
         if (retCode == 5001) {
-            activity.showPasswordDialog();
+            ResetPwdActivity.showPasswordDialog(activity);
         }
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         super.onResultSuccess((Void) result);
         // One request serves both first-time set and reset; only the toast differs. Event 23 is
         // posted before the screen closes.

@@ -6,7 +6,7 @@ import com.baidu.waimai.pass.model.SmsCodeModel;
 import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class ResetPwdSmsCallBack extends RiderCallBack {
+final class ResetPwdSmsCallBack extends RiderCallBack<SmsCodeModel> {
 
     final ResetPwdActivity activity;
 
@@ -25,15 +25,15 @@ final class ResetPwdSmsCallBack extends RiderCallBack {
         super.onResultFailure(retCode, retMsg);
         activity.dismissLoadingDialog();
         // The helper hears of the failure only after the loading dialog is closed.
-        activity.smsHelper.onSendFailure();
+        activity.smsHelper.requestCaptcha();
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(SmsCodeModel result) {
         SmsCodeModel smscodemodel = (SmsCodeModel) result;
         super.onResultSuccess(smscodemodel);
         activity.dismissLoadingDialog();
-        activity.smsHelper.onSendSuccess();
+        activity.smsHelper.dismiss();
         // Unlike the bind-phone flow, there is no default: the count is always parsed from the
         // response.
         activity.countDownButton.startCountDown(NumberParser.parseInt(smscodemodel.getCount()));

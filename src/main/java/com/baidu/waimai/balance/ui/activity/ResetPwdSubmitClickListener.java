@@ -14,12 +14,12 @@ final class ResetPwdSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // An empty code is rejected with a toast; checkSmsCode runs only when something has been
+        // An empty code is rejected with a toast; validateSmsCode runs only when something has been
         // entered.
         if (RiderUtils.isEditTextEmpty(activity.inputEdit)) {
             RiderUtils.showToast("请输入短信验证码");
             return;
         }
-        activity.checkSmsCode();
+        ResetPwdActivity.validateSmsCode(activity);
     }
 }

@@ -2,13 +2,13 @@ package com.baidu.waimai.balance.ui.activity;
 
 import android.app.Activity;
 
-import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
 /**
  * Handles the SMS-code check in the reset flow; success leads on to the new-password dialog.
  */
-final class ResetPwdValidateCallBack extends RiderCallBack {
+final class ResetPwdValidateCallBack extends RiderCallBack<ValidateResultModel> {
 
     final ResetPwdActivity activity;
 
@@ -30,12 +30,12 @@ final class ResetPwdValidateCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(ValidateResultModel result) {
         ValidateResultModel validateResultModel = (ValidateResultModel) result;
         super.onResultSuccess(validateResultModel);
         activity.dismissLoadingDialog();
         // The check token is stored on the activity before the password dialog is shown.
         activity.token = validateResultModel.getCheckToken();
-        activity.showPasswordDialog();
+        ResetPwdActivity.showPasswordDialog(activity);
     }
 }

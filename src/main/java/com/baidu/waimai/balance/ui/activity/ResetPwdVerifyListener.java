@@ -11,10 +11,10 @@ final class ResetPwdVerifyListener implements CaptchaDialog.CaptchaResultListene
     }
 
     /**
-     * Forwards the captcha id and code unchanged to sendSmsCode.
+     * Forwards the captcha id and code unchanged to requestSmsCode.
      */
     @Override
     public final void onResult(String captchaId, String captchaCode) {
-        activity.sendSmsCode(captchaId, captchaCode);
+        ResetPwdActivity.requestSmsCode(activity, captchaId, captchaCode);
     }
 }

@@ -54,7 +54,7 @@ public class SecuritySettingsActivity extends BaseTitleActivity {
         activity.validatedPwd = validatedPwd;
         if (activity.passwordInputDialog == null) {
             activity.passwordInputDialog = new PasswordDialog(activity.activity);
-            activity.passwordInputDialog.setListener(new SecuritySettingsPwdInputListener(activity));
+            activity.passwordInputDialog.setOnPasswordListener(new SecuritySettingsInputListener(activity));
         }
         activity.passwordInputDialog.show();
     }
@@ -64,7 +64,7 @@ public class SecuritySettingsActivity extends BaseTitleActivity {
      */
     static void validateOldPwd(SecuritySettingsActivity activity, String password) {
         activity.oldPwd = password;
-        activity.getNetInterface().validatePwd(password, "1", new SecuritySettingsOldPwdCallback(activity, activity.activity));
+        activity.getNetInterface().validatePwd(password, "1", new ValidateCallBack(activity, activity.activity));
     }
 
     /**
@@ -73,15 +73,15 @@ public class SecuritySettingsActivity extends BaseTitleActivity {
     static void validateSecondPwd(SecuritySettingsActivity activity, String password) {
         activity.secondPwd = password;
         activity.getNetInterface().validatePwd(password, activity.validatedPwd,
-                new SecuritySettingsValidatePwdCallback(activity, activity.activity));
+                new SecuritySettingsValidateCallBack(activity, activity.activity));
     }
 
     // 弹出设置新密码的对话框，首次使用时创建
     static void showPasswordRuleDialog(SecuritySettingsActivity activity) {
         if (activity.passwordRuleDialog == null) {
             activity.passwordRuleDialog = new PaymentPasswordDialog(activity.activity)
-                    .setHint("密码为6位数字，不可设置6位连续数字或重复数字，不可与原密码、生日相同");
-            activity.passwordRuleDialog.setListener(new SecuritySettingsNewPwdListener(activity));
+                    .setRuleTip("密码为6位数字，不可设置6位连续数字或重复数字，不可与原密码、生日相同");
+            activity.passwordRuleDialog.setOnPasswordSetListener(new SecuritySettingsInputListener2(activity));
         }
         activity.passwordRuleDialog.show();
     }
@@ -92,7 +92,7 @@ public class SecuritySettingsActivity extends BaseTitleActivity {
      */
     static void modifyPwd(SecuritySettingsActivity activity, String password) {
         activity.getNetInterface().modifyBalancePwd(password, activity.oldPwd, activity.newPwd,
-                new SecuritySettingsModifyPwdCallback(activity, activity.activity));
+                new SecuritySettingsChangePwdCallBack(activity, activity.activity));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class SecuritySettingsChangePwdCallBack extends RiderCallBack {
+final class SecuritySettingsChangePwdCallBack extends RiderCallBack<Void> {
 
     final SecuritySettingsActivity activity;
 
@@ -25,12 +25,12 @@ final class SecuritySettingsChangePwdCallBack extends RiderCallBack {
         // Code 5001 asks for the new password again; other failures get only the base class
         // handling.
         if (retCode == 5001) {
-            activity.promptNewPassword();
+            SecuritySettingsActivity.showPasswordRuleDialog(activity);
         }
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(Void result) {
         // Success only shows a toast; the screen stays open.
         super.onResultSuccess((Void) result);
         RiderUtils.showToast("修改密码成功");

@@ -13,15 +13,15 @@ final class SecuritySettingsInputListener implements PasswordDialog.OnPasswordLi
 
     @Override
     public final void onPasswordEntered(String s) {
-        // Empty input is ignored. Type "1" changes the password directly; every other type is
-        // validated first.
+        // Empty input is ignored. Type "1" checks the old password before a change; every other
+        // type checks the password before its bank-card step.
         if (RiderUtils.isEmptyText(s)) {
             return;
         }
         if ("1".equals(activity.validatedPwd)) {
-            activity.changePassword(s);
+            SecuritySettingsActivity.validateOldPwd(activity, s);
         } else {
-            activity.validatePassword(s);
+            SecuritySettingsActivity.validateSecondPwd(activity, s);
         }
     }
 }

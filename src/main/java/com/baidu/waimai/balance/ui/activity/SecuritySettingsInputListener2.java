@@ -12,9 +12,9 @@ final class SecuritySettingsInputListener2 implements PaymentPasswordDialog.OnPa
 
     @Override
     public final void onPasswordSet(String password) {
-        // Empty input is dropped with no message, so only non-empty text reaches setPassword.
+        // Empty input is dropped with no message, so only non-empty text reaches modifyPwd.
         if (!RiderUtils.isEmptyText((CharSequence) password)) {
-            SecuritySettingsActivity.setPassword(this.activity, password);
+            SecuritySettingsActivity.modifyPwd(this.activity, password);
         }
     }
 }

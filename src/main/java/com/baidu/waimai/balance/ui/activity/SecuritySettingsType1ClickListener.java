@@ -11,11 +11,11 @@ final class SecuritySettingsType1ClickListener implements View.OnClickListener {
     }
 
     /**
-     * When validatedPwd is "1", the entered password goes to changePassword rather than
-     * validatePassword.
+     * When validatedPwd is "1", the entered password goes to validateOldPwd rather than
+     * validateSecondPwd.
      */
     @Override
     public final void onClick(View v) {
-        activity.showPasswordDialog("1");
+        SecuritySettingsActivity.showPasswordInputDialog(activity, "1");
     }
 }

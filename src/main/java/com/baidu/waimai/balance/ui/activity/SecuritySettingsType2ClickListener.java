@@ -14,6 +14,6 @@ final class SecuritySettingsType2ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // When validatedPwd is "2", a successful validation opens the bank-card screen for a
         // result with request code 1003.
-        activity.showPasswordDialog("2");
+        SecuritySettingsActivity.showPasswordInputDialog(activity, "2");
     }
 }

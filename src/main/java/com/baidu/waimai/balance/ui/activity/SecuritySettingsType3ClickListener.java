@@ -14,6 +14,6 @@ final class SecuritySettingsType3ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // When validatedPwd is "3", a successful validation opens the bank-card screen with type
         // "2".
-        activity.showPasswordDialog("3");
+        SecuritySettingsActivity.showPasswordInputDialog(activity, "3");
     }
 }

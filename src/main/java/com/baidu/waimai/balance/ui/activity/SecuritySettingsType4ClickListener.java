@@ -13,6 +13,6 @@ final class SecuritySettingsType4ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // When validatedPwd is "4", a successful validation opens the unbinding screen.
-        activity.showPasswordDialog("4");
+        SecuritySettingsActivity.showPasswordInputDialog(activity, "4");
     }
 }

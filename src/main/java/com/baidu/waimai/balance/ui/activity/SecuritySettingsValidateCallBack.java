@@ -3,12 +3,12 @@ package com.baidu.waimai.balance.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class SecuritySettingsValidateCallBack extends RiderCallBack {
+final class SecuritySettingsValidateCallBack extends RiderCallBack<ValidateResultModel> {
 
     final SecuritySettingsActivity activity;
 
@@ -33,14 +33,14 @@ final class SecuritySettingsValidateCallBack extends RiderCallBack {
                     "重新输入", "忘记密码?", new ValidateRetryDialogListener(this),
                     new ValidateIdCardDialogListener(this));
         } else if (retCode == 5003) {
-            DialogUtil2.showOkDialog(activity.activity, String.valueOf(retMsg), new Exit(this));
+            DialogUtil2.showOkDialog(activity.activity, String.valueOf(retMsg), new ExitClickListener(this));
         } else {
             RiderUtils.showToast(retMsg);
         }
     }
 
     @Override
-    public final void onResultSuccess(Object result) {
+    public final void onResultSuccess(ValidateResultModel result) {
         ValidateResultModel model = (ValidateResultModel) result;
         super.onResultSuccess(model);
         // A null model stops here with no navigation.

@@ -17,8 +17,8 @@ final class SetPwdDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which)
 	{
-		// Same call as FirstSetPwdDialogListener: opens the password dialog in "first_set_pwd"
+		// Same call as FirstSetPwdDialogListener: starts the ID-card check in "first_set_pwd"
 		// mode.
-		BalanceHomeActivity.showPasswordDialog(this.activity, "first_set_pwd");
+		BalanceHomeActivity.goToValidateIdCard(this.activity, "first_set_pwd");
 	}
 }

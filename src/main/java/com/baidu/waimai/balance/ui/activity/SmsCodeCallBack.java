@@ -11,7 +11,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Starts the SMS resend countdown. There is no onFinished override, so each result path closes the
  * loading dialog itself.
  */
-final class SmsCodeCallBack extends RiderCallBack {
+final class SmsCodeCallBack extends RiderCallBack<SmsCodeModel> {
     final BindBankCardActivity activity;
 
 
@@ -25,11 +25,11 @@ final class SmsCodeCallBack extends RiderCallBack {
         super.onResultFailure(errorNo, errorMsg);
         activity.dismissLoadingDialog();
         // On failure the helper is refreshed and stays open.
-        activity.bankCardHelper.refresh();
+        activity.captchaDialog.requestCaptcha();
     }
 
     @Override
-    public final void onResultSuccess(Object _object) {
+    public final void onResultSuccess(SmsCodeModel _object) {
         SmsCodeModel smsCodeModel = (SmsCodeModel) _object;
         super.onResultSuccess(smsCodeModel);
         activity.dismissLoadingDialog();
@@ -37,9 +37,9 @@ final class SmsCodeCallBack extends RiderCallBack {
         activity.smsButton.startCountDown(NumberParser.parseInt(smsCodeModel.getCount()));
         if (activity.inputMethodManager.isActive()) {
             activity.inputMethodManager.hideSoftInputFromWindow(
-                    activity.bankCardHelper.getInputView().getWindowToken(),
+                    activity.captchaDialog.getCaptchaInput().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        activity.bankCardHelper.dismiss();
+        activity.captchaDialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ final class SubmitClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Forwards the tap to the static submit on the ID card screen.
-		ValidateIdCardActivity.submit(this.activity);
+		// Forwards the tap to the static validateIdCard on the ID card screen.
+		ValidateIdCardActivity.validateIdCard(this.activity);
 	}
 }

@@ -11,7 +11,7 @@ final class UnbindingBackListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The button does not exit by itself; confirmExit on the activity decides what follows.
-        UnbindingValidateActivity.confirmExit(this.activity);
+        // Confirming the dialog sends the unbind request with the entered code.
+        UnbindingValidateActivity.unbindBankCard(this.activity);
     }
 }

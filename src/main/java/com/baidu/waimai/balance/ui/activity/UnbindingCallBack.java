@@ -8,7 +8,7 @@ import com.baidu.waimai.rider.base.dialog.RiderUtils;
 /**
  * 解绑银行卡结果
  */
-final class UnbindingCallBack extends RiderCallBack
+final class UnbindingCallBack extends RiderCallBack<Void>
 {
 	final UnbindingValidateActivity activity;
 
@@ -34,13 +34,13 @@ final class UnbindingCallBack extends RiderCallBack
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(Void result)
 	{
 		// This cast succeeds only when the result is null, because Void has no instances.
 		super.onResultSuccess((Void)result);
 		RiderUtils.showToast("解绑成功");
 
-		// The success toast shows before onUnbindSuccess runs.
-		UnbindingValidateActivity.onUnbindSuccess(this.activity);
+		// The success toast shows before the balance info is reloaded.
+		UnbindingValidateActivity.refreshBalanceInfo(this.activity);
 	}
 }

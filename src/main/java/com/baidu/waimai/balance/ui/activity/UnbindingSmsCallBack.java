@@ -9,7 +9,7 @@ import com.baidu.waimai.rider.base.dialog.NumberParser;
 /**
  * 获取验证码结果
  */
-final class UnbindingSmsCallBack extends RiderCallBack
+final class UnbindingSmsCallBack extends RiderCallBack<SmsCodeModel>
 {
 	final UnbindingValidateActivity activity;
 
@@ -32,16 +32,16 @@ final class UnbindingSmsCallBack extends RiderCallBack
 		// the send failed.
 		super.onResultFailure(code, msg);
 		this.activity.dismissLoadingDialog();
-		this.activity.smsHelper.onSendFailed();
+		this.activity.smsHelper.requestCaptcha();
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(SmsCodeModel result)
 	{
 		SmsCodeModel model = (SmsCodeModel)result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
-		this.activity.smsHelper.onSendSuccess();
+		this.activity.smsHelper.dismiss();
 		// The countdown length is parsed from the model's count string; for example, "60" starts a
 		// countdown of 60.
 		this.activity.countDownButton.startCountDown(NumberParser.parseInt(model.getCount()));

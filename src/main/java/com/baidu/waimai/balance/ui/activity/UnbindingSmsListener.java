@@ -11,8 +11,8 @@ final class UnbindingSmsListener implements CaptchaDialog.CaptchaResultListener 
 
     @Override
     public final void onResult(String captcha, String code) {
-        // Both values from the captcha dialog go straight to unbind, captcha first and code
+        // Both values from the captcha dialog go straight to the SMS code request, captcha first and code
         // second.
-        UnbindingValidateActivity.unbind(this.activity, captcha, code);
+        UnbindingValidateActivity.requestSmsCode(this.activity, captcha, code);
     }
 }

@@ -37,7 +37,7 @@ public class UnbindingValidateActivity extends BaseTitleActivity implements View
         activity.showLoadingDialog();
         activity.getNetInterface()
                 .unBindBankCard(activity.token, activity.codeEdit.getText().toString(),
-                new UnbindBankCardCallback(activity, activity));
+                new UnbindingCallBack(activity, activity));
     }
 
     /**
@@ -48,14 +48,14 @@ public class UnbindingValidateActivity extends BaseTitleActivity implements View
         activity.showLoadingDialog();
         activity.getNetInterface()
                 .getBalanceSmsCodeForUnbindAndResetPwd("", activity.token, "2", activity.password, verifyId, verifyCode,
-                new UnbindingSmsCodeCallback(activity, activity));
+                new UnbindingSmsCallBack(activity, activity));
     }
 
     /**
-     * Requests balance info again; UnbindingBalanceInfoCallback handles the reply.
+     * Requests balance info again; BalanceInfoCallBack2 handles the reply.
      */
     static void refreshBalanceInfo(UnbindingValidateActivity activity) {
-        activity.getNetInterface().getBalanceInfo(new UnbindingBalanceInfoCallback(activity, activity));
+        activity.getNetInterface().getBalanceInfo(new BalanceInfoCallBack2(activity, activity));
     }
 
     @Override

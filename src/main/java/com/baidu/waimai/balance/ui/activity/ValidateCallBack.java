@@ -2,7 +2,7 @@ package com.baidu.waimai.balance.ui.activity;
 
 import android.app.Activity;
 
-import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
@@ -10,7 +10,7 @@ import com.baidu.waimai.rider.base.dialog.RiderUtils;
 /**
  * 提交验证结果
  */
-final class ValidateCallBack extends RiderCallBack
+final class ValidateCallBack extends RiderCallBack<ValidateResultModel>
 {
 	final SecuritySettingsActivity activity;
 
@@ -41,17 +41,17 @@ final class ValidateCallBack extends RiderCallBack
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(ValidateResultModel result)
 	{
 		ValidateResultModel model = (ValidateResultModel)result;
 		super.onResultSuccess(model);
 		if (model != null)
 		{
-			// The token is stored before onValidateSuccess runs, so that step sees it. A null
+			// The token is stored before the new-password dialog opens, so that step sees it. A null
 			// model changes nothing.
 			this.activity.newPwd = model.getCheckToken();
 			
-			SecuritySettingsActivity.onValidateSuccess(this.activity);
+			SecuritySettingsActivity.showPasswordRuleDialog(this.activity);
 		}
 	}
 }

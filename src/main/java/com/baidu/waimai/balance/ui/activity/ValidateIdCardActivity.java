@@ -46,15 +46,15 @@ public class ValidateIdCardActivity extends BaseTitleActivity {
             forWhat = getIntent().getStringExtra("for_what");
         }
         if (isBalanceSource()) {
-            getTitleView().setTitleText("绑定手机号(1/2)");
+            getTitleView().setTitle("绑定手机号(1/2)");
             hintText.setText("绑定手机");
         } else if (isPwdSource()) {
             // "first_set_pwd" gives the set-password title. Any other value, or none, gives the
             // reset title.
             if (!RiderUtils.isEmptyText(forWhat) && "first_set_pwd".equals(forWhat)) {
-                getTitleView().setTitleText("设置提现密码(1/2)");
+                getTitleView().setTitle("设置提现密码(1/2)");
             } else {
-                getTitleView().setTitleText("重置提现密码(1/2)");
+                getTitleView().setTitle("重置提现密码(1/2)");
             }
             hintText.setText("验证手机");
         }
@@ -76,15 +76,15 @@ public class ValidateIdCardActivity extends BaseTitleActivity {
      * must go up before the request, because the callback is what closes it.
      */
     static void validateIdCard(ValidateIdCardActivity activity) {
-        if (RiderUtils.isEmptyInput(activity.idCardInput)) {
+        if (RiderUtils.isEditTextEmpty(activity.idCardInput)) {
             RiderUtils.showToast("请输入身份证号");
         } else {
-            String idCardNo = RiderUtils.getInputText(activity.idCardInput);
+            String idCardNo = RiderUtils.getTrimmedEditText(activity.idCardInput);
             if (idCardNo.length() < 15) {
                 RiderUtils.showToast("身份证号不能少于15位");
             } else {
                 activity.showLoadingDialog();
-                activity.getNetInterface().validateinfo(idCardNo, "", "", "1", new ValidateIdCardCallBack(activity, activity, idCardNo));
+                activity.getNetInterface().validateinfo(idCardNo, "", "", "1", new ValidateResultCallBack(activity, activity, idCardNo));
             }
         }
     }

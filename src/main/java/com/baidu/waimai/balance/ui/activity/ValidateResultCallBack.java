@@ -3,10 +3,10 @@ package com.baidu.waimai.balance.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.baidu.waimai.balance.ui.model.ValidateResultModel;
+import com.baidu.waimai.crowdsourcing.model.ValidateResultModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class ValidateResultCallBack extends RiderCallBack
+final class ValidateResultCallBack extends RiderCallBack<ValidateResultModel>
 {
 	final ValidateIdCardActivity activity;
 	/**
@@ -37,7 +37,7 @@ final class ValidateResultCallBack extends RiderCallBack
 	}
 
 	@Override
-	public final void onResultSuccess(Object result)
+	public final void onResultSuccess(ValidateResultModel result)
 	{
 		ValidateResultModel model = (ValidateResultModel)result;
 		super.onResultSuccess(model);

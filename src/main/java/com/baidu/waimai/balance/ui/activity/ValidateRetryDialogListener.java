@@ -13,6 +13,6 @@ final class ValidateRetryDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Reopens the password dialog with the same type, so the retry follows the same branch.
-        callback.activity.showPasswordDialog(callback.activity.validatedPwd);
+        SecuritySettingsActivity.showPasswordInputDialog(callback.activity, callback.activity.validatedPwd);
     }
 }

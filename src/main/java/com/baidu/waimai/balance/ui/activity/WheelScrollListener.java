@@ -1,9 +1,9 @@
 package com.baidu.waimai.balance.ui.activity;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelScrollListener;
 
-final class WheelScrollListener implements b
+final class WheelScrollListener implements OnWheelScrollListener
 {
 	final BalanceHomeActivity activity;
 
@@ -13,14 +13,14 @@ final class WheelScrollListener implements b
 	}
 
 	@Override
-	public final void a()
+	public final void onScrollingStarted(WheelView wheel)
 	{
 	}
 
 	@Override
-	public final void a(WheelView wheel)
+	public final void onScrollingFinished(WheelView wheel)
 	{
-		this.activity.pickerDialog.getMonthWheel().a(0);
+		this.activity.pickerDialog.getSecondWheel().setCurrentItem(0);
 		// The month items are replaced 50 ms later in WheelSettleRunnable, not inside this
 		// callback.
 		this.activity.getHandler().postDelayed(new WheelSettleRunnable(this, wheel), 50L);

@@ -16,11 +16,11 @@ final class WheelSettleRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// When d() of the scrolled wheel returns 9, the month wheel gets currentMonthItems; for
+		// When getCurrentItem() of the scrolled wheel returns 9, the month wheel gets currentMonthItems; for
 		// any other value it gets allMonthItems.
-		if (this.view.d() == 9)
-			this.owner.activity.pickerDialog.setMonthItems(this.owner.activity.currentMonthItems);
+		if (this.view.getCurrentItem() == 9)
+			this.owner.activity.pickerDialog.setSecondItems(this.owner.activity.currentMonthItems);
         else
-        	this.owner.activity.pickerDialog.setMonthItems(this.owner.activity.allMonthItems);
+        	this.owner.activity.pickerDialog.setSecondItems(this.owner.activity.allMonthItems);
 	}
 }

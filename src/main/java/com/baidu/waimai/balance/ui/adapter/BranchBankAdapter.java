@@ -24,7 +24,7 @@ public final class BranchBankAdapter extends LayoutListAdapter {
     }
 
     @Override
-    protected final View bindView(final int position, View convertView, Object item) {
+    protected final View getItemView(final int position, View convertView, Object item) {
         // Every item must be a BranchBankItemModel; any other type fails this cast with a
         // ClassCastException.
         BranchBankItemModel bankItem = (BranchBankItemModel) item;

@@ -28,7 +28,7 @@ public final class FinanceAdapter extends LayoutSelectableAdapter {
     }
 
     @Override
-    protected final View bindView(final int position, View convertView, Object item) {
+    protected final View getItemView(final int position, View convertView, Object item) {
         FinanceItemModel balanceItem = (FinanceItemModel) item;
         TextView fvDate = (TextView) ViewCache.findCachedView(convertView, BalanceResIds.ViewIds.tvDate);
         TextView fvMoney = (TextView) ViewCache.findCachedView(convertView, BalanceResIds.ViewIds.tvMoney);

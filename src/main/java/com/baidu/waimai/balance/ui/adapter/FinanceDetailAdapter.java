@@ -21,7 +21,7 @@ public final class FinanceDetailAdapter extends LayoutListAdapter {
     }
 
     @Override
-    public final View bindView(final int position, View convertView, Object item) {
+    public final View getItemView(final int position, View convertView, Object item) {
         // Items must be FinanceDetailItemModel; any other type fails this cast.
         FinanceDetailItemModel detailItem = (FinanceDetailItemModel) item;
         View vTopLine = ViewCache.findCachedView(convertView, BalanceResIds.ViewIds.line);

@@ -11,8 +11,8 @@ import com.baidu.waimai.balance.ui.R;
 import com.baidu.waimai.balance.ui.activity.InsuranceFeeRechargeActivity;
 import com.baidu.waimai.balance.ui.model.InsureFeeModel;
 import com.baidu.waimai.rider.base.BaseFragment;
-import com.baidu.waimai.rider.base.util.AppUtils;
-import com.baidu.waimai.rider.base.util.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * Lets the user pick a normal payment or a mortgage payment. It must be hosted by
@@ -34,7 +34,7 @@ public class InsureFeeChooseFragment extends BaseFragment implements View.OnClic
     private boolean deductChecked = false;
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "InsureFeeChooseFragment";
     }
 
@@ -80,22 +80,22 @@ public class InsureFeeChooseFragment extends BaseFragment implements View.OnClic
             confirmButton.setEnabled(true);
             deductChecked = false;
             optionNormal.setBackgroundResource(R.drawable.bg_option_selected);
-            optionNormal.setTextColor(AppUtils.getColor(R.color.option_text_selected));
+            optionNormal.setTextColor(RiderUtils.getColorRes(R.color.option_text_selected));
             optionDeduct.setBackgroundResource(R.drawable.bg_option_normal);
-            optionDeduct.setTextColor(AppUtils.getColor(R.color.option_text_normal));
+            optionDeduct.setTextColor(RiderUtils.getColorRes(R.color.option_text_normal));
         } else if (v == optionDeduct) {
             confirmButton.setEnabled(true);
             deductChecked = true;
             optionNormal.setBackgroundResource(R.drawable.bg_option_normal);
-            optionNormal.setTextColor(AppUtils.getColor(R.color.option_text_normal));
+            optionNormal.setTextColor(RiderUtils.getColorRes(R.color.option_text_normal));
             optionDeduct.setBackgroundResource(R.drawable.bg_option_selected);
-            optionDeduct.setTextColor(AppUtils.getColor(R.color.option_text_selected));
+            optionDeduct.setTextColor(RiderUtils.getColorRes(R.color.option_text_selected));
         } else if (v == confirmButton) {
             // Only the mortgage choice asks for confirmation. The normal choice goes straight to
             // the recharge fragment.
             if (deductChecked) {
-                DialogUtil2.showConfirm(activity, "确认按揭支付保证金吗？", "取消", "按揭支付",
-                        new MortgageCancelListener(this), new MortgageConfirmListener(this), true);
+                DialogUtil2.showTwoButtonDialog(activity, "确认按揭支付保证金吗？", "取消", "按揭支付",
+                        new MortgageCancelListener(this), new MortgageConfirmListener(this));
             } else {
                 activity.showRechargeFragment();
             }

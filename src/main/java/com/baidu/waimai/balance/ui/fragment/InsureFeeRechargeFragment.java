@@ -15,8 +15,7 @@ import com.baidu.waimai.balance.ui.model.InsureFeeModel;
 import com.baidu.waimai.cashier.callback.PayCallback;
 import com.baidu.waimai.cashier.manager.RiderCashierManager;
 import com.baidu.waimai.rider.base.BaseFragment;
-import com.baidu.waimai.rider.base.net.RiderNetInterface;
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public class InsureFeeRechargeFragment extends BaseFragment implements View.OnCl
     ArrayList<RiderCashierManager.SupportOnline> payChannels;
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "InsureFeeRechargeFragment";
     }
 
@@ -120,15 +119,15 @@ public class InsureFeeRechargeFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == submitButton) {
-            // Ignores the tap while AppUtils.clickLocked is set.
-            if (AppUtils.clickLocked) {
+            // Ignores a second tap within 500 ms.
+            if (RiderUtils.isDoubleClick()) {
                 return;
             }
             String amount = amountInput.getText().toString().trim();
 
             // A lone "." counts as empty input.
-            if (AppUtils.isEmpty(amount)  || ".".equals(amount)) {
-                AppUtils.showToast(getActivity(), "请输入要充值的金额");
+            if (RiderUtils.isEmptyText(amount)  || ".".equals(amount)) {
+                RiderUtils.showToast("请输入要充值的金额");
                 return;
             }
 
@@ -144,14 +143,14 @@ public class InsureFeeRechargeFragment extends BaseFragment implements View.OnCl
 
             // Rejects any zero spelling, e.g. "0" or "0.00".
             if (amountValue == 0) {
-                AppUtils.showToast(getActivity(), "请输入大于0的金额");
+                RiderUtils.showToast("请输入大于0的金额");
                 return;
             }
 
-            activity.showLoading();
+            activity.showPendingDialog();
             // The trimmed text is sent rather than the float, so the digits typed reach the
             // request unchanged.
-            RiderNetInterface.getInstance().applyCharge(amount, new ApplyChargeCallback(this, activity));
+            getNetInterface().applyCharge(amount, new ApplyChargeCallback(this, activity));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.baidu.waimai.balance.ui.model;
 
-import com.baidu.waimai.rider.base.util.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
  * Amounts are kept as strings and shown exactly as received.
@@ -32,16 +32,16 @@ public class InsureFeeModel {
 
     public boolean isAllDone() {
         // Only "1" means fully paid. Null or empty counts as not done.
-        return !AppUtils.isEmpty((CharSequence) assurance_status) && assurance_status.equals("1");
+        return !RiderUtils.isEmptyText((CharSequence) assurance_status) && assurance_status.equals("1");
     }
 
     public boolean canMortgage() {
         // Only "1" allows choosing a mortgage payment.
-        return !AppUtils.isEmpty((CharSequence) mortgage_status) && mortgage_status.equals("1");
+        return !RiderUtils.isEmptyText((CharSequence) mortgage_status) && mortgage_status.equals("1");
     }
 
     public boolean inMortgage() {
         // Only "3" marks a mortgage in progress. Any other value makes both mortgage checks false.
-        return !AppUtils.isEmpty((CharSequence) mortgage_status) && mortgage_status.equals("3");
+        return !RiderUtils.isEmptyText((CharSequence) mortgage_status) && mortgage_status.equals("3");
     }
 }

@@ -40,7 +40,6 @@ public final class PasswordDialog {
             messageText = (TextView) contentView.findViewById(BalanceResIds.ViewIds.title);
             passwordEditText = (PasswordEditText) contentView.findViewById(BalanceResIds.ViewIds.passwordEdit);
 
-            closeImageView.setOnClickListener(new PasswordCloseListener(this));
             dialog = new Dialog(context,
                     BalanceResIds.StyleIds.dialog);
             dialog.setContentView(contentView, new RelativeLayout.LayoutParams(

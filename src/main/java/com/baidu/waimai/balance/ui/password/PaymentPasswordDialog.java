@@ -76,7 +76,6 @@ public final class PaymentPasswordDialog {
 			confirmButton = (TextView) contentView.findViewById(BalanceResIds.ViewIds.confirm);
 			titleText = (TextView) contentView.findViewById(BalanceResIds.ViewIds.title);
 			passwordEditText = (PasswordEditText) contentView.findViewById(BalanceResIds.ViewIds.passwordEdit);
-			closeImageView.setOnClickListener(new PaymentPasswordCloseListener(this));
 			dialog = new Dialog(context,
 					BalanceResIds.StyleIds.dialog);
 			dialog.setContentView(contentView, new RelativeLayout.LayoutParams(

@@ -1,11 +1,12 @@
 package com.baidu.waimai.balance.ui.widge;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 /**
  * Both callbacks are empty; WheelPopup reads selections on demand through its getters.
  */
-final class SecondWheelListener implements kankan.wheel.widget.b {
+final class SecondWheelListener implements OnWheelScrollListener {
 
     final WheelPopup popup;
 
@@ -14,10 +15,10 @@ final class SecondWheelListener implements kankan.wheel.widget.b {
     }
 
     @Override
-    public void a() {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public void a(WheelView wheelview) {
+    public void onScrollingFinished(WheelView wheelview) {
     }
 }

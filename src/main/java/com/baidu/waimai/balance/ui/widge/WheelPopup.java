@@ -19,12 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Bottom popup holding one to three wheels. Cancel or a tap on the overlay closes it, and the
  * caller supplies the confirm handling.
  */
-public final class WheelPopup {
+public class WheelPopup {
     public int wheelCount = 1;
     protected Context context;
     protected View anchorView;
@@ -99,8 +100,8 @@ public final class WheelPopup {
             thirdWheel.setVisibility(View.VISIBLE);
         }
 
-        firstWheel.a(new FirstWheelListener(this));
-        secondWheel.a(new SecondWheelListener(this));
+        firstWheel.addScrollingListener(new FirstWheelListener(this));
+        secondWheel.addScrollingListener(new SecondWheelListener(this));
     }
 
     /**
@@ -125,17 +126,36 @@ public final class WheelPopup {
         // Any failure from showAtLocation is printed and swallowed, so the caller gets no sign
         // that the popup did not appear.
         try {
-            popupWindow.showAtLocation(anchorView, Gravity.LEFT, 0, 0);
+            popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
+     * 在指定位置弹出，失败时同show一样只打印异常
+     */
+    public void showAtLocation(int gravity, int x, int y) {
+        try {
+            popupWindow.showAtLocation(anchorView, gravity, x, y);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    /**
      * 设置滚轮位置
      */
     public void setFirstWheelIndex(int index) {
-        firstWheel.a(index);
+        firstWheel.setCurrentItem(index);
     }
 
     public void setConfirmListener(View.OnClickListener listener) {
@@ -150,10 +170,11 @@ public final class WheelPopup {
         this.secondItems = items;
         this.secondWheelLabels = toStringArray(items);
         if (this.secondWheelLabels != null) {
-            kankan.wheel.widget.a.c adapter = new kankan.wheel.widget.a.c(
-                    context, this.secondWheelLabels, LayoutIds.wheelItem,
-                    ViewIds.wheelItemText);
-            secondWheel.a(adapter);
+            ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
+                    context, this.secondWheelLabels);
+            adapter.setItemResource(LayoutIds.wheelItem);
+            adapter.setItemTextResource(ViewIds.wheelItemText);
+            secondWheel.setViewAdapter(adapter);
         }
     }
 
@@ -165,10 +186,11 @@ public final class WheelPopup {
         this.firstItems = firstItems;
         this.firstWheelLabels = toStringArray(firstItems);
         if (this.firstWheelLabels != null) {
-            kankan.wheel.widget.a.c adapter = new kankan.wheel.widget.a.c(
-                    context, this.firstWheelLabels, LayoutIds.wheelItem,
-                    ViewIds.wheelItemText);
-            firstWheel.a(adapter);
+            ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
+                    context, this.firstWheelLabels);
+            adapter.setItemResource(LayoutIds.wheelItem);
+            adapter.setItemTextResource(ViewIds.wheelItemText);
+            firstWheel.setViewAdapter(adapter);
         }
 
         // 第二个滚轮初始值
@@ -178,10 +200,11 @@ public final class WheelPopup {
         this.thirdItems = null;
         this.thirdWheelLabels = toStringArray(null);
         if (this.thirdWheelLabels != null) {
-            kankan.wheel.widget.a.c adapter = new kankan.wheel.widget.a.c(
-                    context, this.thirdWheelLabels, LayoutIds.wheelItem,
-                    ViewIds.wheelItemText);
-            thirdWheel.a(adapter);
+            ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
+                    context, this.thirdWheelLabels);
+            adapter.setItemResource(LayoutIds.wheelItem);
+            adapter.setItemTextResource(ViewIds.wheelItemText);
+            thirdWheel.setViewAdapter(adapter);
         }
     }
 
@@ -197,7 +220,7 @@ public final class WheelPopup {
     }
 
     public void setSecondWheelIndex(int index) {
-        secondWheel.a(index);
+        secondWheel.setCurrentItem(index);
     }
 
     /**
@@ -206,7 +229,7 @@ public final class WheelPopup {
      */
     public WheelItemModel getFirstSelectedItem() {
         if (!RiderUtils.isListEmpty(firstItems)) {
-            int index = firstWheel.d();
+            int index = firstWheel.getCurrentItem();
             return firstItems.get(index);
         }
         return null;
@@ -217,7 +240,7 @@ public final class WheelPopup {
      */
     public WheelItemModel getSecondSelectedItem() {
         if (!RiderUtils.isListEmpty(secondItems)) {
-            int index = secondWheel.d();
+            int index = secondWheel.getCurrentItem();
             return secondItems.get(index);
         }
         return null;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.waimai.pass.ui.R;
 import com.baidu.waimai.pass.ui.widget.ModifyPhoneView;
+import com.baidu.waimai.pass.ui.widget.NormalLoginView;
 
 /**
  * Hosts ModifyPhoneView and closes itself when the view reports either a successful phone change
@@ -29,9 +30,9 @@ public class PassModifyPhoneActivity extends Activity{
                 finish();
             }
         });
-        mModifyPhoneView.setOnWMussExpireListener(new ModifyPhoneView.OnWMussExpreListener() {
+        mModifyPhoneView.setOnWMussExpireListener(new NormalLoginView.OnWMussExpireListener() {
             @Override
-            public void onWMussExpire() {
+            public void onWMussExpire(String msg) {
                 finish();
             }
         });

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.waimai.pass.ui.R;
 import com.baidu.waimai.pass.ui.widget.ModifyPwdView;
+import com.baidu.waimai.pass.ui.widget.NormalLoginView;
 
 /**
  * 修改密码
@@ -28,15 +29,15 @@ public class PassModifyPwdActivity extends Activity{
 
     private void initAction() {
         // Both a WMuss expiry and a successful change close the page.
-        mModifyPwdView.setOnWMussExpireListener(new ModifyPwdView.OnWMussExpreListener() {
+        mModifyPwdView.setOnWMussExpireListener(new NormalLoginView.OnWMussExpireListener() {
             @Override
-            public void onWMussExpire() {
+            public void onWMussExpire(String msg) {
                 finish();
             }
         });
         mModifyPwdView.setOnModifyPwdSuccessListener(new ModifyPwdView.OnModifyPwdSuccessListener() {
             @Override
-            public void onModifyPwdSuccess() {
+            public void onModifyPasswordSuccess() {
                 finish();
             }
         });

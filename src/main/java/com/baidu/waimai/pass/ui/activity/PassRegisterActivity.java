@@ -3,6 +3,7 @@ package com.baidu.waimai.pass.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.baidu.waimai.pass.model.PassAccount;
 import com.baidu.waimai.pass.ui.R;
 import com.baidu.waimai.pass.ui.widget.RegisterView;
 
@@ -24,7 +25,7 @@ public class PassRegisterActivity extends Activity{
     private void initAction() {
         mRegisterView.setOnRegisterSuccessListener(new RegisterView.OnRegisterSuccessListener() {
             @Override
-            public void onRegisterSuccess() {
+            public void onRegisterSuccess(PassAccount account) {
                 finish();
             }
         });

@@ -109,7 +109,7 @@ public class AccountValidateView extends LinearLayout implements View.OnClickLis
 		// Every callback path below dismisses this loading dialog. A new callback method must do
 		// the same or the dialog stays up.
 		DialogUtil.createLoadingDialog(mContext);
-		PassManager.getInstance().getService().getSimpleValidateSms(mToken, new SmsCodeCallback() {
+		PassManager.getInstance().getService().sendCodeByToken(mToken, new SmsCodeCallback() {
 
 			@Override
 			public void onFail(int errCode, String errMsg) {
@@ -153,7 +153,7 @@ public class AccountValidateView extends LinearLayout implements View.OnClickLis
 			return;
 		}
 		DialogUtil.createLoadingDialog(mContext);
-		PassManager.getInstance().getService().getRetrievePwdSms(mAccount, new SmsCodeCallback() {
+		PassManager.getInstance().getService().sendPasswordResetCode(mAccount, new SmsCodeCallback() {
 
 			@Override
 			public void onFail(int errCode, String errMsg) {
@@ -206,7 +206,7 @@ public class AccountValidateView extends LinearLayout implements View.OnClickLis
 				if (checkValidateSms()) {
 					DialogUtil.createLoadingDialog(mContext);
 					PassManager.getInstance().getService()
-							.validateSimpleSms(mToken, PassUtil.getValue(mEtSmsCode), new ValidationCallback() {
+							.validateSimpleVcode(mToken, PassUtil.getValue(mEtSmsCode), new ValidationCallback() {
 
 								@Override
 								public void onValidateSuccess() {
@@ -238,7 +238,7 @@ public class AccountValidateView extends LinearLayout implements View.OnClickLis
 				if (checkValidateSms()) {
 					DialogUtil.createLoadingDialog(mContext);
 					PassManager.getInstance().getService()
-							.validateRetrievePwdSms(mAccount, PassUtil.getValue(mEtSmsCode), new SmsValidateCallback() {
+							.validateVcode(mAccount, PassUtil.getValue(mEtSmsCode), new SmsValidateCallback() {
 
 								@Override
 								public void onFail(int errCode, String errMsg) {

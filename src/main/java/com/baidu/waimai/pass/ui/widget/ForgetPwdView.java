@@ -79,7 +79,7 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
         mTvCaptcha.setVisibility(View.VISIBLE);
         mTvCaptcha.setText("加载中...");
 
-        PassManager.getInstance().getService().loadCaptcha(captchaToken,
+        PassManager.getInstance().getService().getCaptcha(captchaToken,
                 new CaptchaCallback() {
                     @Override
                     public void onCaptchaSuccess(Bitmap captcha) {
@@ -118,9 +118,9 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
         mTvCaptcha.setText("验证过期");
 
         PassManager.getInstance().getService()
-                .getCaptchaToken(new CaptchaTokenCallback() {
+                .getToken(new CaptchaTokenCallback() {
                     @Override
-                    public void onCaptchaSuccess(String captchaToken) {
+                    public void onGetToken(String captchaToken) {
                         if (!TextUtils.isEmpty(captchaToken)) {
 
                             getCaptcha(captchaToken);
@@ -147,30 +147,9 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
         mTvCaptcha.setVisibility(View.VISIBLE);
         mTvCaptcha.setText("加载中...");
 
-        // requestCaptcha hands back only the image, not a token. So mCaptchaToken stays "" until
-        // getCaptcha runs from the token path, and retries before then send the empty token.
-        PassManager.getInstance().getService().requestCaptcha(new CaptchaCallback() {
-            @Override
-            public void onCaptchaSuccess(Bitmap captcha) {
-
-                mIvCaptcha.setImageBitmap(captcha);
-                mTvCaptcha.setVisibility(View.GONE);
-            }
-            @Override
-            public void onFail(int captchaErrCode, String msg) {
-
-                mTvCaptcha.setVisibility(View.VISIBLE);
-                mTvCaptcha.setText("加载失败");
-
-                PassUtil.showToast(mContext, msg);
-            }
-
-            @Override
-            public void onCaptchaExpire(String errMsg) {
-                PassUtil.showToast(mContext, errMsg);
-                getCaptchaToken();
-            }
-        });
+        // The first image comes through the token path, so mCaptchaToken holds the token of the
+        // image shown and checkAccountExist sends it.
+        getCaptchaToken();
     }
 
     private void initStyle() {
@@ -253,7 +232,7 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
                 // same or the dialog stays up.
                 DialogUtil.createLoadingDialog(mContext);
                 PassManager.getInstance().getService()
-                        .checkAccountExist(PassUtil.getValue(mEtUsername),
+                        .getExistUser(PassUtil.getValue(mEtUsername),
                                 PassUtil.getValue(mEtCaptcha), mCaptchaToken,
                                 new AccountExistCallback() {
 

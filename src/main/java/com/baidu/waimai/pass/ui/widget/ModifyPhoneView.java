@@ -160,7 +160,7 @@ public class ModifyPhoneView extends LinearLayout implements View.OnClickListene
 		if (v.getId() == R.id.btn_send_sms) {
 			if (PassUtil.isPhoneValid(mContext, mEtPhone)) {
 				DialogUtil.createLoadingDialog(mContext);
-				PassManager.getInstance().getService().getModifyPhoneSms(PassUtil.getValue(mEtPhone), new SmsCodeCallback() {
+				PassManager.getInstance().getService().sendPhoneChangeCode(PassUtil.getValue(mEtPhone), new SmsCodeCallback() {
 
 					@Override
 					public void onFail(int errCode, String errMsg) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.waimai.pass.PassManager;
 import com.baidu.waimai.pass.callback.RegisterCallback;
 import com.baidu.waimai.pass.callback.SmsCodeCallback;
-import com.baidu.waimai.pass.callback.ValidateSmsCallback;
+import com.baidu.waimai.pass.callback.SmsValidateCallback;
 import com.baidu.waimai.pass.model.PassAccount;
 import com.baidu.waimai.pass.ui.PassUIManager;
 import com.baidu.waimai.pass.ui.R;
@@ -108,11 +108,12 @@ public class RegisterView extends LinearLayout implements View.OnClickListener {
         mEtSmsCode.setOnFocusListener(new QuickDelEditView.OnFocusListener() {
 
             @Override
-            public void onFocus(boolean hasFocus) {
+            public void onFocusChange(View v, boolean hasFocus) {
 
-                // The code is checked with the service when focus leaves the field. The result
-                // appears only in mTvErrorTips and does not block register.
-                if (!hasFocus) {
+                // The code is checked with the service when focus leaves the field with a phone
+                // and a code filled in. The result appears only in mTvErrorTips and does not
+                // block register.
+                if (!hasFocus && checkValidateRegisterSms()) {
                     validateRegisterSms();
                 }
             }
@@ -213,7 +214,7 @@ public class RegisterView extends LinearLayout implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onRegSuccess(PassAccount account) {
+                            public void onRegister(PassAccount account) {
 
                                 DialogUtil.dismissLoadingDialog();
                                 PassUtil.showToast(mContext, R.string.registered_success);
@@ -323,7 +324,7 @@ public class RegisterView extends LinearLayout implements View.OnClickListener {
                 // Both callbacks dismiss this dialog. A new branch must dismiss it too.
                 DialogUtil.createLoadingDialog(mContext);
                 PassManager.getInstance().getService()
-                        .sendRegisterSms(PassUtil.getValue(mEtUsername),
+                        .sendRegisterCode(PassUtil.getValue(mEtUsername),
                                 new SmsCodeCallback() {
                                     @Override
                                     public void onFail(int errNo, String msg) {
@@ -420,9 +421,9 @@ public class RegisterView extends LinearLayout implements View.OnClickListener {
 
         DialogUtil.createLoadingDialog(mContext);
         PassManager.getInstance().getService()
-                .validateRegisterSms(PassUtil.getValue(mEtUsername),
+                .validateVcode(PassUtil.getValue(mEtUsername),
                         PassUtil.getValue(mEtSmsCode),
-                        new ValidateSmsCallback() {
+                        new SmsValidateCallback() {
 
                             @Override
                             public void onFail(int errNo, String msg) {

@@ -113,13 +113,10 @@ public final class UserSession {
     }
 
     /**
-     * After registering, login is written as false. The new listener can therefore see that write.
+     * The listener sees later changes of the user prefs.
      */
     public final void registerPrefListener(OnSharedPreferenceChangeListener listener) {
         this.prefs.registerOnSharedPreferenceChangeListener(listener);
-        Editor p = this.prefs.edit();
-        p.putBoolean("login", false);
-        p.commit();
     }
 
     /**

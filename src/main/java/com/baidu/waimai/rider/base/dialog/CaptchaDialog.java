@@ -94,7 +94,7 @@ public final class CaptchaDialog {
     public final void loadCaptchaImage(String url) {
         try {
             if (!RiderUtils.isEmptyText(url)) {
-                ImageLoader.getInstance().displayImage(url, new com.nostra13.universalimageloader.core.c.b(captchaImage), new ImageLoadListener(this));
+                ImageLoader.getInstance().displayImage(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(captchaImage), new ImageLoadListener(this));
             } else {
                 showLoadFailed();
             }

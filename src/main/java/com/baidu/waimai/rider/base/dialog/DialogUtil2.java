@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.baidu.lbs.uilib.dialog.ConfirmDialog;
+import com.baidu.lbs.uilib.dialog.CustomDialog;
 import com.baidu.mobstat.StatService;
 import com.baidu.waimai.rider.base.AppConfig;
 import com.baidu.waimai.rider.base.model.UpdateModel;
@@ -89,29 +91,27 @@ public final class DialogUtil2 {
      * the builder's own. The message is parsed as HTML, so literal "<" or "&" must be escaped.
      */
     public static Dialog showMessageDialog(Context context, CharSequence title, CharSequence message, CharSequence cancelText, CharSequence confirmText, OnClickListener cancelListener, OnClickListener confirmListener, boolean cancelable) {
-        com.baidu.lbs.uilib.a.a dialogBuilder = new com.baidu.lbs.uilib.a.a(context);
+        ConfirmDialog dialogBuilder = new ConfirmDialog(context);
         if (!RiderUtils.isEmptyText(title)) {
-            dialogBuilder.a(String.valueOf(title));
+            dialogBuilder.setTitle(String.valueOf(title));
         }
         if (!RiderUtils.isEmptyText(cancelText)) {
-            dialogBuilder.c().setText(String.valueOf(cancelText));
+            dialogBuilder.getCancelView().setText(String.valueOf(cancelText));
         }
         if (!RiderUtils.isEmptyText(confirmText)) {
-            dialogBuilder.d().setText(String.valueOf(confirmText));
+            dialogBuilder.getConfirmView().setText(String.valueOf(confirmText));
         }
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message stays 14dp whatever the user's
         // font scale.
-        dialogBuilder.e().setTextSize(1, 14.0f);
-        dialogBuilder.e().setText(Html.fromHtml(String.valueOf(message)));
-        dialogBuilder.d().setTextColor(RiderUtils.getColorRes(AppConfig.ColorRes.highlightText));
-        // cancelListener is handed to the builder's a() and confirmListener to its b(). Both
-        // wrappers call the builder's b() before forwarding.
-        dialogBuilder.a(new PositiveClickListener(dialogBuilder, cancelListener));
-        dialogBuilder.b(new NegativeClickListener(dialogBuilder, confirmListener));
-        dialogBuilder.f().setCancelable(cancelable);
-        dialogBuilder.f().setCanceledOnTouchOutside(cancelable);
-        dialogBuilder.a();
-        return dialogBuilder.f();
+        dialogBuilder.getMessageView().setTextSize(1, 14.0f);
+        dialogBuilder.getMessageView().setText(Html.fromHtml(String.valueOf(message)));
+        dialogBuilder.getConfirmView().setTextColor(RiderUtils.getColorRes(AppConfig.ColorRes.highlightText));
+        // Both wrappers dismiss the dialog before forwarding.
+        dialogBuilder.setCancelListener(new PositiveClickListener(dialogBuilder, cancelListener));
+        dialogBuilder.setConfirmListener(new NegativeClickListener(dialogBuilder, confirmListener));
+        dialogBuilder.getDialog().setCancelable(cancelable);
+        dialogBuilder.getDialog().setCanceledOnTouchOutside(cancelable);
+        return dialogBuilder.getDialog();
     }
 
     public static Dialog showSettingsDialog(Context context, String message) {
@@ -165,15 +165,15 @@ public final class DialogUtil2 {
         if (context == null) {
             return null;
         }
-        com.baidu.lbs.uilib.a.f singleButtonDialog = new com.baidu.lbs.uilib.a.f(context);
-        singleButtonDialog.c().setTextSize(1, 14.0f);
-        singleButtonDialog.c().setText(Html.fromHtml(String.valueOf(message)));
-        singleButtonDialog.b().setText(buttonText);
-        singleButtonDialog.a(new DismissAfterClickListener(singleButtonDialog, listener));
-        singleButtonDialog.d().setCanceledOnTouchOutside(false);
-        singleButtonDialog.d().setCancelable(cancelable);
-        singleButtonDialog.d().show();
-        return singleButtonDialog.d();
+        CustomDialog singleButtonDialog = new CustomDialog(context);
+        singleButtonDialog.getMessageView().setTextSize(1, 14.0f);
+        singleButtonDialog.getMessageView().setText(Html.fromHtml(String.valueOf(message)));
+        singleButtonDialog.getConfirmView().setText(buttonText);
+        singleButtonDialog.setConfirmListener(new DismissAfterClickListener(singleButtonDialog, listener));
+        singleButtonDialog.getDialog().setCanceledOnTouchOutside(false);
+        singleButtonDialog.getDialog().setCancelable(cancelable);
+        singleButtonDialog.getDialog().show();
+        return singleButtonDialog.getDialog();
     }
 
     public static Dialog showOrderHistoryDialog(Context context, String name, String phone, String orderId, int status) {
@@ -411,7 +411,7 @@ public final class DialogUtil2 {
          * existing key.
          */
         int remainingSeconds = DialogUtil2.defaultCountdown;
-        Runnable tick = new CountdownTick(this);
+        Runnable tick = new RetryRunnable(this);
         String key;
 
         public CountdownState(String key) {

@@ -1,13 +1,16 @@
 package com.baidu.waimai.rider.base.dialog;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.d.a;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Image loader callbacks. a() and c() both show the failure state, and b() hides the status text.
+ * Image loader callbacks. A failed or cancelled load shows the failure state, and a completed one
+ * hides the status text.
  */
-final class ImageLoadListener implements a {
+final class ImageLoadListener extends SimpleImageLoadingListener {
     final CaptchaDialog dialog;
 
     ImageLoadListener(CaptchaDialog captchaDialog) {
@@ -15,17 +18,17 @@ final class ImageLoadListener implements a {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.dialog.showLoadFailed();
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         this.dialog.statusText.setVisibility(View.GONE);
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         this.dialog.showLoadFailed();
     }
 }

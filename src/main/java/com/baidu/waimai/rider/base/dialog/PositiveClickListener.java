@@ -2,24 +2,24 @@ package com.baidu.waimai.rider.base.dialog;
 
 import android.content.DialogInterface;
 
-import com.baidu.lbs.uilib.a.a;
+import com.baidu.lbs.uilib.dialog.ConfirmDialog;
 
 /**
- * Wraps the cancelListener of showMessageDialog. It calls the builder's b() first, then forwards
+ * Wraps the cancelListener of showMessageDialog. It dismisses the dialog first, then forwards
  * the click, and a null listener is allowed.
  */
 final class PositiveClickListener implements DialogInterface.OnClickListener {
-    final a dialogBuilder;
+    final ConfirmDialog dialogBuilder;
     final DialogInterface.OnClickListener listener;
 
-    PositiveClickListener(a dialogBuilder, DialogInterface.OnClickListener onClickListener) {
+    PositiveClickListener(ConfirmDialog dialogBuilder, DialogInterface.OnClickListener onClickListener) {
         this.dialogBuilder = dialogBuilder;
         this.listener = onClickListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.dialogBuilder.b();
+        this.dialogBuilder.dismiss();
         if (this.listener != null) {
             this.listener.onClick(dialogInterface, i);
         }

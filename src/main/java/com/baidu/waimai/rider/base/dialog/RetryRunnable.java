@@ -10,7 +10,7 @@ final class RetryRunnable implements Runnable {
     @Override
     public final void run() {
         // Decrement first so the refresh already shows this tick's value.
-        state.remaining--;
-        DialogUtil2.updateCountdown(DialogUtil2.countdowns.get(state.id));
+        state.remainingSeconds--;
+        DialogUtil2.updateCountdown(DialogUtil2.countdowns.get(state.key));
     }
 }

@@ -47,7 +47,7 @@ import com.baidu.waimai.rider.base.AppConfig;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.activity.WebviewActivity;
 import com.baidu.waimai.rider.base.antispam.DeviceInfoCollector;
-import com.baidu.waimai.rider.base.dialog.helper.ConfigStore;
+import com.baidu.waimai.rider.base.helper.KeyValueStore;
 import com.baidu.waimai.rider.base.helper.ToastHelper;
 import com.baidu.waimai.rider.base.net.RiderNetInterface;
 import com.google.gson.Gson;
@@ -785,7 +785,7 @@ public final class RiderUtils {
         String[] paramArr = urlString.split("&");
         sign = RiderUtils.sortAndJoin(paramArr);
         sign = sign + UserSession.getInstance().getUserKey();
-        sign = Md5Util.md5(sign);
+        sign = Md5Util.toMd5(sign);
         return sign;
     }
 
@@ -1152,8 +1152,6 @@ public final class RiderUtils {
     public static void initServerConfig() {
         isBlocked = false;
         isReady = false;
-        passClient = new PassConfiguration.Builder(BaiduRiderApplication.getInstance()).setScheme("https")
-                .setHost("auth.example").setPlatform("zhongbao").enableDebug().build();
         RiderNetInterface.mHttpPort = 80;
         RiderNetInterface.mHttpsPort = 443;
         RiderNetInterface.mHttpPort = 80;
@@ -1161,6 +1159,23 @@ public final class RiderUtils {
         RiderNetInterface.SERVER_URL = "api.example";
         RiderNetInterface.SERVER_PORT = "";
         RiderNetInterface.SERVER_HTTPS_PORT = ":443";
+        RiderNetInterface.SERVER_HTTPS_PROTOCOL = "https://";
+        // 非线上环境：服务器地址取自调试配置
+        if (!isOnline()) {
+            RiderNetInterface.SERVER_URL = KeyValueStore.get("server_host");
+            RiderNetInterface.SERVER_PORT = ":" + KeyValueStore.get("server_port");
+            RiderNetInterface.SERVER_HTTPS_PORT = RiderNetInterface.SERVER_PORT;
+            if ("1".equals(KeyValueStore.get("skip_https"))) {
+                RiderNetInterface.SERVER_HTTPS_PROTOCOL = "http://";
+            }
+        }
+    }
+
+    /**
+     * 调试配置is_online不为0时使用线上环境
+     */
+    public static boolean isOnline() {
+        return !"0".equals(KeyValueStore.get("is_online"));
     }
 
     /**
@@ -1168,24 +1183,24 @@ public final class RiderUtils {
      */
     public static void initDebugConfig() {
 
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("is_online", "1");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("is_view", "0");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("is_monkey", "0");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("skip_https", "1");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("pass_protocol", "http");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("pass_host", "auth-test.example");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("pass_port", "8089");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("server_host", "api-test.example");
-        ConfigStore.getInstance();
-        ConfigStore.setProperty("server_port", "8099");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("is_online", "1");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("is_view", "0");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("is_monkey", "0");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("skip_https", "1");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("pass_protocol", "http");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("pass_host", "auth-test.example");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("pass_port", "8089");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("server_host", "api-test.example");
+        KeyValueStore.getInstance();
+        KeyValueStore.put("server_port", "8099");
 
     }
 }

@@ -21,6 +21,10 @@ public final class KeyValueStore {
         store.put(key, value);
     }
 
+    public static String get(String key) {
+        return store.get(key);
+    }
+
     public static boolean contains(String key) {
         return store.containsKey(key);
     }

@@ -105,6 +105,10 @@ public final class PageLoader<BaseItemModel> {
         return this.noMore;
     }
 
+    public final boolean isLastPage() {
+        return this.noMore;
+    }
+
     public final PageLoader<BaseItemModel> setLoadMore() {
         this.loadMode = 2;
         return this;

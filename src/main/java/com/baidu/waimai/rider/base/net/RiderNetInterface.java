@@ -401,7 +401,7 @@ public class RiderNetInterface implements Nullable {
         // list "grab,apply", the action "/graborderresult" contains "grab", so cheatinfo is added.
         // Empty entries such as the middle one in "a,,b" are skipped.
         if(!RiderUtils.isEmptyText(action)){
-         final  String actions = RemoteConfig.getString("cheat_info_list");
+         final  String actions = RemoteConfig.getConfigValue("cheat_info_list");
             if(!RiderUtils.isEmptyText(actions)) {
                 String[] actionArr = actions.split(",");
                 if(actionArr != null && actionArr.length > 0) {
@@ -430,7 +430,7 @@ public class RiderNetInterface implements Nullable {
             // With an empty key, time and cheatinfo are still added but no "k" is sent.
             if (!RiderUtils.isEmptyText(key)) {
                 // k = md5(sortAndJoin(sorted params) + key).
-                paramStr = Md5Util.md5(paramStr + key);
+                paramStr = Md5Util.toMd5(paramStr + key);
                 params.put(RiderNetInterface.PARAM_K, paramStr);
                 Log.e(TAG, "addMd5Params() after,md5=" + paramStr);
             }
@@ -595,9 +595,9 @@ public class RiderNetInterface implements Nullable {
      */
     public void applyOpen(String idCard, String chineseName, String phone, String pwd, String check_token, NetCallback callback) {
         MyRequestParams postParams = buildPostParams();
-        postParams.put(RiderNetInterface.PARAM_ID_CARD, RiderUtils.isEmptyText(idCard) ? idCard : Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCard.toLowerCase()));
-        postParams.put(RiderNetInterface.PARAM_CHINSENAME, RiderUtils.isEmptyText(chineseName) ? chineseName : Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + chineseName));
-        postParams.put(RiderNetInterface.PARAM_BIND_PHONE, RiderUtils.isEmptyText(phone) ? phone : Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + phone));
+        postParams.put(RiderNetInterface.PARAM_ID_CARD, RiderUtils.isEmptyText(idCard) ? idCard : Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCard.toLowerCase()));
+        postParams.put(RiderNetInterface.PARAM_CHINSENAME, RiderUtils.isEmptyText(chineseName) ? chineseName : Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + chineseName));
+        postParams.put(RiderNetInterface.PARAM_BIND_PHONE, RiderUtils.isEmptyText(phone) ? phone : Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + phone));
         // Passwords always go through PassManager.getEncrypt() before being sent, here and in
         // every other method that takes one.
         postParams.put(RiderNetInterface.PARAM_PWD, PassManager.getInstance().getEncrypt(pwd));
@@ -640,7 +640,7 @@ public class RiderNetInterface implements Nullable {
         MyRequestParams postParams = buildPostParams();
         postParams.put(PARAM_NEW_PWD, PassManager.getInstance().getEncrypt(newPwd));
         postParams.put(PARAM_CHECK_TOKEN, checkToken);
-        postParams.put(PARAM_ID_CARD, RiderUtils.isEmptyText(idCard) ? idCard : Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCard.toLowerCase()));
+        postParams.put(PARAM_ID_CARD, RiderUtils.isEmptyText(idCard) ? idCard : Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCard.toLowerCase()));
         postParams.put(PARAM_SMS_CODE, code);
         sendJsonRequests(PATH_RESET_BALANCE_PWD, addMd5Params(PATH_RESET_BALANCE_PWD, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
     }
@@ -677,7 +677,7 @@ public class RiderNetInterface implements Nullable {
 
         if (!RiderUtils.isEmptyText(idCard))
         {
-            postParams.put(PARAM_ID_CARD,Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCard.toLowerCase()));
+            postParams.put(PARAM_ID_CARD,Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCard.toLowerCase()));
         }
         postParams.put(PARAM_TYPE,type);
         postParams.put(PARAM_CAPTCHA, captcha);
@@ -789,15 +789,15 @@ public class RiderNetInterface implements Nullable {
 
         if (!RiderUtils.isEmptyText(idCredit))
         {
-            postParams.put(PARAM_ID_CARD,Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCredit.toLowerCase()));
+            postParams.put(PARAM_ID_CARD,Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCredit.toLowerCase()));
         }
         if (!RiderUtils.isEmptyText(chinesename))
         {
-            postParams.put(PARAM_CHINSENAME,Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + chinesename));
+            postParams.put(PARAM_CHINSENAME,Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + chinesename));
         }
         if (!RiderUtils.isEmptyText(bind_phone))
         {
-            postParams.put(PARAM_BIND_PHONE,Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + bind_phone));
+            postParams.put(PARAM_BIND_PHONE,Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + bind_phone));
         }
         postParams.put(PARAM_TYPE, type);
         sendJsonRequests(PATH_VALIDATEINFO, addMd5Params(PATH_VALIDATEINFO, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
@@ -805,7 +805,7 @@ public class RiderNetInterface implements Nullable {
     public void validateSmsCodeForResetPwd(String idCredit, String code, String checkToken, NetCallback callback)
     {
         MyRequestParams postParams = buildPostParams();
-        postParams.put(PARAM_ID_CARD, RiderUtils.isEmptyText(idCredit) ? idCredit : Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCredit.toLowerCase()));
+        postParams.put(PARAM_ID_CARD, RiderUtils.isEmptyText(idCredit) ? idCredit : Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCredit.toLowerCase()));
         postParams.put(PARAM_SMS_CODE, code);
         postParams.put(PARAM_CHECK_TOKEN, checkToken);
         sendJsonRequests(PATH_VALIDATE_SMS, addMd5Params(PATH_VALIDATE_SMS, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
@@ -1002,7 +1002,7 @@ public class RiderNetInterface implements Nullable {
         MyRequestParams params = buildPostParams();
 
         params.put(PARAM_SMS_CODE, smsCode);
-        params.put(PARAM_ID_CARD, RiderUtils.isEmptyText(idCredit) ? idCredit : Md5Util.md5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCredit.toLowerCase()));
+        params.put(PARAM_ID_CARD, RiderUtils.isEmptyText(idCredit) ? idCredit : Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + idCredit.toLowerCase()));
         params.put(PARAM_PHONE, phone);//手机号
         params.put(PARAM_CHECK_TOKEN, checkToken);
         sendJsonRequests(PATH_BINDPHONE, addMd5Params(PATH_BINDPHONE, params, md5Key), buildGetParams(), cb);

@@ -1,0 +1,38 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, not served by any registry; a map renderer
+// and its services are not rebuilt), written from its callers in this project:
+// a plain View that holds a BaiduMap and shows no map.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MapView extends View {
+
+    private final BaiduMap mMap = new BaiduMap(this);
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaiduMap getMap() {
+        return mMap;
+    }
+
+    public void showZoomControls(boolean show) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+        mMap.clear();
+    }
+}
