@@ -1,6 +1,7 @@
 package com.baidu.waimai.polymerpush;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -425,6 +426,18 @@ public class PolymerPushMsgClient {
 		});
 	}		
 	
+	/**
+	 * Hands a message on to the app's own PolymerPushMsgReceiver subclasses in its manifest. The
+	 * package is set, so the broadcast is explicit and reaches them on Android 8+ too.
+	 */
+	private static void sendReceiverBroadcast(Context context, String action, String payload, String pushService){
+		Intent intent = new Intent(action);
+		intent.setPackage(context.getPackageName());
+		intent.putExtra("payload", payload);
+		intent.putExtra("push_service", pushService);
+		context.sendBroadcast(intent);
+	}
+	
 	protected static void onPassThroughMessage(final Context context, final String payload, final String pushService){
 		mHandler.post(new Runnable() {
 			@Override
@@ -433,10 +446,11 @@ public class PolymerPushMsgClient {
 					Log.d(TAG, "onPassThroughMessage " + payload);
 				}
 
-				// Without a callback, the message is dropped.
+				// The bound callback and the app's PolymerPushMsgReceiver both get the message.
 				if(mCallback!=null){
 					mCallback.onPassThroughMessage(context, payload, pushService);
-				}				
+				}
+				sendReceiverBroadcast(context, "com.baidu.waimai.polymerpush.action.PASSTHROUGH_MESSAGE", payload, pushService);
 			}
 		});
 	}
@@ -452,6 +466,7 @@ public class PolymerPushMsgClient {
 				if(mCallback!=null){
 					mCallback.onNotificationMessageArrived(context, payload, pushService);
 				}
+				sendReceiverBroadcast(context, "com.baidu.waimai.polymerpush.action.NOTIFICATION_ARRIVED", payload, pushService);
 			}
 		});
 	}
@@ -467,6 +482,7 @@ public class PolymerPushMsgClient {
 				if(mCallback!=null){
 					mCallback.onNotificationMessageClicked(context, payload, pushService);
 				}
+				sendReceiverBroadcast(context, "com.baidu.waimai.polymerpush.action.NOTIFICATION_CLICKED", payload, pushService);
 			}
 		});
 	}

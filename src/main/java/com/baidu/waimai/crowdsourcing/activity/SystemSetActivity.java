@@ -98,7 +98,7 @@ public class SystemSetActivity extends BaseTitleActivity {
         }
         // The dispatch phone is also refreshed on each resume. The call dialog reads it again at
         // click time.
-        mTvMakeCall.setText(UserInfoStore.getInstance().getIndividualInfo().getDispatchPhone());
+        mTvMakeCall.setText(UserSession.getInstance().getDispatcherPhone());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class SystemSetActivity extends BaseTitleActivity {
                 break;
             case R.id.rl_makecall:
                 //打电话给调度
-                DialogUtil2.showCallDialog(this, RiderUtils.getStringRes(R.string.service), UserInfoStore.getInstance()
-                        .getIndividualInfo().getDispatchPhone());
+                DialogUtil2.showCallDialog(this, RiderUtils.getStringRes(R.string.service), UserSession.getInstance()
+                        .getDispatcherPhone());
                 break;
             case R.id.tv_logout:
                 // No logout confirmation is offered while RiderUtils.isBlocked is set.

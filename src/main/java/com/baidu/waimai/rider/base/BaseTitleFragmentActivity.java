@@ -5,6 +5,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import com.baidu.lbs.uilib.widget.TitleView;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
@@ -21,6 +23,12 @@ public abstract class BaseTitleFragmentActivity extends BaseFragmentActivity {
 
     protected abstract String getTitleName();
 
+    protected void initContentView(int layoutId) {
+        contentView = View.inflate(this, layoutId, null);
+        rootView.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ButterKnife.bind(this, contentView);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -31,8 +39,8 @@ public abstract class BaseTitleFragmentActivity extends BaseFragmentActivity {
 
         // looks up in the content view when one is set, else in the activity
         int id = AppConfig.IdRes.titleView;
-        // contentView is never assigned in this class, so the lookup always goes through the
-        // activity.
+        // contentView is only assigned by initContentView after this, so the lookup goes through
+        // the activity.
         titleView = (TitleView) (contentView != null ? contentView.findViewById(id) : super.findViewById(id));
         titleView.setBackgroundColor(RiderUtils.getColorRes(AppConfig.ColorRes.titleBackground));
         titleView.setTitle(getTitleName());

@@ -5,7 +5,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Ignores both success and failure. The activity reference is kept but not read here.
  */
-final class EmptyCallBack extends RiderCallBack {
+final class EmptyCallBack extends RiderCallBack<Void> {
 
     final BaseActivity activity;
 
@@ -14,7 +14,7 @@ final class EmptyCallBack extends RiderCallBack {
     }
 
     @Override
-    public void onResultSuccess(Object responseObject) {
+    public void onResultSuccess(Void responseObject) {
     }
 
     @Override

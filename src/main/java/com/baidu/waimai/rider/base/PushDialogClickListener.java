@@ -24,7 +24,7 @@ final class PushDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.markMessageRead(event.getCode(), model.getId(), model.getType());
-        if (!NativePageCallUtil.dispatchAction3(activity, model.getActionUrl())) {
+        if (!NativePageCallUtil.dispatchAction(activity, model.getActionUrl())) {
             dialog.dismiss();
         }
     }

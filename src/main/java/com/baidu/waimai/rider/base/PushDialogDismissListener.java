@@ -25,7 +25,7 @@ final class PushDialogDismissListener implements OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.messageRead(this.helper.getCode(), this.model.getId(), this.model.getType());
-        if (!NativePageCallUtil.dispatchAction3(this.activity, this.model.getActionUrl())) {
+        if (!NativePageCallUtil.dispatchAction(this.activity, this.model.getActionUrl())) {
             dialog.dismiss();
         }
     }

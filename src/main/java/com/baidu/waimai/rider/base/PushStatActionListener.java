@@ -28,7 +28,7 @@ final class PushStatActionListener implements OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.markMessageRead(this.helper.getCode(), this.model.getId(), this.model.getType());
         // A dispatched action returns early and leaves the dialog open.
-        if (!NativePageCallUtil.dispatchAction3(this.activity, this.model.getActionUrl())) {
+        if (!NativePageCallUtil.dispatchAction(this.activity, this.model.getActionUrl())) {
             // The empty check comes before equals, so a null dialog type never reaches equals.
             if (!RiderUtils.isEmptyText((CharSequence) this.model.getDialogType())) {
                 if (this.model.getDialogType().equals("1102")) {

@@ -5,7 +5,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
 /**
  * Callback that ignores both results, for requests whose outcome needs no handling.
  */
-final class SilentCallBack extends RiderCallBack {
+final class SilentCallBack extends RiderCallBack<Void> {
     final BaseFragmentActivity activity;
 
     SilentCallBack(BaseFragmentActivity baseFragmentActivity) {
@@ -17,6 +17,6 @@ final class SilentCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object resultModel) {
+    public final void onResultSuccess(Void resultModel) {
     }
 }

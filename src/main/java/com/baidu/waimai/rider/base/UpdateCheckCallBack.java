@@ -4,7 +4,7 @@ import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.model.UpdateModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
-final class UpdateCheckCallBack extends RiderCallBack {
+final class UpdateCheckCallBack extends RiderCallBack<UpdateModel> {
 
     final ActivityDelegate activityDelegate;
     final Runnable onUpdateConfirm;
@@ -25,9 +25,8 @@ final class UpdateCheckCallBack extends RiderCallBack {
     }
 
     @Override
-    public void onResultSuccess(Object result) {
-        // The result must be an UpdateModel, or the cast throws.
-        UpdateModel model = (UpdateModel) result;
+    public void onResultSuccess(UpdateModel result) {
+        UpdateModel model = result;
         if (model.needUpdate()) {
             // The dialog is built once per delegate and then reused. onUpdateConfirm is bound only
             // when the dialog is built, so a runnable passed in a later check is not used.

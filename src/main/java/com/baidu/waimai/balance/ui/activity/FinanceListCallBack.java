@@ -21,7 +21,7 @@ final class FinanceListCallBack extends RiderCallBack<FinanceListModel>
 		super.onFinished();
 		this.activity.dismissLoadingDialog();
 		
-		// Runs after both success and failure. The footer is updated only after onLoadFinished.
+		// Runs after both success and failure. The list is redrawn before the data or empty layout is chosen.
 		BalanceHomeActivity.onFinanceListLoaded(this.activity);
 		
 		BalanceHomeActivity.updateListFooter(this.activity);

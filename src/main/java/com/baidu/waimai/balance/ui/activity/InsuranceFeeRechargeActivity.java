@@ -12,7 +12,6 @@ import com.baidu.waimai.balance.ui.fragment.InsureFeeChooseFragment;
 import com.baidu.waimai.balance.ui.fragment.InsureFeeRechargeFragment;
 import com.baidu.waimai.balance.ui.model.InsureFeeModel;
 import com.baidu.waimai.rider.base.BaseTitleFragmentActivity;
-import com.baidu.waimai.rider.base.manager.RiderManager;
 import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
@@ -82,7 +81,6 @@ public class InsuranceFeeRechargeActivity extends BaseTitleFragmentActivity {
                 // Reaching done with no earlier not-done status shows the recharge fragment
                 // silently.
                 if (pendingInsureFeeModel != null && !pendingInsureFeeModel.isAllDone()) {
-                    RiderManager.getInstance().getRiderConfig().setNeedShowInsureFee(false);
                     DialogUtil2.showOkDialog(this, "恭喜您已完成保证金缴纳！保证金可在我的余额查看。",
                             new InsureFeeDoneListener(this));
                 }

@@ -72,7 +72,7 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
     }
 
     final void getCaptcha(final String captchaToken) {
-        // Store the token before loading, so later retries and checkAccountExist send the token
+        // Store the token before loading, so later retries and getExistUser send the token
         // that belongs to the image on screen.
         mCaptchaToken = captchaToken;
 
@@ -148,7 +148,7 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
         mTvCaptcha.setText("加载中...");
 
         // The first image comes through the token path, so mCaptchaToken holds the token of the
-        // image shown and checkAccountExist sends it.
+        // image shown and getExistUser sends it.
         getCaptchaToken();
     }
 

@@ -1,9 +1,9 @@
 package com.baidu.waimai.rider.base.activity;
 
-import com.baidu.waimai.rider.base.callback.SimpleCallback;
+import com.baidu.waimai.rider.base.callback.Callback2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
-final class PageLoadCallback implements SimpleCallback {
+final class PageLoadCallback implements Callback2 {
 
     PageLoadCallback(WebviewActivity activity) {
         this.activity = activity;

@@ -59,7 +59,7 @@ public class ShareWindowActivity extends BaseActivity implements View.OnClickLis
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = shareInfo.getTitle();
         msg.description = shareInfo.getContent();
-        Bitmap thumb = BitmapFactory.decodeResource(RiderUtils.getAppResources(), AppConfig.DrawableRes.shareThumb);
+        Bitmap thumb = BitmapFactory.decodeResource(RiderUtils.getResources2(), AppConfig.DrawableRes.shareThumb);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
         thumb.recycle();
         msg.thumbData = bitmapToBytes(thumbBmp);

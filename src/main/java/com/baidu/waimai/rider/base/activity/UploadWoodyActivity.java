@@ -42,15 +42,15 @@ public class UploadWoodyActivity extends BaseTitleActivity {
     final void refreshViews() {
         bookDay = woodyView.getSelectedDay();
 
-        getTitleView().getRightButton().applyTextColor(RiderUtils.getColorRes(AppConfig.ColorRes.actionText));
-        getTitleView().getRightButton().applyText("上传");
+        getTitleView().getRightButton().setTextColor(RiderUtils.getColorRes(AppConfig.ColorRes.actionText));
+        getTitleView().getRightButton().setText("上传");
 
         if (RiderUtils.isListEmpty(woodyView.getDayModels())) {
-            contentView.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.INVISIBLE);
-        } else {
             contentView.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            contentView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.INVISIBLE);
         }
     }
 

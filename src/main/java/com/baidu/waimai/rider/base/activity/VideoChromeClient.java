@@ -48,9 +48,9 @@ final class VideoChromeClient extends WebChromeClient {
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (!RiderUtils.isEmptyText(title)) {
-            activity.getTitleView().getTitleTextView().setText(Html.fromHtml(title));
+            activity.getTitleView().getTitleText().setText(Html.fromHtml(title));
         } else {
-            activity.getTitleView().getTitleTextView().setText(activity.mTitle);
+            activity.getTitleView().getTitleText().setText(activity.mTitle);
         }
     }
 

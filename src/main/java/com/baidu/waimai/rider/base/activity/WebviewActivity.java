@@ -82,11 +82,11 @@ public class WebviewActivity extends BaseTitleActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initAction() {
-        getTitleView().setLeftIcon(AppConfig.DrawableRes.webTitleLeft);
+        getTitleView().setLeftIconResource(AppConfig.DrawableRes.webTitleLeft);
         getTitleView().setLeftClickListener(new TitleLeftClickListener(this));
         RiderUtils.hideView(getTitleView().getRightButton());
-        getTitleView().setTitleBarColor(RiderUtils.getColorRes(AppConfig.ColorRes.webTitleBar));
-        getTitleView().getTitleTextView().setText(Html.fromHtml(mTitle));
+        getTitleView().setBackgroundColor(RiderUtils.getColorRes(AppConfig.ColorRes.webTitleBar));
+        getTitleView().getTitleText().setText(Html.fromHtml(mTitle));
 
         if (!mShowTitle) {
             RiderUtils.hideView(getTitleView());

@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.net.RiderCallBack;
  * Stores the fetched model on the dialog before loading its image. A failed fetch keeps the
  * previous model and shows the failure state.
  */
-final class CaptchaCallBack extends RiderCallBack {
+final class CaptchaCallBack extends RiderCallBack<CaptchaModel> {
     final CaptchaDialog dialog;
 
     CaptchaCallBack(CaptchaDialog captchaDialog) {
@@ -21,8 +21,8 @@ final class CaptchaCallBack extends RiderCallBack {
     }
 
     @Override
-    public final void onResultSuccess(Object obj) {
-        CaptchaModel captchaModel = (CaptchaModel) obj;
+    public final void onResultSuccess(CaptchaModel obj) {
+        CaptchaModel captchaModel = obj;
         super.onResultSuccess(captchaModel);
         this.dialog.captchaModel = captchaModel;
         this.dialog.loadCaptchaImage(captchaModel.getCaptchaUrl());

@@ -14,6 +14,6 @@ final class CaptchaRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.refreshCaptcha();
+        this.dialog.requestCaptcha();
     }
 }

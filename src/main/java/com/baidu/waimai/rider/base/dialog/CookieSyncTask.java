@@ -8,6 +8,7 @@ import android.webkit.CookieSyncManager;
 
 import com.baidu.waimai.pass.PassManager;
 import com.baidu.waimai.rider.base.callback.Callback2;
+import com.baidu.waimai.rider.base.net.RiderNetInterface;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CookieSyncTask extends AsyncTask {
@@ -26,7 +27,7 @@ public final class CookieSyncTask extends AsyncTask {
     private static String buildCookie(String key, String value) {
         StringBuilder sb = new StringBuilder();
         sb.append(String.format(key + "=%s", value));
-        sb.append(String.format(";domain=%s", "delivery.example"));
+        sb.append(String.format(";domain=%s", RiderNetInterface.SERVER_URL));
         sb.append(String.format(";path=%s", "/"));
         return sb.toString();
     }

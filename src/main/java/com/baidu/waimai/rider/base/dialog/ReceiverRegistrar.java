@@ -1,7 +1,9 @@
 package com.baidu.waimai.rider.base.dialog;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.baidu.waimai.rider.base.BaiduRiderApplication;
 
@@ -16,6 +18,12 @@ final class ReceiverRegistrar implements Runnable {
     }
 
     public final void run() {
-        BaiduRiderApplication.getInstance().registerReceiver(receiver, filter);
+        // Since API 33 an app's own receiver must say whether others may send to it; system
+        // broadcasts still arrive at a not-exported one.
+        if (Build.VERSION.SDK_INT >= 33) {
+            BaiduRiderApplication.getInstance().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            BaiduRiderApplication.getInstance().registerReceiver(receiver, filter);
+        }
     }
 }

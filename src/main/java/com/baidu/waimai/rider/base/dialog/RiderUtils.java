@@ -211,7 +211,12 @@ public final class RiderUtils {
             return "";
         }
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return telephony != null && telephony.getDeviceId() != null ? telephony.getDeviceId() : "";
+        try {
+            return telephony != null && telephony.getDeviceId() != null ? telephony.getDeviceId() : "";
+        } catch (SecurityException e) {
+            // API 29+ gives the device id to privileged apps only
+            return "";
+        }
     }
 
     /**

@@ -16,7 +16,7 @@ final class SubmitCaptchaListener implements View.OnClickListener {
         } else if (dialog.captchaModel == null) {
             RiderUtils.showToast("图片验证码获取失败");
         } else if (dialog.resultListener != null) {
-            dialog.resultListener.onSubmit(RiderUtils.getTrimmedEditText(dialog.captchaInput), dialog.captchaModel.getToken());
+            dialog.resultListener.onResult(RiderUtils.getTrimmedEditText(dialog.captchaInput), dialog.captchaModel.getToken());
         }
     }
 }

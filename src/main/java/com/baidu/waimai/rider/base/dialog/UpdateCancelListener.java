@@ -15,7 +15,7 @@ final class UpdateCancelListener implements View.OnClickListener {
             owner.progressDialog.dismiss();
         }
         owner.cancelled = true;
-        RiderUtils.finishOrStopSelf(owner.context);
+        RiderUtils.finishContext(owner.context);
 
         EventHub.getInstance().postCode(1);
     }

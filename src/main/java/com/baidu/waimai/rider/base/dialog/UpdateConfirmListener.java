@@ -23,7 +23,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
         if (onConfirm != null) {
             onConfirm.run();
         } else if (model.isForceUpdate()) {
-            EventHub eventHub = EventHub.Holder.INSTANCE;
+            EventHub eventHub = EventHub.InstanceHolder.INSTANCE;
             EventHub.postCode(1);
         } else {
             dialog.dismiss();

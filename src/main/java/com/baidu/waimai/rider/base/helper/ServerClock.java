@@ -2,6 +2,8 @@ package com.baidu.waimai.rider.base.helper;
 
 import android.os.SystemClock;
 
+import com.baidu.waimai.rider.base.dialog.NumberParser;
+
 public final class ServerClock {
     private long baseElapsed = 0;
     private long offset = 0;
@@ -20,6 +22,17 @@ public final class ServerClock {
             return System.currentTimeMillis();
         }
         return (SystemClock.elapsedRealtime() - this.baseElapsed) + this.offset;
+    }
+
+    /**
+     * Takes the server time in seconds since the epoch; a value that is not positive is ignored.
+     */
+    public final void setServerTime(String serverTime) {
+        long seconds = NumberParser.parseLong(serverTime);
+        if (seconds > 0) {
+            this.offset = seconds * 1000;
+            this.baseElapsed = SystemClock.elapsedRealtime();
+        }
     }
 
     private static final class ClockHolder {

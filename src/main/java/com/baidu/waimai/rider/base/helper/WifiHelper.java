@@ -31,7 +31,7 @@ public final class WifiHelper {
         // Does nothing when wifi_scan_open is off. When always-available scanning is off, it asks
         // the system to allow it; a failed request is only logged.
         if (Build.VERSION.SDK_INT >= 18) {
-            if (!RemoteConfig.getBoolean("wifi_scan_open", true)) {
+            if (!RemoteConfig.getConfigBoolean("wifi_scan_open", true)) {
                 return;
             }
             if (!this.wifiManager.isScanAlwaysAvailable()) {
@@ -45,7 +45,7 @@ public final class WifiHelper {
             } else {
                 Log.e("WifiHelper", "open wifi scan failed，wifi scan had opened");
             }
-        } else if (RemoteConfig.getBoolean("wifi_span_open", true)) {
+        } else if (RemoteConfig.getConfigBoolean("wifi_span_open", true)) {
             Log.e("WifiHelper", "open wifi scan failed，VERSION < 18");
             if (!isWifiEnabled()) {
                 this.wifiManager.setWifiEnabled(true);
@@ -69,7 +69,7 @@ public final class WifiHelper {
         } else if (!isWifiEnabled()) {
             this.scanCount++;
         }
-        if (this.scanCount >= RemoteConfig.getInt("wifi_span")) {
+        if (this.scanCount >= RemoteConfig.getConfigInt("wifi_span")) {
             this.scanCount = 0;
             startScan();
         }

@@ -35,17 +35,17 @@ public final class NativePageCallUtil {
 
                 switch (pageName) {
                     case "orderList":   //打开订单
-                        ModuleManager.getBaseModule().log(NativePageCallUtil.class.getSimpleName(), "interceptNativePageCall()", "action order_list" );
+                        ModuleManager.getCommonModule().log(NativePageCallUtil.class.getSimpleName(), "interceptNativePageCall()", "action order_list" );
                         // Two codes are posted for the order list, always 43 first and then 41.
                         EventHub.getInstance().postCode(43);
                         EventHub.getInstance().postCode(41);
                         break;
                     case "handLocation":    //手动定位
-                        ModuleManager.getBaseModule().log(NativePageCallUtil.class.getSimpleName(), "interceptNativePageCall()", "action hand_location" );
+                        ModuleManager.getCommonModule().log(NativePageCallUtil.class.getSimpleName(), "interceptNativePageCall()", "action hand_location" );
                         EventHub.getInstance().postCode(42);
                         break;
                     case "share":   //分享
-                        ModuleManager.getBaseModule().log(NativePageCallUtil.class.getSimpleName(), "interceptNativePageCall()", "action share" );
+                        ModuleManager.getCommonModule().log(NativePageCallUtil.class.getSimpleName(), "interceptNativePageCall()", "action share" );
                         ShareInfoModel infoModel = new ShareInfoModel();
                         // The action is parsed again to read the share fields. Any field missing
                         // from the query is passed on as null.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.baidu.lbs.comwmlib.net.callback.JsonDataCallBack;
 import com.baidu.waimai.common.log.Logger;
-import com.baidu.waimai.rider.base.config.AppConfig;
+import com.baidu.waimai.rider.base.helper.ServerClock;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -100,7 +100,7 @@ public abstract class RiderJsonDataCallBack<T> extends JsonDataCallBack<T> {
             response_msg = json.getString(errmsgKey);
             String servertime = json.getString(servertimeKey);
             String logid = json.getString(logidKey);
-            AppConfig.getInstance().setServerTime(servertime);
+            ServerClock.getInstance().setServerTime(servertime);
             // The message becomes "errmsg;logid", e.g. "ok;12345".
             response_msg += ";" + logid;
         } catch (Exception e1) {

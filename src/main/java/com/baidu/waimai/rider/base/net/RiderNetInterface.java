@@ -12,6 +12,7 @@ import com.baidu.lbs.comwmlib.net.callback.ProgressCallback;
 import com.baidu.lbs.comwmlib.net.cookie.CookieJarImpl;
 import com.baidu.lbs.comwmlib.net.cookie.PersistentCookieStore;
 import com.baidu.lbs.comwmlib.net.dns.HttpDnsResolver;
+import com.baidu.waimai.pass.PassConfiguration;
 import com.baidu.waimai.pass.PassManager;
 import com.baidu.waimai.rider.base.BaiduRiderApplication;
 import com.baidu.waimai.rider.base.account.UserSession;
@@ -104,6 +105,15 @@ public class RiderNetInterface implements Nullable {
     private static final String PATH_MESSAGE_READ = "/messageRead";
     private static final String PATH_SET_WORK_STATUS = "/workstatus";
     private static final String PATH_SET_ORDER_HISTORY = "/teloperatehistory";
+    private static final String PATH_NOTICE_CENTER_LIST = "/getnoticecenterlist";
+    private static final String PATH_HELP_CENTER_LIST = "/gethelpcenterlist";
+    private static final String PATH_CANCEL_PAGE_DATA = "/getcancelpagedata";
+    private static final String PATH_DELIVERY_CANCEL = "/deliverycancel";
+    private static final String PATH_VIOLATION_INFO = "/getviolationinfo";
+    private static final String PATH_DISTRIBUTE_NOTICE_LIST = "/getmydistributenoticelist";
+    private static final String PATH_FEEDBACK_NOTICE_LIST = "/getfeedbacknoticelist";
+    private static final String PATH_INSURE_FEE_INFO = "/getinsurefeeinfo";
+    private static final String PATH_APPLY_CHARGE = "/applycharge";
 
 
     private static final String PARAM_PHONE = "phone";
@@ -160,6 +170,9 @@ public class RiderNetInterface implements Nullable {
     private static final String PARAM_ACTION_TYPE = "action_type";
     private static final String PARAM_ACTION_CODE = "action_code";
     private static final String PARAM_K = "k";
+    private static final String PARAM_REASON_ID = "reason_id";
+    private static final String PARAM_REMARK = "remark";
+    private static final String PARAM_AMOUNT = "amount";
 
     public static String SERVER_PROTOCOL = "http://";
     /**
@@ -223,8 +236,8 @@ public class RiderNetInterface implements Nullable {
 
     /**
      * Accepts a host when the platform default verifier accepts it, and falls back to
-     * VERIFY_YIZHAN only when it does not. The fixed captcha host in getCaptcha is checked through
-     * the first branch.
+     * VERIFY_YIZHAN only when it does not. The captcha host in getCaptcha is checked through the
+     * first branch.
      */
     HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
         @Override
@@ -324,7 +337,7 @@ public class RiderNetInterface implements Nullable {
             e.printStackTrace();
         }
         mOkHttpClient = new RequestClient(BaiduRiderApplication.getInstance(),
-                new OkHttpClient.Builder().cookieJar(mCookieJarImpl).sslSocketFactory(context.getSocketFactory())
+                new OkHttpClient.Builder().cookieJar(mCookieJarImpl).sslSocketFactory(context.getSocketFactory(), xtm)
                         .hostnameVerifier(DO_NOT_VERIFY), false);
     }
 
@@ -344,7 +357,7 @@ public class RiderNetInterface implements Nullable {
             e.printStackTrace();
         }
         mOkHttpClient = new RequestClient(BaiduRiderApplication.getInstance(),
-                new OkHttpClient.Builder().cookieJar(mCookieJarImpl).sslSocketFactory(context.getSocketFactory())
+                new OkHttpClient.Builder().cookieJar(mCookieJarImpl).sslSocketFactory(context.getSocketFactory(), xtm)
                         .hostnameVerifier(VERIFY_YIZHAN));
     }
 
@@ -356,13 +369,13 @@ public class RiderNetInterface implements Nullable {
     }
 
     /**
-     * Runs before each request so that the WMUSS cookie for domain delivery.example, path "/", is
+     * Runs before each request so that the WMUSS cookie for the API host (SERVER_URL), path "/", is
      * in the store. When getWMUss() is empty, nothing is added and nothing is removed.
      */
     private void setCookie() {
         Cookie.Builder cookieBulider = new Cookie.Builder();
         if (!RiderUtils.isEmptyText(PassManager.getInstance().getWMUss())) {
-            Cookie.Builder name = cookieBulider.domain("delivery.example").path("/").name(PARAM_WMUSS);
+            Cookie.Builder name = cookieBulider.domain(SERVER_URL).path("/").name(PARAM_WMUSS);
             Cookie build = name.value(PassManager.getInstance().getWMUss()).build();
             mCookieStore.add(build);
         }
@@ -800,7 +813,7 @@ public class RiderNetInterface implements Nullable {
             postParams.put(PARAM_BIND_PHONE,Md5Util.toMd5(UserSession.getInstance().getLoginConfig().getUsername() + UserSession.getInstance().getLoginConfig().getUsername() + bind_phone));
         }
         postParams.put(PARAM_TYPE, type);
-        sendJsonRequests(PATH_VALIDATEINFO, addMd5Params(PATH_VALIDATEINFO, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+        sendJsonRequests(PATH_VALIDATEINFO, addMd5Params(PATH_VALIDATEINFO, postParams, md5Key), buildGetParams(), callback);
     }
     public void validateSmsCodeForResetPwd(String idCredit, String code, String checkToken, NetCallback callback)
     {
@@ -985,8 +998,14 @@ public class RiderNetInterface implements Nullable {
      * 获取图形验证码
      */
     public void getCaptcha(NetCallback cb) {
-        // Fixed URL with no parameters. It skips setCookie(), isNull() and signing.
-        mOkHttpClient.sendRequest("https://pass.delivery.example/wmpass/openservice/captchapair", null, null, cb, null);
+        // No parameters. It skips setCookie(), isNull() and signing.
+        String url = "https://pass.delivery.example/wmpass/openservice/captchapair";
+        // 非线上环境：验证码取自调试配置的账号服务
+        if (!RiderUtils.isOnline()) {
+            PassConfiguration cfg = PassManager.getInstance().getConfiguration();
+            url = cfg.getScheme() + "://" + cfg.getHost() + ":" + cfg.getPort() + "/wmpass/openservice/captchapair";
+        }
+        mOkHttpClient.sendRequest(url, null, null, cb, null);
     }
 
     public void bindPhone( String smsCode,String phone,String idCredit ,
@@ -1065,5 +1084,89 @@ public class RiderNetInterface implements Nullable {
         // string.
         postParams.put("file", file);//file放最后
         sendProgressRequest(PATH_UPLOAD_IMAGE, postParams, buildGetParams(), cb, progressCallback);
+    }
+
+    /**
+     * 获取消息中心列表
+     */
+    public void getNoticeCenterList(int offset, int limit, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_OFFSET, String.valueOf(offset));
+        postParams.put(PARAM_LIMIT, String.valueOf(limit));
+        sendJsonRequests(PATH_NOTICE_CENTER_LIST, addMd5Params(PATH_NOTICE_CENTER_LIST, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 获取派单通知列表
+     */
+    public void getMyDistributeNoticeList(int offset, int limit, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_OFFSET, String.valueOf(offset));
+        postParams.put(PARAM_LIMIT, String.valueOf(limit));
+        sendJsonRequests(PATH_DISTRIBUTE_NOTICE_LIST, addMd5Params(PATH_DISTRIBUTE_NOTICE_LIST, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 获取意见反馈列表，type为反馈类型
+     */
+    public void getFeedBackNoticeList(int offset, int limit, String type, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_OFFSET, String.valueOf(offset));
+        postParams.put(PARAM_LIMIT, String.valueOf(limit));
+        postParams.put(PARAM_TYPE, type);
+        sendJsonRequests(PATH_FEEDBACK_NOTICE_LIST, addMd5Params(PATH_FEEDBACK_NOTICE_LIST, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 获取帮助中心列表
+     */
+    public void getHelpCenterList(NetCallback callback) {
+        sendJsonRequests(PATH_HELP_CENTER_LIST, addMd5Params(PATH_HELP_CENTER_LIST, buildPostParams(), UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 获取取消配送页数据（剩余取消次数及原因列表）
+     */
+    public void getCancelPageData(NetCallback callback) {
+        sendJsonRequests(PATH_CANCEL_PAGE_DATA, addMd5Params(PATH_CANCEL_PAGE_DATA, buildPostParams(), UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 取消配送，is_force为"1"时表示用户已确认
+     */
+    public void deliveryCancel(String orderid, String reasonId, String remark, boolean isForce, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_ORDER_ID, orderid);
+        postParams.put(PARAM_REASON_ID, reasonId);
+        postParams.put(PARAM_REMARK, remark);
+        postParams.put(PARAM_IS_FORCE, isForce ? "1" : "0");
+        sendJsonRequests(PATH_DELIVERY_CANCEL, addMd5Params(PATH_DELIVERY_CANCEL, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 获取订单违规信息
+     */
+    public void getViolationInfo(String orderid, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_ORDER_ID, orderid);
+        sendJsonRequests(PATH_VIOLATION_INFO, addMd5Params(PATH_VIOLATION_INFO, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 获取保证金信息
+     */
+    public void getInsureFeeInfo(String type, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_TYPE, type);
+        sendJsonRequests(PATH_INSURE_FEE_INFO, addMd5Params(PATH_INSURE_FEE_INFO, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 保证金充值
+     */
+    public void applyCharge(String amount, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_AMOUNT, amount);
+        sendJsonRequests(PATH_APPLY_CHARGE, addMd5Params(PATH_APPLY_CHARGE, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
     }
 }

@@ -33,7 +33,7 @@ public class RiderRegisterView extends LinearLayout implements View.OnClickListe
 		if (v.getId() == AppConfig.IdRes.getVcodeButton) {
 			if (PassUtil.isPhoneValid(context, phoneInput)) {
 				DialogUtil.createLoadingDialog(context);
-				PassManager.getInstance().getService().requestRegisterVcode(PassUtil.getValue(phoneInput), new RiderCountdownCallback(this));
+				PassManager.getInstance().getService().sendRegisterCode(PassUtil.getValue(phoneInput), new RiderCountdownCallback(this));
 			}
 		} else if (v.getId() == AppConfig.IdRes.registerButton) {
 			boolean canGo = PassUtil.isPhoneValid(context, phoneInput) && !PassUtil.isVcodeNull(context, vcodeInput) &&

@@ -27,9 +27,9 @@ final class UploadWoodyClickListener
       // Only a day that has a model and is not yet selected changes the selection; the listener is
       // told either way.
       if ((localBookDayModel != null) && (!localBookDayModel.isSelected))
-        UploadWoodyView.access$3300(this.uploadView, localBookDayModel.index);
+        UploadWoodyView.selectDay(this.uploadView, localBookDayModel.index);
       if (this.uploadView.selectionListener != null)
-        this.uploadView.selectionListener.onDaySelected();
+        this.uploadView.selectionListener.onSelected();
     }
   }
 }

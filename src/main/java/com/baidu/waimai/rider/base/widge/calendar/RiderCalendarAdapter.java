@@ -364,7 +364,7 @@ public class RiderCalendarAdapter extends PagerAdapter
     // same year only the month is compared.
     if (paramInt1 > j)
     {
-      while ((paramInt1 != localMonthDisplayHelper.getYear()) && (paramInt2 != 1 + localMonthDisplayHelper.getMonth()))
+      while ((paramInt1 != localMonthDisplayHelper.getYear()) || (paramInt2 != 1 + localMonthDisplayHelper.getMonth()))
       {
         localMonthDisplayHelper.nextMonth();
         i++;
@@ -372,7 +372,7 @@ public class RiderCalendarAdapter extends PagerAdapter
     }
     else if (paramInt1 < j)
     {
-      while ((paramInt1 != localMonthDisplayHelper.getYear()) && (paramInt2 != 1 + localMonthDisplayHelper.getMonth()))
+      while ((paramInt1 != localMonthDisplayHelper.getYear()) || (paramInt2 != 1 + localMonthDisplayHelper.getMonth()))
       {
         localMonthDisplayHelper.previousMonth();
         i--;
