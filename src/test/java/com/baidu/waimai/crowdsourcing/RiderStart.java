@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.waimai.crowdsourcing.activity.SplashActivity;
+import com.baidu.waimai.stubs.server.RiderServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The program's start, with Robolectric as its Android host: the Application, then the launcher
- * activity, then each screen it opens. Prints what each screen shows and draws it into target/screens.
+ * The program's start, with Robolectric as its Android host: the replacement servers of stubs/server,
+ * the app pointed at them through its debug settings, then the launcher activity and each screen it
+ * opens. Prints what each screen shows and draws it into target/screens.
  * Run: mvn -q test -Dtest=RiderStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,8 @@ public class RiderStart {
 
     @Test
     public void start() throws Exception {
+        RiderServers servers = LocalServers.start();
+        System.out.println("=== servers: " + servers.settings());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(screen, 1);
         for (int step = 2; step <= 5; step++) {

@@ -10,7 +10,7 @@ import com.baidu.waimai.crowdsourcing.adapter.DistributeNoticeAdapter;
 import com.baidu.waimai.crowdsourcing.model.DistributeNoticeItemModel;
 import com.baidu.waimai.crowdsourcing.model.DistributeNoticeListModel;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.utils.page.PageHelper;
+import com.baidu.waimai.rider.base.helper.PageLoader;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -24,18 +24,18 @@ public class DistributeNoticeListActivity extends BaseTitleActivity{
     ComLoadingListViewPull mNoticeListView;
 
     DistributeNoticeAdapter adapter;
-    PageHelper<DistributeNoticeItemModel> paging;
+    PageLoader<DistributeNoticeItemModel> paging;
     DistributeNoticeListModel noticeListModel;
 
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "DistributeNoticeListActivity";
     }
 
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "指派单消息";
     }
 
@@ -43,18 +43,18 @@ public class DistributeNoticeListActivity extends BaseTitleActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_notice_list);
+        initContentView(R.layout.activity_notice_list);
         adapter = new DistributeNoticeAdapter(this);
         // Pages start at offset 0 and hold 20 notices each.
-        paging = new PageHelper<DistributeNoticeItemModel>().setStart(0).setCount(20);
+        paging = new PageLoader<DistributeNoticeItemModel>().setStartPage(0).setPageSize(20);
 
-        mNoticeListView.getRefreshListView().setAdapter(adapter);
-        mNoticeListView.setEmptyText("暂无消息");
+        mNoticeListView.getListView().setAdapter(adapter);
+        mNoticeListView.setLoadingText("暂无消息");
         // Only pull-down works until the first page arrives and showNoticeList decides whether
         // pulling up may load more.
-        mNoticeListView.getRefreshListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mNoticeListView.getRefreshListView().setOnRefreshListener(new NoticeRefreshListener(this));
-        mNoticeListView.getRefreshListView().setOnItemClickListener(new NoticeItemClickListener(this));
+        mNoticeListView.getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mNoticeListView.getListView().setOnRefreshListener(new DistributeNoticeRefreshListener(this));
+        mNoticeListView.getListView().setOnItemClickListener(new DistributeNoticeClickListener(this));
     }
 
     @Override
@@ -62,13 +62,13 @@ public class DistributeNoticeListActivity extends BaseTitleActivity{
         super.onResume();
         // Runs on every resume, not just the first, so coming back to the screen always fetches
         // the list again.
-        showLoading();
+        showLoadingDialog();
         paging.setRefresh(true);
         loadNoticeList();
     }
 
     final void loadNoticeList(){
-            getApi().getMyDistributeNoticeList(paging.getStart(), paging.getCount(), new NoticeListCallback(this,this));
+            getNetInterface().getMyDistributeNoticeList(paging.getPage(), paging.getPageSize(), new DistributeNoticeListCallBack(this,this));
     }
 
     // Shows the loaded notices; pulling up stays enabled only while more pages exist.
@@ -78,8 +78,8 @@ public class DistributeNoticeListActivity extends BaseTitleActivity{
         if (noticeListModel != null) {
             adapter.addNotices(noticeListModel.getList());
         }
-        mNoticeListView.onRefreshComplete();
-        mNoticeListView.getRefreshListView()
+        mNoticeListView.hideEmptyAndError();
+        mNoticeListView.getListView()
                 .setMode(paging.isLastPage() ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
         mBlankView.setVisibility(View.GONE);
     }

@@ -12,17 +12,17 @@ import com.baidu.waimai.balance.ui.model.WheelItemModel;
 import com.baidu.waimai.balance.ui.widge.WheelPickerDialog;
 import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.config.AppConfig;
-import com.baidu.waimai.rider.base.utils.AppUtils;
-import com.baidu.waimai.rider.base.utils.DialogUtil2;
-import com.baidu.waimai.rider.base.utils.EventBusHelper;
+import com.baidu.waimai.rider.base.dialog.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.EventHub;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.helper.KeyValueStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for picking the host and port stored in AppConfig and for switching fake-data mode on or
- * off.
+ * Screen for picking the debug server host and port (the is_online, server_host and server_port
+ * keys that RiderUtils.initServerConfig reads) and for switching fake-data mode on or off.
  */
 public class DynamicHostActivity extends BaseTitleActivity implements View.OnClickListener {
 
@@ -53,20 +53,25 @@ public class DynamicHostActivity extends BaseTitleActivity implements View.OnCli
     private List<WheelItemModel> portList = new ArrayList<WheelItemModel>();
     WheelPickerDialog hostPicker, portPicker;
 
+    /**
+     * 假数据模式开关
+     */
+    static boolean fakeDataEnabled = false;
+
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "动态Host修改";
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "DynamicHostActivity";
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_dynamic_host);
+        initContentView(R.layout.activity_dynamic_host);
         ButterKnife.bind(this);
         ArrayList<String> hostArray = new ArrayList<String>();
         hostArray.add("dev-server-01.example");
@@ -105,9 +110,9 @@ public class DynamicHostActivity extends BaseTitleActivity implements View.OnCli
         }
 
         // When dynamic hosts are off, the tip shows a fixed string written here, not a value read
-        // from AppConfig.
-        if(AppConfig.getInstance().isDynamicHostEnabled()){
-            mTvTip.setText("当前使用环境：\n"+AppConfig.getInstance().getDynamicHost() +":"+AppConfig.getInstance().getDynamicPort());
+        // from the debug keys.
+        if(!RiderUtils.isOnline()){
+            mTvTip.setText("当前使用环境：\n"+KeyValueStore.get("server_host") +":"+KeyValueStore.get("server_port"));
         }else {
             mTvTip.setText("当前使用环境：\ndev-server-07.example:8255");
         }
@@ -120,7 +125,7 @@ public class DynamicHostActivity extends BaseTitleActivity implements View.OnCli
         portPicker.setCurrentItem(0);
         // The label names the action a tap will take, so it reads the opposite of the current
         // fakeDataEnabled state.
-        if(AppUtils.fakeDataEnabled){
+        if(fakeDataEnabled){
             mTvFakeData.setText("关闭假数据模式");
         }else {
             mTvFakeData.setText("开启假数据模式");
@@ -152,45 +157,47 @@ public class DynamicHostActivity extends BaseTitleActivity implements View.OnCli
         } else if (v == mTvReset) {
             // Reset only acts when a dynamic host is set. Otherwise it shows a toast and nothing
             // is posted or finished.
-            if (AppConfig.getInstance().isDynamicHostEnabled()) {
-                AppConfig.getInstance().setDynamicHostEnabled(false);
-                AppUtils.showToast(this, "Host已还原为默认设置");
+            if (!RiderUtils.isOnline()) {
+                KeyValueStore.put("is_online", "1");
+                RiderUtils.initServerConfig();
+                RiderUtils.showToast("Host已还原为默认设置");
                 // Reset and confirm run the same clear, post(4), finish steps in the same order.
                 // Change them together.
-                EventBusHelper.clear();
-                EventBusHelper.post(4);
+                EventHub.getInstance().clearSticky();
+                EventHub.postCode(4);
                 finish();
             } else {
-                AppUtils.showToast(this, "当前已经是默认设置了");
+                RiderUtils.showToast("当前已经是默认设置了");
             }
         } else if (v == mTvConfirm) {
             // Text is trimmed first, so whitespace-only input counts as empty. Beyond that, the
             // host and port text are not checked.
-            if (AppUtils.isEmpty((CharSequence) mTvHost.getText().toString().trim())
-                    || AppUtils.isEmpty((CharSequence) mTvPort.getText().toString().trim())) {
-                AppUtils.showToast(this, "请填写host和端口号");
+            if (RiderUtils.isEmptyText((CharSequence) mTvHost.getText().toString().trim())
+                    || RiderUtils.isEmptyText((CharSequence) mTvPort.getText().toString().trim())) {
+                RiderUtils.showToast("请填写host和端口号");
             } else {
-                // The tip is rebuilt from what AppConfig returns, so it shows the stored values,
+                // The tip is rebuilt from the stored debug keys, so it shows the stored values,
                 // not the raw field text.
-                AppConfig.getInstance().setDynamicHostEnabled(true);
-                AppConfig.getInstance().setDynamicHost(mTvHost.getText().toString().trim());
-                AppConfig.getInstance().setDynamicPort(mTvPort.getText().toString().trim());
-                mTvTip.setText("当前使用环境：\n" + AppConfig.getInstance().getDynamicHost() + ":" + AppConfig.getInstance().getDynamicPort());
-                AppUtils.showToast(this, "动态Host设置已生效");
-                EventBusHelper.clear();
-                EventBusHelper.post(4);
+                KeyValueStore.put("is_online", "0");
+                KeyValueStore.put("server_host", mTvHost.getText().toString().trim());
+                KeyValueStore.put("server_port", mTvPort.getText().toString().trim());
+                RiderUtils.initServerConfig();
+                mTvTip.setText("当前使用环境：\n" + KeyValueStore.get("server_host") + ":" + KeyValueStore.get("server_port"));
+                RiderUtils.showToast("动态Host设置已生效");
+                EventHub.getInstance().clearSticky();
+                EventHub.postCode(4);
                 finish();
             }
         }else if (v == mTvFakeData) {
-            // The mode lives in a static field on AppUtils rather than in AppConfig. This screen
-            // only flips it and updates the label.
-            if(AppUtils.fakeDataEnabled){
-                AppUtils.fakeDataEnabled = false;
-                AppUtils.showToast(this, "已关闭假数据模式");
+            // The mode lives in a static field of this screen. This screen only flips it and
+            // updates the label; nothing else reads it.
+            if(fakeDataEnabled){
+                fakeDataEnabled = false;
+                RiderUtils.showToast("已关闭假数据模式");
                 mTvFakeData.setText("开启假数据模式");
             }else {
-                AppUtils.fakeDataEnabled = true;
-                AppUtils.showToast(this, "已开启假数据模式");
+                fakeDataEnabled = true;
+                RiderUtils.showToast("已开启假数据模式");
                 mTvFakeData.setText("关闭假数据模式");
             }
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,16 +19,15 @@ import butterknife.ButterKnife;
 
 import com.baidu.waimai.balance.ui.model.WheelItemModel;
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.crowdsourcing.manager.DispatchManager;
 import com.baidu.waimai.crowdsourcing.model.IndividualInfoModel;
+import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.config.AppConfig;
+import com.baidu.waimai.rider.base.account.UserSession;
+import com.baidu.waimai.rider.base.dialog.ImageUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.dialog.StorageUtils;
+import com.baidu.waimai.rider.base.helper.ModuleManager;
 import com.baidu.waimai.rider.base.net.RiderNetInterface;
-import com.baidu.waimai.rider.base.utils.AppUtils;
-import com.baidu.waimai.rider.base.utils.BitmapUtil;
-import com.baidu.waimai.rider.base.utils.LogUtil2;
-import com.baidu.waimai.rider.base.utils.StorageUtil;
-import com.baidu.waimai.rider.base.utils.log.LogHelper;
 import com.baidu.waimai.rider.base.widge.QuickDelEditView;
 
 import java.io.File;
@@ -102,13 +102,18 @@ public class HealthIdentityActivity extends BaseTitleActivity {
     String dateTypeId = null;
     boolean dateTypeChosen = true;
 
+    /**
+     * 相机不可用时置为true，拍照入口不再响应
+     */
+    static boolean cameraDisabled = false;
+
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "HealthIdentityActivity";
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "上传健康证";
     }
 
@@ -118,7 +123,7 @@ public class HealthIdentityActivity extends BaseTitleActivity {
      */
     public final void updateSubmitButton() {
         // The trimmed text is checked, so a number of only spaces keeps the button disabled.
-        if (AppUtils.isEmpty(dateType) || AppUtils.isEmpty(cardDate) || AppUtils.isEmpty(mTvCardNum.getText().toString().trim()) || cardFile == null || cardBackFile == null || cardFrontFile == null) {
+        if (RiderUtils.isEmptyText(dateType) || RiderUtils.isEmptyText(cardDate) || RiderUtils.isEmptyText(mTvCardNum.getText().toString().trim()) || cardFile == null || cardBackFile == null || cardFrontFile == null) {
             mTvSubmit.setEnabled(false);
         } else {
             mTvSubmit.setEnabled(true);
@@ -131,19 +136,19 @@ public class HealthIdentityActivity extends BaseTitleActivity {
      * check passes.
      */
     void submitHealthCard() {
-        if (AppUtils.isEmpty(mTvCardNum.getText().toString().trim())) {
-            AppUtils.showToast(this, "请输入健康证号码");
-        } else if (!AppUtils.isEmpty(dateType) && !AppUtils.isEmpty(dateTypeId)) {
-            if (AppUtils.isEmpty(cardDate)) {
-                AppUtils.showToast(this, "请选择日期");
+        if (RiderUtils.isEmptyText(mTvCardNum.getText().toString().trim())) {
+            RiderUtils.showToast("请输入健康证号码");
+        } else if (!RiderUtils.isEmptyText(dateType) && !RiderUtils.isEmptyText(dateTypeId)) {
+            if (RiderUtils.isEmptyText(cardDate)) {
+                RiderUtils.showToast("请选择日期");
             } else if (cardFrontFile == null) {
-                AppUtils.showToast(this, "请选择健康证正面照片");
+                RiderUtils.showToast("请选择健康证正面照片");
             } else if (cardBackFile == null) {
-                AppUtils.showToast(this, "请选择健康证反面照片");
+                RiderUtils.showToast("请选择健康证反面照片");
             } else if (cardFile == null) {
-                AppUtils.showToast(this, "请选择手持健康证照片");
+                RiderUtils.showToast("请选择手持健康证照片");
             } else {
-                showLoading();
+                showLoadingDialog();
                 RiderNetInterface netInterface = getNetInterface();
                 String cardNum = mTvCardNum.getText().toString().trim();
                 // 日期拼接为 yyyyMMdd
@@ -160,11 +165,11 @@ public class HealthIdentityActivity extends BaseTitleActivity {
                 // request is handed to the callback.
                 netInterface.uploadHealthCardInfo(cardNum, dateTypeId, builder.append(datePicker.getDay()).toString(),
                         cardFrontFile, cardBackFile, cardFile,
-                        AppUtils.getFileHash(cardFrontFile), AppUtils.getFileHash(cardBackFile),
-                        AppUtils.getFileHash(cardFile), new HealthCardUploadCallback(this, this));
+                        RiderUtils.getFileMd5(cardFrontFile), RiderUtils.getFileMd5(cardBackFile),
+                        RiderUtils.getFileMd5(cardFile), new HealthCardUploadCallback(this, this));
             }
         } else {
-            AppUtils.showToast(this, "请选择健康证日期类型");
+            RiderUtils.showToast("请选择健康证日期类型");
         }
     }
 
@@ -174,17 +179,17 @@ public class HealthIdentityActivity extends BaseTitleActivity {
      * When cameraDisabled is set, nothing happens and no toast is shown.
      */
     void launchCamera(int requestCode) {
-        if (!AppUtils.cameraDisabled) {
+        if (!cameraDisabled) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             switch (requestCode) {
                 case 4:
-                    intent.putExtra("output", Uri.fromFile(new File(StorageUtil.getCachePath(this) + "image_healthcard.jpg")));
+                    intent.putExtra("output", Uri.fromFile(new File(StorageUtils.getCacheDirPath(this) + "image_healthcard.jpg")));
                     break;
                 case 5:
-                    intent.putExtra("output", Uri.fromFile(new File(StorageUtil.getCachePath(this) + "image_healthcard_front.jpg")));
+                    intent.putExtra("output", Uri.fromFile(new File(StorageUtils.getCacheDirPath(this) + "image_healthcard_front.jpg")));
                     break;
                 case 6:
-                    intent.putExtra("output", Uri.fromFile(new File(StorageUtil.getCachePath(this) + "image_healthcard_back.jpg")));
+                    intent.putExtra("output", Uri.fromFile(new File(StorageUtils.getCacheDirPath(this) + "image_healthcard_back.jpg")));
                     break;
                 default:
                     break;
@@ -192,12 +197,12 @@ public class HealthIdentityActivity extends BaseTitleActivity {
             // Checks that some app can handle the capture intent, so startActivityForResult never
             // gets an unresolvable intent.
             if (intent.resolveActivity(getPackageManager()) != null) {
-                AppUtils.showToast(this, "相机启动中...");
-                LogHelper.getInstance().log("HealthIdentityActivity", "lunchCamera()", "starting");
+                RiderUtils.showToast("相机启动中...");
+                ModuleManager.getCommonModule().log("HealthIdentityActivity", "lunchCamera()", "starting");
                 startActivityForResult(intent, requestCode);
             } else {
-                LogHelper.getInstance().log("HealthIdentityActivity", "lunchCamera()", "no camera");
-                AppUtils.showToast(this, "无法启动相机");
+                ModuleManager.getCommonModule().log("HealthIdentityActivity", "lunchCamera()", "no camera");
+                RiderUtils.showToast("无法启动相机");
             }
         }
     }
@@ -232,22 +237,22 @@ public class HealthIdentityActivity extends BaseTitleActivity {
      */
     private void handleCameraResult(String fileName, int fileType, ImageView imageView) {
         try {
-            LogHelper.getInstance().log("HealthIdentityActivity", "onActivityResult()", "cache path=" + StorageUtil.getCachePath(this) + fileName);
-            if (StorageUtil.exists(StorageUtil.getCachePath(this) + fileName)) {
-                LogUtil2.info("HealthIdentityActivity", "onActivityResult(),拍照成功");
-                Bitmap bitmap = BitmapUtil.decodeBitmap(this, StorageUtil.getCachePath(this) + fileName);
-                BitmapUtil.saveBitmap(bitmap, StorageUtil.getCachePath(this) + fileName);
+            ModuleManager.getCommonModule().log("HealthIdentityActivity", "onActivityResult()", "cache path=" + StorageUtils.getCacheDirPath(this) + fileName);
+            if (StorageUtils.fileExists(StorageUtils.getCacheDirPath(this) + fileName)) {
+                Log.i("HealthIdentityActivity", "onActivityResult(),拍照成功");
+                Bitmap bitmap = ImageUtils.compressBitmapByPath(this, StorageUtils.getCacheDirPath(this) + fileName);
+                ImageUtils.saveCompressedBitmap(bitmap, StorageUtils.getCacheDirPath(this) + fileName, 150);
                 switch (fileType) {
                     case 1:
-                        cardFile = new File(StorageUtil.getCachePath(this) + fileName);
+                        cardFile = new File(StorageUtils.getCacheDirPath(this) + fileName);
                         cardFilePath = cardFile.getAbsolutePath();
                         break;
                     case 2:
-                        cardFrontFile = new File(StorageUtil.getCachePath(this) + fileName);
+                        cardFrontFile = new File(StorageUtils.getCacheDirPath(this) + fileName);
                         cardFrontFilePath = cardFrontFile.getAbsolutePath();
                         break;
                     case 3:
-                        cardBackFile = new File(StorageUtil.getCachePath(this) + fileName);
+                        cardBackFile = new File(StorageUtils.getCacheDirPath(this) + fileName);
                         cardBackFilePath = cardBackFile.getAbsolutePath();
                         break;
                 }
@@ -255,38 +260,38 @@ public class HealthIdentityActivity extends BaseTitleActivity {
                 // Must run after the field is set, because the button state reads the File fields.
                 updateSubmitButton();
             } else {
-                // No file after RESULT_OK is blamed on low space when free size is at or below 20,
-                // as reported by StorageUtil. Otherwise the user is asked to retake the photo.
-                if (StorageUtil.hasSdCard()) {
-                    long freeSize = StorageUtil.getSdFreeSize();
-                    LogUtil2.error("HealthIdentityActivity", "no photo,sd,freeSize=" + freeSize + ",allSize=" + StorageUtil.getSdTotalSize());
+                // No file after RESULT_OK is blamed on low space when free size is at or below 20
+                // MB, as reported by StorageUtils. Otherwise the user is asked to retake the photo.
+                if (StorageUtils.isExternalStorageMounted()) {
+                    long freeSize = StorageUtils.getExternalAvailableMb();
+                    Log.e("HealthIdentityActivity", "no photo,sd,freeSize=" + freeSize + ",allSize=" + StorageUtils.getExternalTotalMb());
                     if (freeSize <= 20) {
-                        AppUtils.showToast(this, "SD容量不足，请先清理");
+                        RiderUtils.showToast("SD容量不足，请先清理");
                     } else {
-                        AppUtils.showToast(this, "照片不存在，请重拍");
+                        RiderUtils.showToast("照片不存在，请重拍");
                     }
                 } else {
-                    long freeSize = StorageUtil.getDataFreeSize(this);
-                    LogUtil2.error("HealthIdentityActivity", "no photo,data,freeSize=" + freeSize + ",allSize=" + StorageUtil.getDataTotalSize(this));
+                    long freeSize = StorageUtils.getCacheAvailableMb(this);
+                    Log.e("HealthIdentityActivity", "no photo,data,freeSize=" + freeSize + ",allSize=" + StorageUtils.getCacheTotalMb(this));
                     if (freeSize <= 20) {
-                        AppUtils.showToast(this, "内存不足，请先清理");
+                        RiderUtils.showToast("内存不足，请先清理");
                     } else {
-                        AppUtils.showToast(this, "照片不存在，请重拍");
+                        RiderUtils.showToast("照片不存在，请重拍");
                     }
 
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.error("HealthIdentityActivity", "图片拍摄失败：" + e.getMessage());
-            AppUtils.showToast(this, "图片拍摄失败，请重试[" + e.getMessage() + "]");
+            Log.e("HealthIdentityActivity", "图片拍摄失败：" + e.getMessage());
+            RiderUtils.showToast("图片拍摄失败，请重试[" + e.getMessage() + "]");
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_health_identity);
+        initContentView(R.layout.activity_health_identity);
         ButterKnife.bind(this);
         // In checking mode only the empty view is shown. The early return leaves the pickers null
         // and every listener unattached.
@@ -313,8 +318,8 @@ public class HealthIdentityActivity extends BaseTitleActivity {
         }
 
         // 显示姓名
-        if (!AppUtils.isEmpty(AppConfig.getInstance().getUserName())) {
-            mTvName.setText(AppConfig.getInstance().getUserName());
+        if (!RiderUtils.isEmptyText(UserSession.getInstance().getUserName())) {
+            mTvName.setText(UserSession.getInstance().getUserName());
         }
 
         // 初始化日期类型
@@ -322,9 +327,9 @@ public class HealthIdentityActivity extends BaseTitleActivity {
         dateTypePicker.setTitle("健康证日期类型");
         // Assumes getIndividualInfo() is non-null. With no type list the picker gets no items and
         // no selected index. Each item holds its list position, the server id and the description.
-        if (DispatchManager.getInstance().getIndividualInfo().getHealthTypeList() != null) {
+        if (UserInfoStore.getInstance().getIndividualInfo().getHealthTypeList() != null) {
             ArrayList<IndividualInfoModel.HealthDateInfo> healthDatelist;
-            healthDatelist = DispatchManager.getInstance().getIndividualInfo().getHealthTypeList();
+            healthDatelist = UserInfoStore.getInstance().getIndividualInfo().getHealthTypeList();
             int countDateType = healthDatelist.size();
             for (int i = 0; i < countDateType; i++) {
                 dateTypeItems.add(new WheelItemModel(i, healthDatelist.get(i).getId(), healthDatelist.get(i).getDesc()));
@@ -445,15 +450,15 @@ public class HealthIdentityActivity extends BaseTitleActivity {
             tvDateType.setText(dateType);
         }
         if (cardFilePath != null && !cardFilePath.isEmpty() && cardFile != null) {
-            cardFile = new File(StorageUtil.getCachePath(this) + "image_healthcard.jpg");
+            cardFile = new File(StorageUtils.getCacheDirPath(this) + "image_healthcard.jpg");
             mIvCard.setImageBitmap(BitmapFactory.decodeFile(cardFile.getPath()));
         }
         if (cardFrontFilePath != null && !cardFrontFilePath.isEmpty() && cardFrontFile != null) {
-            cardFrontFile = new File(StorageUtil.getCachePath(this) + "image_healthcard_front.jpg");
+            cardFrontFile = new File(StorageUtils.getCacheDirPath(this) + "image_healthcard_front.jpg");
             mIvCardFront.setImageBitmap(BitmapFactory.decodeFile(cardFrontFile.getPath()));
         }
         if (cardBackFilePath != null && !cardBackFilePath.isEmpty() && cardBackFile != null) {
-            cardBackFile = new File(StorageUtil.getCachePath(this) + "image_healthcard_back.jpg");
+            cardBackFile = new File(StorageUtils.getCacheDirPath(this) + "image_healthcard_back.jpg");
             mIvCardBack.setImageBitmap(BitmapFactory.decodeFile(cardBackFile.getPath()));
         }
     }

@@ -43,19 +43,19 @@ public class HelpCenterListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "HelpCenterListActivity";
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return getResources().getString(R.string.my_help);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_helpcenter_list);
+        initContentView(R.layout.activity_helpcenter_list);
         adapter = new HelpCenterAdapter(this);
         mUrlListView.setAdapter(adapter);
         mUrlListView.setOnItemClickListener(new HelpCenterItemClickListener(this));
@@ -68,7 +68,7 @@ public class HelpCenterListActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showLoading();
+        showLoadingDialog();
         getNetInterface().getHelpCenterList(new HelpCenterCallback(this, this));
     }
 }

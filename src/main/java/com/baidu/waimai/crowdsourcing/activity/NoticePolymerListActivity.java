@@ -17,9 +17,10 @@ import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.crowdsourcing.model.NoticeCenterModel;
 import com.baidu.waimai.crowdsourcing.model.NoticeItemModel;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.net.NetCallback;
-import com.baidu.waimai.rider.base.utils.AppUtils;
-import com.baidu.waimai.rider.base.utils.ParseUtils;
+import com.baidu.waimai.rider.base.dialog.NumberParser;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.helper.PageLoader;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -40,14 +41,14 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
     @Bind(R.id.rl_noticepolymerlist_error_view)
     RelativeLayout mRlErrorView;
     com.baidu.waimai.crowdsourcing.adapter.NoticeListAdapter noticeAdapter;
-    com.baidu.waimai.rider.base.utils.page.PageHelper<NoticeItemModel> pager;
+    PageLoader<NoticeItemModel> pager;
     private LinearLayout headerView;
     private RelativeLayout distributeLayout;
     private RelativeLayout adviseFeedbackLayout;
     private RelativeLayout orderFeedbackLayout;
     /**
      * Holds the last successful response and is null until the first load succeeds. Every click
-     * handler checks it and the relevant header before opening a detail screen.
+     * handler checks it and the relevant header before opening that category's list screen.
      */
     NoticeCenterModel noticeCenterModel;
     TextView distributeSubTitle;
@@ -81,14 +82,14 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
 
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
 
         return getResources().getString(R.string.my_noticecenter_title);
 
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "NoticePolymerListActivity";
     }
 
@@ -96,7 +97,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_notice_list);
+        initContentView(R.layout.activity_notice_list);
         // The header is inflated with a null parent, so its XML root layout params are dropped.
         // The explicit AbsListView params restore a full-width, wrap-height row.
         headerView = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.header_notice_polymer_list,null);
@@ -106,7 +107,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
         headerView.setClickable(true);
         // The header is added before setAdapter is called below. Before Android 4.4, ListView does
         // not accept headers added after an adapter is set.
-        mNoticeListView.getPullListView().getRefreshableView().addHeaderView(headerView);
+        mNoticeListView.getListView().getRefreshableView().addHeaderView(headerView);
         distributeLayout = (RelativeLayout)headerView.findViewById(R.id.rl_noticecenter_distribute);
         adviseFeedbackLayout = (RelativeLayout)headerView.findViewById(R.id.rl_noticecenter_advise_feedback);
         orderFeedbackLayout = (RelativeLayout)headerView.findViewById(R.id.rl_noticecenter_order_feedback);
@@ -122,15 +123,15 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
         orderFeedbackNewDot = (ImageView)headerView.findViewById(R.id.iv_orderfeedback_notice_new_dot);
 
 
-        // For this row the third argument is "0"; the feedback row passes "1" and the
-        // order-feedback row passes "2". The empty-view rows use the same mapping.
+        // This row opens the distribute notice list; the feedback row opens the advise feedback
+        // list and the order-feedback row the order feedback list. The empty-view rows do the same.
         distributeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(null == noticeCenterModel || null == noticeCenterModel.getNoticeDistributeHeader()){
                     return;
                 }
-                AdviseFeedbackDetailActivity.startAdviseFeedbackDetailActivity(NoticePolymerListActivity.this, noticeCenterModel.getNoticeDistributeHeader().getId(),"0");
+                intentTo(DistributeNoticeListActivity.class);
                 // Both copies of the dot are hidden so the header and the empty view agree until
                 // the next load recomputes them from hasUnRead.
                 distributeNewDot.setVisibility(View.GONE);
@@ -144,7 +145,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
                 if(null == noticeCenterModel || null == noticeCenterModel.getNoticeFeedbackHeader()){
                     return;
                 }
-                AdviseFeedbackDetailActivity.startAdviseFeedbackDetailActivity(NoticePolymerListActivity.this, noticeCenterModel.getNoticeFeedbackHeader().getId(),"1");
+                intentTo(FeedBackAdviseCenterActivity.class);
                 adviseFeedbackNewDot.setVisibility(View.GONE);
                 emptyAdviseFeedbackNewDot.setVisibility(View.GONE);
             }
@@ -155,7 +156,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
                 if(null == noticeCenterModel || null == noticeCenterModel.getNoticeAbnormalHeader()){
                     return;
                 }
-                AdviseFeedbackDetailActivity.startAdviseFeedbackDetailActivity(NoticePolymerListActivity.this, noticeCenterModel.getNoticeAbnormalHeader().getId(),"2");
+                intentTo(FeedBackOrderCenterActivity.class);
                 orderFeedbackNewDot.setVisibility(View.GONE);
                 emptyOrderFeedbackNewDot.setVisibility(View.GONE);
             }
@@ -188,7 +189,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
                 if(null == noticeCenterModel || null == noticeCenterModel.getNoticeDistributeHeader()){
                     return;
                 }
-                AdviseFeedbackDetailActivity.startAdviseFeedbackDetailActivity(NoticePolymerListActivity.this, noticeCenterModel.getNoticeDistributeHeader().getId(),"0");
+                intentTo(DistributeNoticeListActivity.class);
                 distributeNewDot.setVisibility(View.GONE);
                 emptyDistributeNewDot.setVisibility(View.GONE);
             }
@@ -200,7 +201,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
                 if(null == noticeCenterModel || null == noticeCenterModel.getNoticeFeedbackHeader()){
                     return;
                 }
-                AdviseFeedbackDetailActivity.startAdviseFeedbackDetailActivity(NoticePolymerListActivity.this, noticeCenterModel.getNoticeFeedbackHeader().getId(),"1");
+                intentTo(FeedBackAdviseCenterActivity.class);
                 adviseFeedbackNewDot.setVisibility(View.GONE);
                 emptyAdviseFeedbackNewDot.setVisibility(View.GONE);
             }
@@ -211,7 +212,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
                 if(null == noticeCenterModel || null == noticeCenterModel.getNoticeAbnormalHeader()){
                     return;
                 }
-                AdviseFeedbackDetailActivity.startAdviseFeedbackDetailActivity(NoticePolymerListActivity.this, noticeCenterModel.getNoticeAbnormalHeader().getId(),"2");
+                intentTo(FeedBackOrderCenterActivity.class);
                 orderFeedbackNewDot.setVisibility(View.GONE);
                 emptyOrderFeedbackNewDot.setVisibility(View.GONE);
             }
@@ -220,23 +221,23 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
         noticeAdapter = new com.baidu.waimai.crowdsourcing.adapter.NoticeListAdapter(NoticePolymerListActivity.this);
         // Paging starts at offset 0 with 20 items per page. getStart and getPageSize are sent with
         // each request.
-        pager = new com.baidu.waimai.rider.base.utils.page.PageHelper<NoticeItemModel>()
-                .setStart(0)
+        pager = new PageLoader<NoticeItemModel>()
+                .setStartPage(0)
                 .setPageSize(20);
 
-        mNoticeListView.setAdapter(noticeAdapter);
+        mNoticeListView.getListView().setAdapter(noticeAdapter);
         // The list starts with pull-down only. updateNoticeList switches it to BOTH while further
         // pages exist.
-        mNoticeListView.setMode(Mode.PULL_FROM_START);
-        mNoticeListView.getPullListView().setEmptyView(emptyView);
-        mNoticeListView.getPullListView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        mNoticeListView.setRefreshMode(Mode.PULL_FROM_START);
+        mNoticeListView.getListView().setEmptyView(emptyView);
+        mNoticeListView.getListView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pager.setRefresh(true);
                 loadNoticeList();
             }
         });
-        mNoticeListView.getPullListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mNoticeListView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh header and the category header come before the first item
@@ -245,7 +246,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
                 // on any row past the adapter's items.
                 if (pos < noticeAdapter.getCount() && pos >= 0) {
                     NoticeItemModel bean = (NoticeItemModel) noticeAdapter.getItem(pos);
-                    NoticeDetailActivity.startNoticeDetailActivity(NoticePolymerListActivity.this,bean.getNoticeId());
+                    RiderUtils.openH5Page(NoticePolymerListActivity.this, "/zhongbaonotice?a=1&noticeid=" + bean.getNoticeId());
                 }
             }
         });
@@ -256,7 +257,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
         super.onResume();
         // This runs on every return to the screen, so notices read in a detail screen are
         // reflected in the list and the dots.
-        showLoading();
+        showLoadingDialog();
         pager.setRefresh(true);
         loadNoticeList();
     }
@@ -264,26 +265,26 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
     final void loadNoticeList() {
         // onSuccess stores the whole model, then updates the list before the headers. Both updates
         // read noticeCenterModel, so it must be assigned first.
-        getNetInterface().getNoticeCenterList(pager.getStart(), pager.getPageSize(), new NetCallback<NoticeCenterModel>(NoticePolymerListActivity.this) {
+        getNetInterface().getNoticeCenterList(pager.getPage(), pager.getPageSize(), new RiderCallBack<NoticeCenterModel>(NoticePolymerListActivity.this) {
             @Override
-            public void onSuccess(NoticeCenterModel model) {
+            public void onResultSuccess(NoticeCenterModel model) {
                 noticeCenterModel = model;
                 updateNoticeList();
                 updateNoticeHeader();
             }
 
             @Override
-            public boolean onFailure(String errorMsg) {
-                // Only a failure at offset 0 replaces the list with the error view and returns
-                // true. Failures at later offsets return false and leave the current list visible.
-                if (pager.getStart() == 0) {
+            public void onResultFailure(int errno, String errorMsg) {
+                // Only a failure at offset 0 replaces the list with the error view. Failures at
+                // later offsets show the message and leave the current list visible.
+                if (pager.getPage() == 0) {
                     // 获取第一页数据错误
                     mBlankView.setVisibility(View.GONE);
                     mNoticeListView.setVisibility(View.GONE);
                     mRlErrorView.setVisibility(View.VISIBLE);
-                    return true;
+                    return;
                 }
-                return false;
+                super.onResultFailure(errno, errorMsg);
             }
 
         });
@@ -293,11 +294,11 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
         if (noticeCenterModel != null) {
             // A null model keeps the adapter's previous data. refreshComplete still runs, so the
             // pull indicator does not stay active.
-            noticeAdapter.setData(noticeCenterModel.getList());
+            noticeAdapter.setItems(noticeCenterModel.getList());
         }
-        mNoticeListView.refreshComplete();
+        mNoticeListView.hideEmptyAndError();
         // loading more is only offered while further pages exist
-        mNoticeListView.setMode(pager.isLastPage() ? Mode.PULL_FROM_START : Mode.BOTH);
+        mNoticeListView.setRefreshMode(pager.isLastPage() ? Mode.PULL_FROM_START : Mode.BOTH);
     }
 
     // Fills the list header and the empty view with the latest notice of each category.
@@ -310,11 +311,11 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
             orderFeedbackSubTitle.setText(noticeCenterModel.getNoticeAbnormalHeader().getTitle());
             // Times are read as seconds and multiplied by 1000L to get milliseconds, for example
             // 1500000000 becomes 1500000000000. The L suffix keeps the product in long arithmetic.
-            distributeDate.setText(AppUtils.formatTime(ParseUtils.toLong(noticeCenterModel.getNoticeDistributeHeader()
+            distributeDate.setText(RiderUtils.formatDateTime(NumberParser.parseLong(noticeCenterModel.getNoticeDistributeHeader()
                     .getTime()) * 1000L, "yyyy-MM-dd HH:mm"));
-            adviseFeedbackDate.setText(AppUtils.formatTime(ParseUtils.toLong(noticeCenterModel.getNoticeFeedbackHeader()
+            adviseFeedbackDate.setText(RiderUtils.formatDateTime(NumberParser.parseLong(noticeCenterModel.getNoticeFeedbackHeader()
                     .getTime()) * 1000L, "yyyy-MM-dd HH:mm"));
-            orderFeedbackDate.setText(AppUtils.formatTime(ParseUtils.toLong(noticeCenterModel.getNoticeAbnormalHeader()
+            orderFeedbackDate.setText(RiderUtils.formatDateTime(NumberParser.parseLong(noticeCenterModel.getNoticeAbnormalHeader()
                     .getTime()) * 1000L, "yyyy-MM-dd HH:mm"));
             if (noticeCenterModel.getNoticeDistributeHeader().hasUnRead()) {
                 distributeNewDot.setVisibility(View.VISIBLE);
@@ -334,11 +335,11 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
             emptyDistributeSubTitle.setText(noticeCenterModel.getNoticeDistributeHeader().getTitle());
             emptyAdviseFeedbackSubTitle.setText(noticeCenterModel.getNoticeFeedbackHeader().getTitle());
             emptyOrderFeedbackSubTitle.setText(noticeCenterModel.getNoticeAbnormalHeader().getTitle());
-            emptyDistributeDate.setText(AppUtils.formatTime(ParseUtils.toLong(noticeCenterModel.getNoticeDistributeHeader()
+            emptyDistributeDate.setText(RiderUtils.formatDateTime(NumberParser.parseLong(noticeCenterModel.getNoticeDistributeHeader()
                     .getTime()) * 1000L, "yyyy-MM-dd HH:mm"));
-            emptyAdviseFeedbackDate.setText(AppUtils.formatTime(ParseUtils.toLong(noticeCenterModel.getNoticeFeedbackHeader()
+            emptyAdviseFeedbackDate.setText(RiderUtils.formatDateTime(NumberParser.parseLong(noticeCenterModel.getNoticeFeedbackHeader()
                     .getTime()) * 1000L, "yyyy-MM-dd HH:mm"));
-            emptyOrderFeedbackDate.setText(AppUtils.formatTime(ParseUtils.toLong(noticeCenterModel.getNoticeAbnormalHeader()
+            emptyOrderFeedbackDate.setText(RiderUtils.formatDateTime(NumberParser.parseLong(noticeCenterModel.getNoticeAbnormalHeader()
                     .getTime()) * 1000L, "yyyy-MM-dd HH:mm"));
             if (noticeCenterModel.getNoticeDistributeHeader().hasUnRead()) {
                 emptyDistributeNewDot.setVisibility(View.VISIBLE);

@@ -24,8 +24,8 @@ import com.baidu.waimai.crowdsourcing.model.OrderCancelInfoModel;
 import com.baidu.waimai.crowdsourcing.model.OrderCancelInfoModel.CancelReasonModel;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel;
 import com.baidu.waimai.rider.base.BaseActivity;
-import com.baidu.waimai.rider.base.net.NetCallback;
-import com.baidu.waimai.rider.base.utils.AppUtils;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.widge.NoScrollListView;
 
 import java.util.Timer;
@@ -65,7 +65,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
      * Stays null until a reason row is tapped. Submit remains disabled while it is null.
      */
     CancelReasonModel selectedReason;
-    com.baidu.lbs.uilib.dialog.ComDialog loadingDialog;
+    com.baidu.lbs.uilib.dialog.LoadingDialog loadingDialog;
 
     /**
      * Sets the maximum length of the note. afterTextChanged enforces it by trimming the text.
@@ -75,7 +75,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
 
         return "OrderCancelActivity";
     }
@@ -90,7 +90,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
         } else if (clickView == mTvSubmit) {
 
-            showLoading();
+            showLoadingDialog();
             submitCancel(false);
 
         }
@@ -107,8 +107,8 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         // The order arrives as JSON in the "orderdetail" extra. orderDetail stays null when that
         // extra is absent or empty.
         String orderParam = getIntent().getStringExtra("orderdetail");
-        if (!AppUtils.isEmpty(orderParam)) {
-            orderDetail = (OrderDetailModel) AppUtils.fromJson(orderParam, OrderDetailModel.class);
+        if (!RiderUtils.isEmptyText(orderParam)) {
+            orderDetail = (OrderDetailModel) RiderUtils.fromJson(orderParam, OrderDetailModel.class);
         }
 
         mTvBack.setOnClickListener(this);
@@ -159,12 +159,12 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        showLoading();
+        showLoadingDialog();
 
-        getNetInterface().getCancelPageData(new NetCallback<OrderCancelInfoModel>(this) {
+        getNetInterface().getCancelPageData(new RiderCallBack<OrderCancelInfoModel>(this) {
 
             @Override
-            public void onSuccess(OrderCancelInfoModel model) {
+            public void onResultSuccess(OrderCancelInfoModel model) {
                 cancelInfo = model;
 
                 final int leftCount = cancelInfo.getCancelLeftCount();
@@ -182,7 +182,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
                 mLlListView.setVisibility(leftCount > 0 ? View.VISIBLE : View.GONE);
 
-                reasonAdapter = new com.baidu.waimai.crowdsourcing.adapter.CancelReasonAdapter(OrderCancelActivity.this, cancelInfo.getReasonList());
+                reasonAdapter = new com.baidu.waimai.crowdsourcing.adapter.CancelReasonAdapter(OrderCancelActivity.this, cancelInfo.getCancelReasonList());
                 mLlListView.setAdapter(reasonAdapter);
 
                 // Earlier calls always disabled submit because cancelInfo was null. This call
@@ -191,13 +191,22 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public boolean onFailure(String errorMsg) {
+            public void onResultFailure(int errno, String errorMsg) {
                 mRlErrorView.setVisibility(View.VISIBLE);
-                return true;
             }
 
         });
         timer = new Timer();
+    }
+
+    /**
+     * Formats seconds as "mm:ss" (e.g. 135 gives "02:15"); zero or less gives "".
+     */
+    private static String formatDuration(long seconds) {
+        if (seconds <= 0) {
+            return "";
+        }
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     // Builds the HTML text that shows the expected deduction for this cancellation.
@@ -206,8 +215,8 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         // Minutes are shown only when the first colon part is not "0" or "00". For example,
         // "02:15" becomes 02分15秒 and "00:45" becomes 45秒. An empty duration drops the elapsed
         // clause entirely.
-        String duration = AppUtils.formatDuration(time);
-        if (!AppUtils.isEmpty(duration)) {
+        String duration = formatDuration(time);
+        if (!RiderUtils.isEmptyText(duration)) {
             String[] parts = duration.split(":");
             String elapsed = !"0".equals(parts[0]) && !"00".equals(parts[0]) ? parts[0] + "分" + parts[1] + "秒"
                     : parts[1] + "秒";
@@ -233,19 +242,39 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
         // only after a reason is chosen.
         getNetInterface().deliveryCancel(orderDetail.getOrderId()
                 , selectedReason.getReasonId(), mEtText.getText().toString().trim()
-                , force, new NetCallback<Object>(this) {
+                , force, new RiderCallBack<CancelConfirmModel>(this) {
+                    CancelConfirmModel messageModel;
+
+                    /**
+                     * A success needs no data. A refusal keeps its data block (need_confirm) with
+                     * the message as messageModel for onResultFailure.
+                     */
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onRequestComplete(int errno, String errmsg, CancelConfirmModel data) {
+                        if (errno == 0) {
+                            onResultSuccess(data);
+                            onFinished();
+                            return;
+                        }
+                        messageModel = data;
+                        if (messageModel != null) {
+                            messageModel.setErrmsg(errmsg);
+                        }
+                        super.onRequestComplete(errno, errmsg, data);
+                    }
+
+                    @Override
+                    public void onResultSuccess(CancelConfirmModel data) {
                         finish();
                     }
 
                     @Override
-                    public boolean onFailure(String errorMsg) {
+                    public void onResultFailure(int errno, String errorMsg) {
 
                         // Without messageModel, only errorMsg is shown and there is no retry.
                         if(messageModel == null){
                             Toast.makeText(OrderCancelActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
-                            return true;
+                            return;
                         }
                         // When getNeedConfirm is true, the user is asked before retrying with
                         // force set to true. Otherwise the message is only shown.
@@ -261,7 +290,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                                     })
                                     .setPositiveButton("确定取消", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            showLoading();
+                                            showLoadingDialog();
                                             submitCancel(true);
                                             dialog.dismiss();
                                         }
@@ -271,14 +300,13 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             Toast.makeText(OrderCancelActivity.this, messageModel.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
-                        return true;
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         // Hides the loading indicator that is shown before every submit attempt,
                         // including the forced retry.
-                        hideLoading();
+                        dismissLoadingDialog();
                     }
                 }
         );
@@ -328,7 +356,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
 
                 String text = mEtText.getText().toString().trim();
 
-                if (selectedReason.getIsRequired() && AppUtils.isEmpty(text)) {
+                if (selectedReason.getIsRequired() && RiderUtils.isEmptyText(text)) {
                     canSubmit = false;
                 }
 

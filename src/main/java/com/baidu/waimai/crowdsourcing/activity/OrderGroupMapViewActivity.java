@@ -23,12 +23,12 @@ import com.baidu.waimai.crowdsourcing.model.NewOrderItemModel;
 import com.baidu.waimai.crowdsourcing.model.OrderMappreviewModel;
 import com.baidu.waimai.crowdsourcing.utils.map.MarkerOverlayHelper;
 import com.baidu.waimai.crowdsourcing.utils.map.MarkerSelectListener;
+import com.baidu.location.BDLocationListener;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.config.AppConfig;
-import com.baidu.waimai.rider.base.utils.AppUtils;
-import com.baidu.waimai.rider.base.utils.log.LogHelper;
-import com.baidu.waimai.rider.base.location.LocationListener;
-import com.baidu.waimai.rider.base.location.LocationService;
+import com.baidu.waimai.rider.base.account.UserSession;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
+import com.baidu.waimai.rider.base.helper.ModuleManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -75,24 +75,24 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
     ArrayList<OrderMappreviewModel> previewModels;
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "地图概览";
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "OrderGroupMapViewActivity";
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_ordergroup_mapview);
+        initContentView(R.layout.activity_ordergroup_mapview);
 
-        // mMapview must already be bound here, so this has to stay after setContentLayout.
+        // mMapview must already be bound here, so this has to stay after initContentView.
         overlayHelper = new MarkerOverlayHelper(mMapview.getMap());
         //解析订单组model
-        orderGroupItem = (NewOrderGroupItemModel) AppUtils.fromJson(getIntent().getStringExtra("model"),
+        orderGroupItem = (NewOrderGroupItemModel) RiderUtils.fromJson(getIntent().getStringExtra("model"),
                 NewOrderGroupItemModel.class);
         previewModels = new ArrayList<>();
         // 构造模型：先添加商铺，再添加用户
@@ -140,8 +140,8 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
             }
         });
 
-        // Registered here and removed in onDestroy; keep the two calls paired.
-        LocationService.getInstance().addListener(locationListener);
+        // Registered here and released in onDestroy; keep the two calls paired.
+        LocationHelper.getInstance().requestOnce(this, locationListener);
     }
 
     /**
@@ -150,7 +150,7 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
      */
     private MarkerSelectListener markerSelectListener = new OverlaySelectListener(this);
 
-    private LocationListener locationListener = new LocationUpdateListener(this);
+    private BDLocationListener locationListener = new LocationUpdateListener(this);
 
     @Override
     protected void onDestroy() {
@@ -159,7 +159,7 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
         mMapview.getMap().clear();
         mMapview.onDestroy();
         mMapview = null;
-        LocationService.getInstance().removeListener(this.locationListener);
+        LocationHelper.getInstance().release(this);
         super.onDestroy();
     }
 
@@ -167,8 +167,9 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
     protected void onResume() {
         super.onResume();
 
-        // On each resume the location is requested again, but only when canRefresh allows it.
-        if (canRefresh()) {
+        // On each resume the location is requested again, but only when the last fix has expired
+        // or the map has not been drawn yet.
+        if (UserSession.getInstance().isLocationExpired() || !mapInitialized) {
             startLocate2();
         }
     }
@@ -180,13 +181,13 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
     private void showPreview(OrderMappreviewModel model) {
         if (!model.isRider()) {
             if (model.isShop()) {
-                mIvDot.setImageDrawable(AppUtils.getDrawable(R.drawable.shape_fetch_blue_dot));
+                mIvDot.setImageDrawable(RiderUtils.getDrawableRes(R.drawable.shape_fetch_blue_dot));
                 mTvMain.setText(model.getName());
                 mTvMain.setMaxLines(1);
                 mTvSub.setVisibility(View.VISIBLE);
                 mTvSub.setText(model.getAddress());
             } else {
-                mIvDot.setImageDrawable(AppUtils.getDrawable(R.drawable.shape_send_red_dot));
+                mIvDot.setImageDrawable(RiderUtils.getDrawableRes(R.drawable.shape_send_red_dot));
                 mTvMain.setText(model.getAddress());
                 mTvMain.setMaxLines(2);
                 mTvSub.setVisibility(View.GONE);
@@ -194,10 +195,10 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
 
             // A stored longitude or latitude of 0 is treated as no location, so the distance is
             // hidden.
-            if (AppConfig.getInstance().getLongitude() != 0 && AppConfig.getInstance().getLatitude() != 0) {
+            if (UserSession.getInstance().getLongitude() != 0 && UserSession.getInstance().getLatitude() != 0) {
                 mTvDistance.setVisibility(View.VISIBLE);
                 LatLng endLatLng = new LatLng(Double.valueOf(model.getLat()), Double.valueOf(model.getLng()));
-                LatLng chargeLatLng = new LatLng(AppConfig.getInstance().getLatitude(), AppConfig.getInstance().getLongitude());
+                LatLng chargeLatLng = new LatLng(UserSession.getInstance().getLatitude(), UserSession.getInstance().getLongitude());
                 //计算距离
                 double distance = DistanceUtil.getDistance(endLatLng, chargeLatLng) / 1000;
                 DecimalFormat df = new DecimalFormat("######0.00");
@@ -256,7 +257,7 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
     private static boolean hasSameShop(ArrayList<OrderMappreviewModel> models, OrderMappreviewModel model) {
         if (models != null) {
             for (OrderMappreviewModel orderMappreviewModel : models) {
-                if(orderMappreviewModel.isShop() && !AppUtils.isEmpty((CharSequence) orderMappreviewModel.getName())
+                if(orderMappreviewModel.isShop() && !RiderUtils.isEmptyText((CharSequence) orderMappreviewModel.getName())
                         && orderMappreviewModel.getName().equals(model.getName())){
                     return true;
                 }
@@ -270,9 +271,9 @@ public class OrderGroupMapViewActivity extends BaseTitleActivity {
      */
     final void startLocate2() {
         // The loading indicator is shown before the request. The result arrives through the
-        // listener registered with LocationService in onCreate.
-        showLoading();
-        LogHelper.getInstance().log("OrderGroupMapViewActivity", "startLocate()", "init");
-        LocationService.getInstance().requestLocation();
+        // listener registered with LocationHelper in onCreate.
+        showLoadingDialog();
+        ModuleManager.getOrderModule().log("OrderGroupMapViewActivity", "startLocate()", "init");
+        LocationHelper.getInstance().startLocation(this);
     }
 }

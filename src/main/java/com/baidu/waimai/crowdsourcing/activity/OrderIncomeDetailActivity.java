@@ -11,12 +11,12 @@ import butterknife.Bind;
 import com.baidu.waimai.crowdsourcing.R;
 import com.baidu.waimai.crowdsourcing.adapter.IncomeDetailAdapter;
 import com.baidu.waimai.crowdsourcing.adapter.ScoreDetailAdapter;
-import com.baidu.waimai.crowdsourcing.helper.OrderStatusUtils;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel.LabelInfoModel;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel.ScoreInfoModel;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.utils.AppUtils;
+import com.baidu.waimai.rider.base.OrderStatusHelper;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.widge.NoScrollListView;
 
 import java.util.List;
@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class OrderIncomeDetailActivity extends BaseTitleActivity {
     @Override
-    protected final String getTitleText() {
-        return AppUtils.getString(R.string.order_income_detail_title);
+    protected final String getTitleName() {
+        return RiderUtils.getStringRes(R.string.order_income_detail_title);
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "OrderIncomeDetailActivity";
     }
 
@@ -80,20 +80,27 @@ public class OrderIncomeDetailActivity extends BaseTitleActivity {
 
     private ScoreDetailAdapter scoreAdapter;
 
+    /**
+     * A finished or cancelled order has ended.
+     */
+    private static boolean isEnded(String orderStatus) {
+        return OrderStatusHelper.isFinishOrder(orderStatus) || OrderStatusHelper.isCancelOrder(orderStatus);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_order_income_detail);
+        initContentView(R.layout.activity_order_income_detail);
 
         //获取详情JSON数据
         String orderDetailString = getIntent().getStringExtra("order_detail");
         // A missing or empty extra, or JSON that does not parse, shows the error view. detailModel
         // then stays null and everything below is skipped.
-        if (AppUtils.isEmpty((CharSequence) orderDetailString)) {
+        if (RiderUtils.isEmptyText((CharSequence) orderDetailString)) {
             //error
             mRlErrorView.setVisibility(View.VISIBLE);
         } else {
-            detailModel = (OrderDetailModel) AppUtils.fromJson(orderDetailString, OrderDetailModel.class);
+            detailModel = (OrderDetailModel) RiderUtils.fromJson(orderDetailString, OrderDetailModel.class);
             if (detailModel == null) {
                 //error
                 mRlErrorView.setVisibility(View.VISIBLE);
@@ -112,23 +119,23 @@ public class OrderIncomeDetailActivity extends BaseTitleActivity {
             //已取消（判成骑士责任）： 订单已被取消（判定为骑士责任），不计算所有收入
             //已取消（判非骑士责任）：   订单已被取消（判定为非骑士责任），只计算金额收入
 
-            if (OrderStatusUtils.isEnded(detailModel.getOrderStatus())) {
+            if (isEnded(detailModel.getOrderStatus())) {
                 //订单已结束
-                if (OrderStatusUtils.isCompleted(detailModel.getOrderStatus()) && detailModel.getUnfinishRewardCount() > 0) {
+                if (OrderStatusHelper.isFinishOrder(detailModel.getOrderStatus()) && detailModel.getUnfinishRewardCount() > 0) {
                     //已完成有未完成奖励
                     mLlCancelTip.setVisibility(View.VISIBLE);
                     mVCancelTipLine.setVisibility(View.VISIBLE);
                     mLlCancelTip.setText("您有" + detailModel.getUnfinishRewardCount() + "个奖励未获得");
-                } else if (OrderStatusUtils.isCanceled(detailModel.getOrderStatus()) && detailModel.isFreeBuyBusiness()) {
+                } else if (OrderStatusHelper.isCancelOrder(detailModel.getOrderStatus()) && detailModel.isFreeBuyBusiness()) {
                     //免费购买业务
                     mLlCancelTip.setVisibility(View.VISIBLE);
                     mLlCancelTip.setText("订单已被取消,不计算所有收入");
-                } else if (OrderStatusUtils.isCanceled(detailModel.getOrderStatus()) && detailModel.isResponsibleParty()) {
+                } else if (OrderStatusHelper.isCancelOrder(detailModel.getOrderStatus()) && detailModel.isResponsibleParty()) {
                     //判成骑士责任
                     mLlCancelTip.setVisibility(View.VISIBLE);
                     mVCancelTipLine.setVisibility(View.VISIBLE);
                     mLlCancelTip.setText("订单已被取消（判定为骑士责任）,不计算所有收入");
-                } else if (OrderStatusUtils.isCanceled(detailModel.getOrderStatus()) && !detailModel.isResponsibleParty()) {
+                } else if (OrderStatusHelper.isCancelOrder(detailModel.getOrderStatus()) && !detailModel.isResponsibleParty()) {
                     //判非骑士责任
                     mLlCancelTip.setVisibility(View.VISIBLE);
                     mVCancelTipLine.setVisibility(View.VISIBLE);
@@ -154,14 +161,14 @@ public class OrderIncomeDetailActivity extends BaseTitleActivity {
                 incomeAdapter.setData(incomeList);
                 // Both adapters are told whether the order has ended, using the same isEnded check
                 // as the labels above.
-                incomeAdapter.setOrderEnded(OrderStatusUtils.isEnded(detailModel.getOrderStatus()));
+                incomeAdapter.setOrderEnded(isEnded(detailModel.getOrderStatus()));
                 mLvIncomeDetail.setAdapter(incomeAdapter);
             }
 
             if (scoreList != null && scoreList.size() != 0) {
                 scoreAdapter = new ScoreDetailAdapter(OrderIncomeDetailActivity.this);
                 scoreAdapter.setData(scoreList);
-                scoreAdapter.setOrderEnded(OrderStatusUtils.isEnded(detailModel.getOrderStatus()));
+                scoreAdapter.setOrderEnded(isEnded(detailModel.getOrderStatus()));
                 mLvScoreDetail.setAdapter(scoreAdapter);
             } else {
                 mLlScoreContainer.setVisibility(View.GONE);

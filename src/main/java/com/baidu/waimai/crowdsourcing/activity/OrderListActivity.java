@@ -370,8 +370,9 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     /**
-     * Stops location services, unbinds push, marks the rider as not working and registers
-     * LogoutPrefsChangeListener. Runs on an app-version mismatch in onResume and on bus events 2
+     * Stops location services, unbinds push, marks the rider as not working, registers
+     * LogoutPrefsChangeListener and ends the stored login, whose preference writes run that
+     * listener (login screen). Runs on an app-version mismatch in onResume and on bus events 2
      * and 4.
      */
     final void resetSession() {
@@ -379,6 +380,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         PushMsgManager.unbind(OrderListActivity.this);
         UserInfoStore.getInstance().setWorkStatus(false);
         UserSession.getInstance().registerPrefListener(new LogoutPrefsChangeListener(this));
+        UserSession.getInstance().logout();
     }
 
     /**

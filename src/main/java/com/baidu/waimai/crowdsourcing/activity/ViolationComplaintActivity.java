@@ -3,6 +3,7 @@ package com.baidu.waimai.crowdsourcing.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,9 +19,8 @@ import com.baidu.waimai.crowdsourcing.adapter.ProblemAdapter;
 import com.baidu.waimai.crowdsourcing.adapter.ProblemItem;
 import com.baidu.waimai.crowdsourcing.model.ViolationComplaintModel;
 import com.baidu.waimai.rider.base.BaseActivity;
-import com.baidu.waimai.rider.base.utils.AppUtils;
-import com.baidu.waimai.rider.base.utils.DialogUtil2;
-import com.baidu.waimai.rider.base.utils.LogUtil2;
+import com.baidu.waimai.rider.base.dialog.DialogUtil2;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class ViolationComplaintActivity extends BaseActivity {
     boolean commitSuccess = false;
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "ViolationComplaintActivity";
     }
 
@@ -82,13 +82,13 @@ public class ViolationComplaintActivity extends BaseActivity {
                     if (al.size() >= 2) {
                         selectedSecond = al.get(1);
                     }
-                    LogUtil2.log("wtr", selectedFirst + "  " + selectedSecond);
+                    Log.d("wtr", selectedFirst + "  " + selectedSecond);
                     // If any group with options has no selection, a different confirmation text is
                     // shown. Both dialogs use the same confirm listener.
                     if (!checkSelected(selectedFirst, selectedSecond)) {
-                        DialogUtil2.showConfirmDialog(this, AppUtils.getString(R.string.appeal_confirm), "确认提交申诉", confirmListener);
+                        DialogUtil2.showCancelDialog(this, RiderUtils.getStringRes(R.string.appeal_confirm), "确认提交申诉", confirmListener);
                     } else {
-                        DialogUtil2.showConfirmDialog(this, AppUtils.getString(R.string.appeal_lost_confirm), "确认提交申诉", confirmListener);
+                        DialogUtil2.showCancelDialog(this, RiderUtils.getStringRes(R.string.appeal_lost_confirm), "确认提交申诉", confirmListener);
                     }
                 }
         }
@@ -97,24 +97,24 @@ public class ViolationComplaintActivity extends BaseActivity {
     final void refreshView() {
         if (complaint != null && complaint.getContent() != null) {
             problemAdapter.setData(complaint.getContent(), complaint.isCommit());
-            if (!AppUtils.isEmpty(complaint.getTips())) {
+            if (!RiderUtils.isEmptyText(complaint.getTips())) {
                 tvRemindTip.setText(complaint.getTips());
             }
 
             // An appeal already submitted hides the commit button. Otherwise the button starts
             // disabled until setCommitEnabled turns it on.
             if (complaint.isCommit()) {
-                AppUtils.hideView(tvCommit);
+                RiderUtils.hideView(tvCommit);
             } else {
-                AppUtils.showView(tvCommit);
+                RiderUtils.showView(tvCommit);
                 tvCommit.setEnabled(false);
             }
 
-            if (AppUtils.isEmpty(complaint.getTips())) {
-                AppUtils.hideView(linRemind);
+            if (RiderUtils.isEmptyText(complaint.getTips())) {
+                RiderUtils.hideView(linRemind);
             } else {
-                AppUtils.showView(linRemind);
-                AppUtils.showView(tvRemindTip);
+                RiderUtils.showView(linRemind);
+                RiderUtils.showView(tvRemindTip);
                 tvRemindTip.setText(complaint.getTips());
             }
 
@@ -126,10 +126,10 @@ public class ViolationComplaintActivity extends BaseActivity {
      */
     void loadViolationInfo() {
         // With no order id, no request is sent and a data error is shown.
-        if (AppUtils.isEmpty(orderId)) {
-            AppUtils.showDataError(this);
+        if (RiderUtils.isEmptyText(orderId)) {
+            RiderUtils.showDataError();
         } else {
-            getApiService().getViolationInfo(orderId, new ViolationInfoCallback(this, this));
+            getNetInterface().getViolationInfo(orderId, new ViolationInfoCallback(this, this));
         }
     }
 
@@ -186,7 +186,7 @@ public class ViolationComplaintActivity extends BaseActivity {
             orderId = getIntent().getStringExtra("order_id");
             String sz = getIntent().getStringExtra("apeal_info");
             if (sz != null) {
-                complaint = AppUtils.fromJson(sz, ViolationComplaintModel.class);
+                complaint = (ViolationComplaintModel) RiderUtils.fromJson(sz, ViolationComplaintModel.class);
             }
         }
         // 申诉问题 分组

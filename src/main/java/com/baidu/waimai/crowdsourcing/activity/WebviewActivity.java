@@ -15,11 +15,11 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.crowdsourcing.manager.DispatchManager;
+import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.util.AppUtils;
-import com.baidu.waimai.rider.base.util.EventMessage;
-import com.baidu.waimai.rider.base.util.UrlLoadTask;
+import com.baidu.waimai.rider.base.dialog.BusEvent;
+import com.baidu.waimai.rider.base.dialog.CookieSyncTask;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.widge.GoBackTitleChangeWebview;
 
 import java.lang.reflect.Field;
@@ -126,20 +126,20 @@ public class WebviewActivity extends BaseTitleActivity {
 
     /** 隐藏右侧标题并移除其点击事件 */
     static void hideRightTitle(WebviewActivity activity) {
-        AppUtils.hideView(activity.getTitleBar().getRightView());
-        activity.getTitleBar().setRightClickListener(null);
+        RiderUtils.hideView(activity.getTitleView().getRightButton());
+        activity.getTitleView().setRightClickListener(null);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 提交成功时标记健康证已验证
         if (requestCode == 1 && data != null && data.getBooleanExtra("isCommitSuccess", false)) {
-            DispatchManager.getInstance().getRiderInfo().setHealthCardChecked();
+            UserInfoStore.getInstance().getIndividualInfo().setHealthCardChecked();
         }
     }
 
     static String stripQuery(String url) {
-        return AppUtils.isEmpty(url)
+        return RiderUtils.isEmptyText(url)
                 ? ""
                 : url.split("[?]")[0];
     }
@@ -147,10 +147,10 @@ public class WebviewActivity extends BaseTitleActivity {
     /** 构造右侧header */
     final void initRightTitle() {
         // Does nothing when the right title is empty, so the right view stays as onCreate left it.
-        if (!AppUtils.isEmpty(rightTitle)) {
-            AppUtils.showView(getTitleBar().getRightView());
-            getTitleBar().setRightText(rightTitle);
-            getTitleBar().setRightClickListener(new RightTitleClickListener(this));
+        if (!RiderUtils.isEmptyText(rightTitle)) {
+            RiderUtils.showView(getTitleView().getRightButton());
+            getTitleView().setRightText(rightTitle);
+            getTitleView().setRightClickListener(new RightTitleClickListener(this));
         }
     }
 
@@ -161,22 +161,22 @@ public class WebviewActivity extends BaseTitleActivity {
             if (webView.canGoBack()) {
                 webView.goBack();
                 // Falls back to the title from the intent when the page has no title.
-                if (!AppUtils.isEmpty(webView.getTitle())) {
-                    getTitleBar().getTitleView().setText(webView.getTitle());
+                if (!RiderUtils.isEmptyText(webView.getTitle())) {
+                    getTitleView().getTitleText().setText(webView.getTitle());
                 } else {
-                    getTitleBar().getTitleView().setText(title);
+                    getTitleView().getTitleText().setText(title);
                 }
             } else {
-                finishPage();
+                doFinish();
             }
         } else {
-            finishPage();
+            doFinish();
         }
 
     }
 
     @Override
-    protected final String getDefaultTitle() {
+    protected final String getTitleName() {
         return "";
     }
 
@@ -186,7 +186,7 @@ public class WebviewActivity extends BaseTitleActivity {
     public final void loadUrl(String url2) {
         this.url = url2;
         final String appendQueryParams = this.url;
-        new UrlLoadTask(this, appendQueryParams, new WebviewLoadUrlCallback(this)).execute();
+        new CookieSyncTask(this, appendQueryParams, new WebviewLoadUrlCallback(this)).execute();
     }
 
     /**
@@ -197,10 +197,10 @@ public class WebviewActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         // Runs before the layout inflates the WebView and is undone in onDestroy by passing null.
         injectWindowManager((WindowManager) getApplicationContext().getSystemService(this.WINDOW_SERVICE));
-        setContentLayout(R.layout.activity_webview);
+        initContentView(R.layout.activity_webview);
         // Bind View
-        webView = (GoBackTitleChangeWebview) findView(R.id.web_webview);
-        errorView = (RelativeLayout) findView(R.id.rl_webview_error_view);
+        webView = (GoBackTitleChangeWebview) $(R.id.web_webview);
+        errorView = (RelativeLayout) $(R.id.rl_webview_error_view);
         Intent data = getIntent();
         if (data != null && data.getExtras() != null) {
             Bundle bundle = data.getExtras();
@@ -211,21 +211,21 @@ public class WebviewActivity extends BaseTitleActivity {
             post = bundle.getBoolean("post", false);
             rightTitle = bundle.getString("right_title");
             rightUrl = bundle.getString("right_url");
-            if (!AppUtils.isEmpty(rightUrl)) {
+            if (!RiderUtils.isEmptyText(rightUrl)) {
                 // Keyed by the address without its query, so lookups must strip the query the same
                 // way.
                 rightUrls.put(stripQuery(url), rightUrl);
             }
         }
         // Title&Action Bars
-        getTitleBar().setLeftImage(R.drawable.st_title_left_arrow);
-        getTitleBar().setLeftClickListener(new WebviewBackClickListener(this));
-        AppUtils.hideView(getTitleBar().getRightView());
-        getTitleBar().setRightTextColor(AppUtils.getColor(R.color.black));
+        getTitleView().setLeftIconResource(R.drawable.st_title_left_arrow);
+        getTitleView().setLeftClickListener(new WebviewBackClickListener(this));
+        RiderUtils.hideView(getTitleView().getRightButton());
+        getTitleView().setRightTextColor(RiderUtils.getColorRes(R.color.black));
         // The title is parsed as HTML, so tags and entities in it are rendered, not shown as text.
-        getTitleBar().getTitleView().setText(Html.fromHtml(title));
+        getTitleView().getTitleText().setText(Html.fromHtml(title));
         if (!showTitle) {
-            AppUtils.hideView(getTitleBar());
+            RiderUtils.hideView(getTitleView());
         }
         initRightTitle();
 
@@ -259,13 +259,13 @@ public class WebviewActivity extends BaseTitleActivity {
         webView.setWebViewClient(new WebviewPageClient(WebviewActivity.this, (byte) 0));
         webView.setWebChromeClient(chromeClient);
         // 判断是否ＨｔｔｐＰｏｓｔ
-        if (post && !AppUtils.isEmpty(postParam)) {
+        if (post && !RiderUtils.isEmptyText(postParam)) {
             // Only reached when the intent asks for POST and gives non-empty parameters. Otherwise
             // the page loads through UrlLoadTask.
             webView.postUrl(url, postParam.getBytes());
-            showLoading();
+            showLoadingDialog();
         } else {
-            new UrlLoadTask(this, url, new WebviewCreateLoadCallback(this)).execute();
+            new CookieSyncTask(this, url, new WebviewCreateLoadCallback(this)).execute();
         }
     }
 
@@ -276,8 +276,8 @@ public class WebviewActivity extends BaseTitleActivity {
         // Clears the WindowManager that onCreate set, so the static callback no longer holds it.
         injectWindowManager(null);
 
-        dismissLoading();
-        AppUtils.hideView(webView);
+        dismissLoadingDialog();
+        RiderUtils.hideView(webView);
         try {
             webView.stopLoading();
             webView.removeAllViews();
@@ -290,7 +290,7 @@ public class WebviewActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onEvent(EventMessage msg) {
+    public void onEvent(BusEvent msg) {
         super.onEvent(msg);
     }
 
@@ -346,7 +346,7 @@ public class WebviewActivity extends BaseTitleActivity {
         try {
             webView.onResume();
             // 重新加载页面
-            if (!AppUtils.isEmpty(url)) {
+            if (!RiderUtils.isEmptyText(url)) {
                 webView.reload();
             }
         } catch (Exception e) {
@@ -355,7 +355,7 @@ public class WebviewActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return WebviewActivity.class.getSimpleName();
     }
 

@@ -13,8 +13,8 @@ import com.baidu.waimai.crowdsourcing.adapter.FeedBackListAdapter;
 import com.baidu.waimai.crowdsourcing.model.FeedBackNoticeItem;
 import com.baidu.waimai.crowdsourcing.model.FeedBackNoticeListModel;
 import com.baidu.waimai.rider.base.BaseFragment;
-import com.baidu.waimai.rider.base.util.AppUtils;
-import com.baidu.waimai.rider.base.util.paging.Pager;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.helper.PageLoader;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -36,14 +36,14 @@ public class FeedBackListFragment extends BaseFragment {
         return fragment;
     }
 
-    Pager<FeedBackNoticeItem> paging;
+    PageLoader<FeedBackNoticeItem> paging;
     FeedBackNoticeListModel model;
 
     /** 获取反馈列表 */
     final void fetchNotices() {
         // Fetches the window given by paging's start and count. The callback receives this
         // fragment to show the result.
-        getApi().getFeedBackNoticeList(paging.getStart(), paging.getCount(), noticeType, new FeedBackListCallback(this, getActivity()));
+        getNetInterface().getFeedBackNoticeList(paging.getPage(), paging.getPageSize(), noticeType, new FeedBackListCallback(this, getActivity()));
     }
 
     /** 展示已加载的反馈列表并更新刷新模式 */
@@ -51,22 +51,22 @@ public class FeedBackListFragment extends BaseFragment {
         // With no model, the adapter keeps its old data, but loading still completes and the mode
         // is still updated.
         if (fragment.model != null) {
-            fragment.adapter.setData(fragment.model.getList());
+            fragment.adapter.setItems(fragment.model.getList());
         }
-        fragment.mFeedBackListView.onLoadComplete();
+        fragment.mFeedBackListView.hideEmptyAndError();
         fragment.mFeedBackListView.getListView()
                 .setMode(fragment.paging.isLastPage() ? Mode.PULL_FROM_START : Mode.BOTH);
         fragment.mBlankView.setVisibility(View.GONE);
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return FeedBackListFragment.class.getSimpleName();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = AppUtils.inflate(R.layout.activity_notice_list);
+        View view = RiderUtils.inflateLayout(R.layout.activity_notice_list);
         ButterKnife.bind(this, view);
 
         Bundle bundle = getArguments();
@@ -75,10 +75,10 @@ public class FeedBackListFragment extends BaseFragment {
         }
         adapter = new FeedBackListAdapter(getActivity(), noticeType);
         // Pages start at 0 with 20 items each.
-        paging = new Pager<FeedBackNoticeItem>().setStart(0).setCount(20);
+        paging = new PageLoader<FeedBackNoticeItem>().setStartPage(0).setPageSize(20);
 
         mFeedBackListView.getListView().setAdapter(adapter);
-        mFeedBackListView.setEmptyText("暂无反馈");
+        mFeedBackListView.setLoadingText("暂无反馈");
         mFeedBackListView.getListView().setMode(Mode.PULL_FROM_START);
         mFeedBackListView.getListView().setOnRefreshListener(new FeedBackRefreshListener(this));
         mFeedBackListView.getListView().setOnItemClickListener(new FeedBackItemClickListener(this));
@@ -88,7 +88,7 @@ public class FeedBackListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showLoading();
+        showLoadingDialog();
         // Every resume marks paging as a refresh and fetches again, behind the loading indicator.
         paging.setRefresh(true);
         fetchNotices();

@@ -1,5 +1,6 @@
 package com.baidu.waimai.rider.base.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface.OnClickListener;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebSettings.LayoutAlgorithm;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -174,6 +176,25 @@ public final class DialogUtil2 {
         singleButtonDialog.getDialog().setCancelable(cancelable);
         singleButtonDialog.getDialog().show();
         return singleButtonDialog.getDialog();
+    }
+
+    /**
+     * 输入对话框：确定时把去掉首尾空白的输入交给callback
+     */
+    public static Dialog showInputDialog(Context context, String title, InputCallback callback) {
+        if (context == null) {
+            return null;
+        }
+        EditText input = new EditText(context);
+        Dialog dialog = new AlertDialog.Builder(context).setTitle(title).setView(input)
+                .setNegativeButton("取消", new DismissListener())
+                .setPositiveButton("确定", new InputConfirmListener(input, callback)).create();
+        dialog.show();
+        return dialog;
+    }
+
+    public interface InputCallback {
+        void onInput(String text);
     }
 
     public static Dialog showOrderHistoryDialog(Context context, String name, String phone, String orderId, int status) {

@@ -114,6 +114,8 @@ public class RiderNetInterface implements Nullable {
     private static final String PATH_FEEDBACK_NOTICE_LIST = "/getfeedbacknoticelist";
     private static final String PATH_INSURE_FEE_INFO = "/getinsurefeeinfo";
     private static final String PATH_APPLY_CHARGE = "/applycharge";
+    private static final String PATH_UPLOAD_HEALTH_CARD = "/uploadhealthcard";
+    private static final String PATH_COMMIT_VIOLATION_APPEAL = "/commitviolationappeal";
 
 
     private static final String PARAM_PHONE = "phone";
@@ -173,6 +175,14 @@ public class RiderNetInterface implements Nullable {
     private static final String PARAM_REASON_ID = "reason_id";
     private static final String PARAM_REMARK = "remark";
     private static final String PARAM_AMOUNT = "amount";
+    private static final String PARAM_HEALTH_CARD_NO = "health_card_no";
+    private static final String PARAM_DATE_TYPE = "date_type";
+    private static final String PARAM_CARD_DATE = "card_date";
+    private static final String PARAM_HEALTH_CARD_FRONT = "health_card_front";
+    private static final String PARAM_HEALTH_CARD_BACK = "health_card_back";
+    private static final String PARAM_HEALTH_CARD_HAND = "health_card_hand";
+    private static final String PARAM_FETCH_APPEAL = "fetch_appeal";
+    private static final String PARAM_SEND_APPEAL = "send_appeal";
 
     public static String SERVER_PROTOCOL = "http://";
     /**
@@ -1168,5 +1178,35 @@ public class RiderNetInterface implements Nullable {
         MyRequestParams postParams = buildPostParams();
         postParams.put(PARAM_AMOUNT, amount);
         sendJsonRequests(PATH_APPLY_CHARGE, addMd5Params(PATH_APPLY_CHARGE, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
+    }
+
+    /**
+     * 上传健康证，三张图片在签名之后加入
+     */
+    public void uploadHealthCardInfo(String cardNo, String dateTypeId, String cardDate, File frontPic, File backPic, File handPic,
+                                     String frontMd5, String backMd5, String handMd5, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_HEALTH_CARD_NO, cardNo);
+        postParams.put(PARAM_DATE_TYPE, dateTypeId);
+        postParams.put(PARAM_CARD_DATE, cardDate);
+        postParams.put(PARAM_HEALTH_CARD_FRONT + "_md5", frontMd5);
+        postParams.put(PARAM_HEALTH_CARD_BACK + "_md5", backMd5);
+        postParams.put(PARAM_HEALTH_CARD_HAND + "_md5", handMd5);
+        MyRequestParams postParams2 = addMd5Params(PATH_UPLOAD_HEALTH_CARD, postParams, UserSession.getInstance().getUserKey());
+        postParams2.put(PARAM_HEALTH_CARD_FRONT, frontPic);
+        postParams2.put(PARAM_HEALTH_CARD_BACK, backPic);
+        postParams2.put(PARAM_HEALTH_CARD_HAND, handPic);
+        sendJsonRequest(PATH_UPLOAD_HEALTH_CARD, postParams2, buildGetParams(), callback);
+    }
+
+    /**
+     * 提交违规申诉，fetchAppeal/sendAppeal为取餐、送餐部分选中的申诉项
+     */
+    public void commitViolationAppeal(String orderid, String fetchAppeal, String sendAppeal, NetCallback callback) {
+        MyRequestParams postParams = buildPostParams();
+        postParams.put(PARAM_ORDER_ID, orderid);
+        postParams.put(PARAM_FETCH_APPEAL, fetchAppeal);
+        postParams.put(PARAM_SEND_APPEAL, sendAppeal);
+        sendJsonRequests(PATH_COMMIT_VIOLATION_APPEAL, addMd5Params(PATH_COMMIT_VIOLATION_APPEAL, postParams, UserSession.getInstance().getUserKey()), buildGetParams(), callback);
     }
 }

@@ -1,0 +1,59 @@
+package com.baidu.waimai.crowdsourcing;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.waimai.rider.base.account.UserSession;
+import com.baidu.waimai.stubs.server.RiderServers;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Starts the replacement servers of stubs/server and points the running app at them the way the
+ * app means it: a broadcast to VariableReceiver with the debug settings.
+ */
+public final class LocalServers {
+
+    private LocalServers() {
+    }
+
+    /**
+     * Starts the servers, points the app at them and starts from a logged-out app. The app's
+     * singletons outlive a Robolectric test: the login an earlier test left is ended here, a
+     * listener its screens left on the user prefs (it runs once, at the next change) is run by a
+     * change here, and the screens those start are dropped.
+     */
+    public static RiderServers start() throws IOException {
+        RiderServers servers = RiderServers.start();
+        pointAppAt(servers);
+        UserSession.getInstance().saveLoginUserName("reset");
+        UserSession.getInstance().saveLoginUserName("");
+        UserSession.getInstance().logout();
+        Screens.idle(0);
+        while (Screens.nextStarted() != null) {
+            // dropped
+        }
+        return servers;
+    }
+
+    /** Stops the servers and leaves the app logged out for the tests that follow. */
+    public static void stop(RiderServers servers) {
+        servers.stop();
+        UserSession.getInstance().logout();
+    }
+
+    /** Sends the debug settings to VariableReceiver (action and extra "com.baidu.waimai.data"). */
+    public static void pointAppAt(RiderServers servers) {
+        Bundle data = new Bundle();
+        for (Map.Entry<String, String> setting : servers.settings().entrySet()) {
+            data.putString(setting.getKey(), setting.getValue());
+        }
+        Intent intent = new Intent("com.baidu.waimai.data");
+        intent.putExtra("com.baidu.waimai.data", data);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        Screens.idle(0);
+    }
+}
