@@ -23,14 +23,14 @@ import com.baidu.mapapi.search.route.BikingRoutePlanOption;
 import com.baidu.mapapi.search.route.BikingRouteResult;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
+import com.baidu.location.BDLocationListener;
 import com.baidu.waimai.crowdsourcing.R;
-import com.baidu.waimai.crowdsourcing.utils.OrderStatusUtils;
 import com.baidu.waimai.crowdsourcing.model.OrderDetailModel;
 import com.baidu.waimai.rider.base.BaseTitleActivity;
-import com.baidu.waimai.rider.base.manager.RiderManager;
-import com.baidu.waimai.rider.base.utils.AppUtils;
-import com.baidu.waimai.rider.base.location.LocationListener;
-import com.baidu.waimai.rider.base.location.LocationService;
+import com.baidu.waimai.rider.base.OrderStatusHelper;
+import com.baidu.waimai.rider.base.account.UserSession;
+import com.baidu.waimai.rider.base.dialog.RiderUtils;
+import com.baidu.waimai.rider.base.helper.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class RoutePlanActivity extends BaseTitleActivity {
     /**
      * 定位监听
      */
-    private LocationListener locationListener = new RoutePlanLocationListener(this);
+    private BDLocationListener locationListener = new RoutePlanLocationListener(this);
 
     /**
      * 根据订单状态规划骑行路线，或者只在地图上显示标记
@@ -89,8 +89,8 @@ public class RoutePlanActivity extends BaseTitleActivity {
         // catch, for example a coordinate string that does not parse or a missing user.
         try {
             try {
-                riderLatLng = new LatLng(RiderManager.getInstance().getLatitude(),
-                        RiderManager.getInstance().getLongitude());
+                riderLatLng = new LatLng(UserSession.getInstance().getLatitude(),
+                        UserSession.getInstance().getLongitude());
                 riderNode = PlanNode.withLocation(riderLatLng);
                 // The shop is optional. With no shop, shopLatLng keeps its earlier value, which is
                 // null until a shop has been parsed, and shopNode stays unset.
@@ -103,15 +103,14 @@ public class RoutePlanActivity extends BaseTitleActivity {
                         Double.parseDouble(orderDetail.getUser().getLng()));
                 userNode = PlanNode.withLocation(userLatLng);
                 // Branches are checked in order. With no shop and an unfinished order, or once
-                // goods are fetched, the route runs rider to user. Outside waiting-to-fetch and
-                // arrived-at-shop, only markers are drawn. Otherwise the route runs in two legs
-                // through the shop.
-                if (shopLatLng == null && !OrderStatusUtils.isFinished(orderDetail.getOrderStatus())) {
+                // goods are fetched (status "8", to send), the route runs rider to user. Outside
+                // the to-fetch status "7" (waiting at or for the shop), only markers are drawn.
+                // Otherwise the route runs in two legs through the shop.
+                if (shopLatLng == null && !OrderStatusHelper.isFinishOrder(orderDetail.getOrderStatus())) {
                     searchBikingRoute();
-                } else if (OrderStatusUtils.isFetched(orderDetail.getOrderStatus())) {
+                } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
                     searchBikingRoute();
-                } else if (!OrderStatusUtils.isWaitingToFetch(orderDetail.getOrderStatus())
-                        && !OrderStatusUtils.isArrivedAtShop(orderDetail.getOrderStatus())) {
+                } else if (!OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                     // The markers-only path never searches, so the search instance is released
                     // here. reload() creates a new one.
                     routeSearch.destroy();
@@ -169,7 +168,7 @@ public class RoutePlanActivity extends BaseTitleActivity {
      *
      * @param overlayOptions 要添加的覆盖物
      */
-    private void addOverlays(List<OverlayOptions> overlayOptions) {
+    final void addOverlays(List<OverlayOptions> overlayOptions) {
         // Nothing is added when the map view is already gone, for example after onDestroy.
         List<Overlay> overlays = new ArrayList<>();
         if (mMapView != null) {
@@ -199,69 +198,68 @@ public class RoutePlanActivity extends BaseTitleActivity {
      */
     void reload() {
         // A new search instance is needed because the error and markers-only paths destroy the old
-        // one. The map is cleared before a fresh location is requested.
-        prepareReload();
+        // one. The error view is hidden and the map cleared before a fresh location is requested.
+        mRlErrorView.setVisibility(View.GONE);
         routeSearch = RoutePlanSearch.newInstance();
         mMapView.getMap().clear();
-        LocationService.getInstance().requestLocation();
+        LocationHelper.getInstance().startLocation(this);
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getTitleName() {
         return "地图导航";
     }
 
     @Override
-    protected final String getPageName() {
+    protected final String getLogTag() {
         return "RoutePlanActivity";
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_route_plan);
+        initContentView(R.layout.activity_route_plan);
         // A missing or unparseable order leaves orderDetail null and shows the error view. The
         // click and map callbacks below are still installed.
         String detailStr = getIntent().getStringExtra("order_detail");
-        if (AppUtils.isEmpty(detailStr)) {
+        if (RiderUtils.isEmptyText(detailStr)) {
             mRlErrorView.setVisibility(View.VISIBLE);
         } else {
-            orderDetail = AppUtils.fromJson(detailStr, OrderDetailModel.class);
+            orderDetail = (OrderDetailModel) RiderUtils.fromJson(detailStr, OrderDetailModel.class);
             if (orderDetail == null)
                 mRlErrorView.setVisibility(View.VISIBLE);
 
         }
         // 根据订单状态设置导航按钮的文字和颜色
         if (orderDetail != null) {
-            if (orderDetail.getShop() == null || AppUtils.isEmpty(orderDetail.getShop().getAdd())) {
+            if (orderDetail.getShop() == null || RiderUtils.isEmptyText(orderDetail.getShop().getAdd())) {
                 mTvFetchAddr.setText("用户未指定地址");
-                mTvFetchAddr.setTextColor(AppUtils.getColor(R.color.color_999999));
+                mTvFetchAddr.setTextColor(RiderUtils.getColorRes(R.color.color_999999));
             } else {
                 mTvFetchAddr.setText(orderDetail.getShop().getAdd());
             }
             mTvSendAddr.setText(orderDetail.getUser().getAdd());
-            // Button look follows the same status split as showRoute. Waiting-to-fetch and
-            // arrived-at-shop get the blue fetch style. A finished order hides the button and
-            // lines. Fetched orders, or orders with no shop that are not finished, get the red
-            // send style. Any other status keeps the layout's default look.
-            if ((orderDetail.getShop() != null || OrderStatusUtils.isFinished(orderDetail.getOrderStatus()))
-                    && !OrderStatusUtils.isFetched(orderDetail.getOrderStatus())) {
-                if (OrderStatusUtils.isWaitingToFetch(orderDetail.getOrderStatus())
-                        || OrderStatusUtils.isArrivedAtShop(orderDetail.getOrderStatus())) {
+            // Button look follows the same status split as showRoute. The to-fetch status gets
+            // the blue fetch style. A finished order hides the button and lines. Fetched orders,
+            // or orders with no shop that are not finished, get the red send style. Any other
+            // status keeps the layout's default look.
+            if ((orderDetail.getShop() != null || OrderStatusHelper.isFinishOrder(orderDetail.getOrderStatus()))
+                    && !OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
+                if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
                     mTvStartNv.setText("导航至取货地址");
-                    mTvStartNv.setTextColor(AppUtils.getColor(R.color.fetch_blue));
+                    mTvStartNv.setTextColor(RiderUtils.getColorRes(R.color.fetch_blue));
                     mLlStartNv.setBackgroundResource(R.drawable.st_nv_fetch);
                     mIvNvIcon.setImageResource(R.drawable.route_nv_blue);
                     vLine1.setBackgroundResource(R.color.fetch_blue);
                     vLine2.setBackgroundResource(R.color.fetch_blue);
-                } else if (OrderStatusUtils.isFinished(orderDetail.getOrderStatus())) {
+                } else if (OrderStatusHelper.isFinishOrder(orderDetail.getOrderStatus())) {
                     vLine1.setVisibility(View.GONE);
                     vLine2.setVisibility(View.GONE);
                     mLlStartNv.setVisibility(View.GONE);
                 }
             } else {
                 mTvStartNv.setText("导航至送达地址");
-                mTvStartNv.setTextColor(AppUtils.getColor(R.color.red));
+                mTvStartNv.setTextColor(RiderUtils.getColorRes(R.color.red));
                 mLlStartNv.setBackgroundResource(R.drawable.st_nv_send);
                 mIvNvIcon.setImageResource(R.drawable.route_nv_red);
                 vLine1.setBackgroundResource(R.color.red);
@@ -321,20 +319,21 @@ public class RoutePlanActivity extends BaseTitleActivity {
         // while it is in the foreground.
         super.onPause();
         // 离开不需要接受通知
-        LocationService.getInstance().removeListener(locationListener);
+        LocationHelper.getInstance().release(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // 注册定位监听
-        LocationService.getInstance().addListener(locationListener);
+        LocationHelper.getInstance().requestOnce(this, locationListener);
         // 没网的情况需要提示无网
-        if (!AppUtils.isNetworkAvailable()) {
-            AppUtils.showToast(this, R.string.no_network_event);
+        if (!RiderUtils.isNetworkAvailable()) {
+            RiderUtils.showToastRes(R.string.no_network_event);
         }
-        // The no-network toast is only a hint. Resume handling continues either way.
-        checkOnResume();
+        // The no-network toast is only a hint. Resume handling continues either way with the GPS
+        // check (a dialog when GPS is off).
+        checkGps();
     }
 
 }

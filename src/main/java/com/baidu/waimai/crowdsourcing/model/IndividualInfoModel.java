@@ -3,6 +3,8 @@ package com.baidu.waimai.crowdsourcing.model;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
+import java.util.ArrayList;
+
 /**
  * Profile summary built from four optional sections. The String getters fall back to "" when their
  * section is null, but getBalance, getCommon and getKpi can return null.
@@ -13,6 +15,8 @@ public class IndividualInfoModel {
     private BalanceInfoModel balance;
     private CommonInfoModel common;
     private KpiInfoModel kpi;
+    private ArrayList<HealthDateInfo> health_type_list;
+    private String health_card_checked;
 
     public BalanceInfoModel getBalance() {
         return balance;
@@ -36,6 +40,27 @@ public class IndividualInfoModel {
 
     public KpiInfoModel getKpi() {
         return kpi;
+    }
+
+    /**
+     * 健康证日期类型列表，没有时为null
+     */
+    public ArrayList<HealthDateInfo> getHealthTypeList() {
+        return health_type_list;
+    }
+
+    /**
+     * 健康证已审核
+     */
+    public boolean isHealthCardChecked() {
+        return "1".equals(health_card_checked);
+    }
+
+    /**
+     * 标记健康证已提交审核
+     */
+    public void setHealthCardChecked() {
+        health_card_checked = "1";
     }
 
     /**
@@ -96,6 +121,23 @@ public class IndividualInfoModel {
     public void setVehicle(String vehicle) {
         if (account != null) {
             account.setVehicle(vehicle);
+        }
+    }
+
+    /**
+     * 健康证日期类型
+     */
+    public static class HealthDateInfo {
+
+        private String id;
+        private String desc;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getDesc() {
+            return desc;
         }
     }
 

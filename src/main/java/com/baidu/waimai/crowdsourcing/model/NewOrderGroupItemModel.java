@@ -16,6 +16,7 @@ public class NewOrderGroupItemModel {
     private String order_info;
     private String tips;
     private String total_income;
+    private String total_score;
 
     public String getDistance() {
         return distance;
@@ -58,6 +59,10 @@ public class NewOrderGroupItemModel {
 
     public String getTips() {
         return tips;
+    }
+
+    public String getTotalScore() {
+        return total_score;
     }
 
     public String getTotalIncome() {

@@ -23,6 +23,10 @@ public class NewOrderItemModel {
     private String shop_poi;
     private String user_address;
     private String user_poi;
+    private String shop_lat;
+    private String shop_lng;
+    private String user_lat;
+    private String user_lng;
 
     public ComOrderItemModel extractComItem() {
         return new ComOrderItemModel();
@@ -141,6 +145,22 @@ public class NewOrderItemModel {
 
     public void setUserPoi(String userPoi) {
 
+    }
+
+    public String getShopLat() {
+        return shop_lat;
+    }
+
+    public String getShopLng() {
+        return shop_lng;
+    }
+
+    public String getUserLat() {
+        return user_lat;
+    }
+
+    public String getUserLng() {
+        return user_lng;
     }
 
     /**

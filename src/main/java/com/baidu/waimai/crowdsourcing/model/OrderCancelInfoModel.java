@@ -1,5 +1,6 @@
 package com.baidu.waimai.crowdsourcing.model;
 
+import com.baidu.waimai.rider.base.dialog.NumberParser;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 import java.util.List;
@@ -23,6 +24,16 @@ public class OrderCancelInfoModel {
      * 取消订单原因列表
      */
     private List<CancelReasonModel> cancel_reason_list;
+
+    /**
+     * 剩余取消次数前的说明文字
+     */
+    private String today;
+
+    /**
+     * 接单后经过的秒数
+     */
+    private String countdown_second;
 
     /**
      * 清除所有选择
@@ -72,6 +83,24 @@ public class OrderCancelInfoModel {
      */
     public List<CancelReasonModel> getCancelReasonList() {
         return cancel_reason_list;
+    }
+
+    /**
+     * 获取剩余取消次数前的说明文字
+     *
+     * @return
+     */
+    public String getToday() {
+        return today;
+    }
+
+    /**
+     * 获取接单后经过的秒数
+     *
+     * @return
+     */
+    public long getCountdownSecond() {
+        return NumberParser.parseLong(countdown_second);
     }
 
     /**

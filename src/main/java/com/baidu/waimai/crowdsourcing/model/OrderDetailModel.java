@@ -43,6 +43,11 @@ public class OrderDetailModel {
     private String total_receive;
     private OrderDetailUserInfoModel user;
     private AbnormalModel abnormal;
+    private List<ScoreInfoModel> score_list;
+    private String score_total;
+    private String unfinish_reward_count;
+    private String is_free_buy;
+    private String is_responsible;
     private String user_cancel_tips;
 
     public String getBuyAllRemark() {
@@ -157,6 +162,35 @@ public class OrderDetailModel {
         return abnormal;
     }
 
+    /**
+     * 积分明细
+     */
+    public List<ScoreInfoModel> getScoreList() {
+        return score_list;
+    }
+
+    public String getScoreTotal() {
+        return score_total;
+    }
+
+    /**
+     * 未完成的奖励数
+     */
+    public int getUnfinishRewardCount() {
+        return NumberParser.parseInt(unfinish_reward_count);
+    }
+
+    public boolean isFreeBuyBusiness() {
+        return "1".equals(is_free_buy);
+    }
+
+    /**
+     * 是否为责任方
+     */
+    public boolean isResponsibleParty() {
+        return "1".equals(is_responsible);
+    }
+
     public String getUserCancelTips() {
         return user_cancel_tips;
     }
@@ -263,6 +297,23 @@ public class OrderDetailModel {
         }
 
         public String getOrginContent() {
+            return content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    /**
+     * 积分明细项，content原样显示，例如"+2"
+     */
+    public class ScoreInfoModel {
+
+        private String content;
+        private String title;
+
+        public String getContent() {
             return content;
         }
 
