@@ -7,7 +7,7 @@ import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 
 /**
- * 开始导航: opens Baidu Map riding navigation from the rider to the shop while the order is to be
+ * 开始导航: opens the map app's riding navigation from the rider to the shop while the order is to be
  * fetched, otherwise to the user.
  */
 final class StartNavClickListener implements View.OnClickListener {
