@@ -11,6 +11,12 @@ public class MiPushCommandMessage {
     private List<String> mCommandArguments;
     private long mResultCode;
 
+    public MiPushCommandMessage(String command, List<String> commandArguments, long resultCode) {
+        mCommand = command;
+        mCommandArguments = commandArguments;
+        mResultCode = resultCode;
+    }
+
     public String getCommand() {
         return mCommand;
     }

@@ -7,6 +7,10 @@ public class MiPushMessage {
 
     private String mContent;
 
+    public MiPushMessage(String content) {
+        mContent = content;
+    }
+
     public String getContent() {
         return mContent;
     }

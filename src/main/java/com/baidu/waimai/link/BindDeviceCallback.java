@@ -44,7 +44,7 @@ final class BindDeviceCallback extends ParsedCallback<ChannelModel> {
                     outer.service.configManager.getReconnectInterval());
         }
         HostService.syncLock.addAndGet(1);
-        // 连续失败20次后，30分钟后再重试；否则上报失败信息
+        // 连续失败20次后，30分钟后再重试；否则上报失败信息（成功时计数清零）
         if (HostService.syncLock.get() >= 20) {
             outer.service.mainHandler.removeCallbacksAndMessages(null);
             synchronized (HostService.syncLock) {
@@ -65,6 +65,7 @@ final class BindDeviceCallback extends ParsedCallback<ChannelModel> {
         if (model != null && model.getChannelId() != null) {
             LogUtil.info("HostService", "mRunBindDevice-onSuccess");
             HostService.deviceBound.set(true);
+            HostService.syncLock.set(0);
             outer.service.cid = model.getChannelId();
             outer.service.sendBindDeviceBroadcast(appId, model.getChannelId());
             outer.service.mainHandler.removeCallbacks(outer.service.heartbeatRunner);

@@ -289,8 +289,18 @@ public class HostService extends Service {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("key_wm_msg", message);
                         intent.setData(Uri.parse(""));
-                        PendingIntent pendingIntent = PendingIntent.getActivity(notifyContext, 0, intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                        // the click goes to the app's receiver, which acks it and opens the intent
+                        Intent click = new Intent("com.baidu.waimai.link.action.NOTIFICATION_CLICK");
+                        click.setPackage(notifyContext.getPackageName());
+                        if (model.getAppId() != null) {
+                            click.addCategory(model.getAppId());
+                        }
+                        click.putExtra("mid", model.getMid());
+                        click.putExtra("mdes", model.toString());
+                        click.putExtra("msg", message);
+                        click.putExtra("open", intent);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(notifyContext, 0, click,
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         int icon = notifyContext.getApplicationInfo().icon;
                         String alert = "";
                         String title = "";
@@ -332,7 +342,7 @@ public class HostService extends Service {
     private void setGuardAlarm(boolean isBindDevice) {
         try {
             Intent intent = new Intent(this, GuardService.class);
-            PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager mAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (isBindDevice) {
@@ -503,6 +513,9 @@ public class HostService extends Service {
     @Override
     public void onDestroy() {
         LogUtil.info("HostService", "onDestroy");
+        // a new service has no channel id to hand out, so it binds the device again; its link closes
+        deviceBound.set(false);
+        closeLink(this);
         stopForeground(true);
         try {
             setGuardAlarm(false);
@@ -526,12 +539,12 @@ public class HostService extends Service {
                     0, "action:" + (intent == null ? null : intent.getAction()),
                     "channel");
             Notification notification = new Notification(LinkResources.IconResources.iconResId, "waimai is running", System.currentTimeMillis());
-            notification.setLatestEventInfo(this, "waimai", "waimai seivice", PendingIntent.getActivity(this, 0, new Intent(this, HostService.class), 0));
+            notification.setLatestEventInfo(this, "waimai", "waimai seivice", PendingIntent.getActivity(this, 0, new Intent(this, HostService.class), PendingIntent.FLAG_IMMUTABLE));
             this.startForeground(1, notification);
 
             long delayed = configManager.getServerTimeout();
             Intent bindIntent = LinkManager.createBindIntent(this);
-            PendingIntent intent2 = PendingIntent.getService(this, 0, bindIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intent2 = PendingIntent.getService(this, 0, bindIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + delayed, delayed, intent2);

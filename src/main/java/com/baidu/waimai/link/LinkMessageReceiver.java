@@ -91,6 +91,10 @@ public abstract class LinkMessageReceiver extends BroadcastReceiver {
                 String des = bundle.getString("mdes");
                 String message = bundle.getString("msg");
                 onNotificationClick(context, mid, message);
+                Intent open = intent.getParcelableExtra("open");
+                if (open != null) {
+                    context.startActivity(open);
+                }
                 LogUtil.info(TAG, "onReceive", 0, "act: ACTION_NOTIFICATION_CLICK mid: "
                         + mid + ", msg: " + message, "lcs");
                 LinkManager.sendAck(context, des, message, 5);

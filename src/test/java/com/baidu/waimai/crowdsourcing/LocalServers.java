@@ -27,6 +27,7 @@ public final class LocalServers {
      * change here, and the screens those start are dropped.
      */
     public static RiderServers start() throws IOException {
+        dropOldScreens();
         RiderServers servers = RiderServers.start();
         pointAppAt(servers);
         UserSession.getInstance().saveLoginUserName("reset");
@@ -37,6 +38,26 @@ public final class LocalServers {
             // dropped
         }
         return servers;
+    }
+
+    /**
+     * Takes the screens earlier tests left alive off the app's event bus (static, it outlives a
+     * test): such a screen would take this test's events first (a newer-mission list logs out on
+     * event 4 before the main screen can).
+     */
+    private static void dropOldScreens() {
+        try {
+            java.lang.reflect.Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Map<?, ?> bySubscriber = (Map<?, ?>) subscribers.get(de.greenrobot.event.EventBus.getDefault());
+            for (Object subscriber : new java.util.ArrayList<Object>(bySubscriber.keySet())) {
+                if (subscriber instanceof android.app.Activity || subscriber instanceof android.support.v4.app.Fragment) {
+                    de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the servers and leaves the app logged out for the tests that follow. */
@@ -54,6 +75,13 @@ public final class LocalServers {
         Intent intent = new Intent("com.baidu.waimai.data");
         intent.putExtra("com.baidu.waimai.data", data);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        // The push clients read the link server's host and port from the manifest meta-data.
+        Bundle meta = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        meta.putString("com.baidu.waimai.link.host", "127.0.0.1");
+        meta.putInt("com.baidu.waimai.link.port", servers.link.port());
+        // The log library's own setting: where it uploads the operation logs.
+        System.setProperty("woody.upload.url", com.baidu.waimai.stubs.server.SettingsApi.woodyUploadUrl(servers.riderApi));
         Screens.idle(0);
     }
 }

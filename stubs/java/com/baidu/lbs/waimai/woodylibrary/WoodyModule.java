@@ -93,15 +93,17 @@ public final class WoodyModule {
     }
 
     /**
-     * Packs the logs of these days into one zip, files/woody/upload/woody_&lt;days&gt;.zip, on a
-     * background thread, and tells the listener on the main looper: failure when there is nothing
-     * to pack or the zip can't be written.
+     * Packs the logs of these days into one zip, files/woody/upload/woody_&lt;days&gt;.zip, and
+     * posts it to the log server at the setting "woody.upload.url" (a system property; form fields
+     * name and file, the zip in base64) on a background thread, then tells the listener on the main
+     * looper: failure when there is nothing to pack, the zip can't be written, no server is set or
+     * the server refuses it.
      */
     public static void download(final Context context, final List<String> days, final DownloadListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean success = pack(days);
+                final boolean success = pack(days) && upload(days);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -160,6 +162,48 @@ public final class WoodyModule {
             } finally {
                 closeQuietly(zip);
             }
+        }
+    }
+
+    /** Posts the packed zip of these days; true when the server answers errno 0. */
+    private static boolean upload(List<String> days) {
+        String url = System.getProperty("woody.upload.url");
+        if (url == null || url.isEmpty()) {
+            return false;
+        }
+        StringBuilder name = new StringBuilder("woody");
+        for (String day : days) {
+            name.append('_').append(day);
+        }
+        try {
+            byte[] zip = java.nio.file.Files.readAllBytes(new File(new File(WoodyManager.getRootDir(), "upload"), name + ".zip").toPath());
+            String form = "name=" + java.net.URLEncoder.encode(name + ".zip", "UTF-8")
+                    + "&file=" + java.net.URLEncoder.encode(android.util.Base64.encodeToString(zip, android.util.Base64.NO_WRAP), "UTF-8");
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            java.io.OutputStream out = connection.getOutputStream();
+            try {
+                out.write(form.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            InputStream in = connection.getInputStream();
+            java.io.ByteArrayOutputStream answer = new java.io.ByteArrayOutputStream();
+            try {
+                byte[] buffer = new byte[1024];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    answer.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            return new org.json.JSONObject(answer.toString("UTF-8")).optInt("errno", -1) == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
         }
     }
 

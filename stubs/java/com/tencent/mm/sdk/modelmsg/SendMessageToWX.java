@@ -1,9 +1,10 @@
 // Stand-in for the old WeChat open SDK (com.tencent.mm.sdk, not served by any registry; the
 // WeChat app is a host that is not rebuilt), written from its callers in this project:
-// the request that shares a message to a chat or the timeline.
+// the request that shares a message to a chat or the timeline, and its answer.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
 
@@ -13,5 +14,9 @@ public final class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    /** WeChat's answer to a Req. */
+    public static final class Resp extends BaseResp {
     }
 }

@@ -45,6 +45,7 @@ public class PassServer extends JsonServer {
             state.endSession(request.wmuss());
             return "";
         });
+        SettingsApi.captchaPair(this, state);
     }
 
     private Object captcha(HttpRequest request, Reply reply) {

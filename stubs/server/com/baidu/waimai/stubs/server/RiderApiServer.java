@@ -43,6 +43,14 @@ public class RiderApiServer extends JsonServer {
             rider.workStatus = "1".equals(request.param("work_status")) ? "1" : "0";
             return "";
         });
+        new SettingsApi(this, state);
+        new WebPages(this, state);
+        new OrderDetailApi(this, state);
+        WalletApi.register(this, state);
+        PushApi.register(this, state);
+        new MissionApi(this, state);
+        new PollApi(this, state);
+        new OrderApi(this, state);
     }
 
     /** Serves the path (after the prefix) for a logged-in rider only. */
@@ -52,6 +60,7 @@ public class RiderApiServer extends JsonServer {
             if (rider == null) {
                 throw new ApiError(ERRNO_SESSION_EXPIRED, "登录已过期，请重新登录");
             }
+            PollApi.checkAppVersion(state, request);
             return handler.handle(request, rider);
         });
     }
@@ -75,8 +84,8 @@ public class RiderApiServer extends JsonServer {
         data.put("need_update", newer ? "1" : "0");
         data.put("isforceupdate", newer ? latest.getOrDefault("isforceupdate", "0") : "0");
         data.put("version", latest.getOrDefault("version", ""));
-        data.put("url", latest.getOrDefault("url", ""));
-        data.put("size", latest.getOrDefault("size", ""));
+        data.put("url", SettingsApi.updateUrl(this, latest.getOrDefault("url", "")));
+        data.put("size", SettingsApi.updateSize(state));
         data.put("tips", latest.getOrDefault("tips", ""));
         return data;
     }
@@ -91,7 +100,7 @@ public class RiderApiServer extends JsonServer {
         data.put("photo", "");
         data.put("k", rider.key);
         data.put("mission_status", rider.missionStatus);
-        data.put("configs", state.configs());
+        data.put("configs", WebPages.configs(this, state.configs()));
         return data;
     }
 
@@ -106,8 +115,8 @@ public class RiderApiServer extends JsonServer {
         Map<String, Object> common = new LinkedHashMap<String, Object>();
         common.put("work_status", rider.workStatus);
         Map<String, Object> kpi = new LinkedHashMap<String, Object>();
-        kpi.put("income", "0.00");
-        kpi.put("order_count", "0");
+        kpi.put("income", OrderApi.todayIncome(state.orders(), rider.userid));
+        kpi.put("order_count", String.valueOf(OrderApi.todayFinished(state.orders(), rider.userid).size()));
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("account", account);
         data.put("balance", balance);
@@ -177,7 +186,7 @@ public class RiderApiServer extends JsonServer {
         }
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] left = a.split("\\.");
         String[] right = b.split("\\.");
         for (int i = 0; i < Math.max(left.length, right.length); i++) {

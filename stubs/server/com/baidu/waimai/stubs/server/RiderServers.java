@@ -1,7 +1,7 @@
-// Replacement servers (stubs/server, test scope): starts the sign-in stand-in and the rider API
-// replacement on free ports of 127.0.0.1 over one shared state, and gives the app's debug settings
-// (the keys RiderUtils.initDebugConfig() writes and VariableReceiver updates) that point the app
-// at them.
+// Replacement servers (stubs/server, test scope): starts the sign-in stand-in, the rider API
+// replacement and the link (push) server replacement on free ports of 127.0.0.1 over one shared
+// state, and gives the app's debug settings (the keys RiderUtils.initDebugConfig() writes and
+// VariableReceiver updates) that point the app at them.
 package com.baidu.waimai.stubs.server;
 
 import java.io.IOException;
@@ -16,11 +16,13 @@ public class RiderServers {
     public final ServerState state;
     public final PassServer pass;
     public final RiderApiServer riderApi;
+    public final LinkServer link;
 
     private RiderServers(ServerState state) {
         this.state = state;
         this.pass = new PassServer(state);
         this.riderApi = new RiderApiServer(state);
+        this.link = new LinkServer(state);
     }
 
     /** Starts both servers on the seed data of stubs/server/rider-data.json. */
@@ -28,6 +30,7 @@ public class RiderServers {
         RiderServers servers = new RiderServers(ServerState.fromSeed());
         servers.pass.start();
         servers.riderApi.start();
+        servers.link.start();
         return servers;
     }
 
@@ -47,5 +50,6 @@ public class RiderServers {
     public void stop() {
         pass.stop();
         riderApi.stop();
+        link.stop();
     }
 }

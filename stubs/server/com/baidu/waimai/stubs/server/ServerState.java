@@ -79,6 +79,16 @@ public class ServerState {
     private final Map<String, String> resetTokens = new HashMap<String, String>();
     private final Map<String, String> latestVersion = new LinkedHashMap<String, String>();
     private final List<Map<String, String>> configs = new ArrayList<Map<String, String>>();
+    /** The push bindings and messages of the link server replacement (seed key "link"). */
+    public final LinkBook link = new LinkBook();
+    /** The orders (new, to fetch, to send, finished, cancelled) of the seed's "orders" key. */
+    private final OrderBook orders = new OrderBook();
+    /** The riders' wallets and the bind-card pick lists of the seed's "wallet" key. */
+    private final Wallet wallet = new Wallet();
+    /** The feedback, uploaded logs and update file of the settings endpoints (SettingsApi). */
+    public final SettingsRecords settings = new SettingsRecords();
+    /** Notices, newer missions, work cities and vehicles (MissionApi) of their seed keys. */
+    private final MissionState missions = new MissionState();
     private String latestCaptchaAnswer;
     private int captchaAfterFailures = 2;
     private int smsCountdown = 60;
@@ -113,6 +123,10 @@ public class ServerState {
                 configs.add(config);
             }
         }
+        orders.load(seed);
+        link.load(seed);
+        wallet.load(seed);
+        missions.load(seed);
         JsonArray users = seed.getAsJsonArray("users");
         for (JsonElement element : users) {
             JsonObject user = element.getAsJsonObject();
@@ -340,8 +354,50 @@ public class ServerState {
         return new LinkedHashMap<String, String>(latestVersion);
     }
 
+    /** Publishes a field of the latest version (version, isforceupdate, tips...), as a release does. */
+    public synchronized void putVersion(String key, String value) {
+        latestVersion.put(key, value);
+    }
+
     public synchronized List<Map<String, String>> configs() {
         return new ArrayList<Map<String, String>>(configs);
+    }
+
+    /** Sets a config the app gets with /getconfig (the station changes a setting). */
+    public synchronized void putConfig(String key, String value) {
+        configs.removeIf(config -> key.equals(config.get("key")));
+        Map<String, String> config = new LinkedHashMap<String, String>();
+        config.put("key", key);
+        config.put("value", value);
+        configs.add(config);
+    }
+
+    public OrderBook orders() {
+        return orders;
+    }
+
+    public Wallet wallet() {
+        return wallet;
+    }
+
+    public MissionState missions() {
+        return missions;
+    }
+
+    // ---------------------------------------------------------------- push
+
+    /**
+     * Sends an event the rider API created to the rider's devices as a pass-through push (a
+     * PushModel: type, title, content, action {lb, rb, action, extra}; the id carrying its time is
+     * made unless given).
+     */
+    public void publish(String userid, Map<String, Object> push) {
+        link.publish(userid, push, false);
+    }
+
+    /** Sends the event as a notification (title and content shown by the system). */
+    public void publishNotice(String userid, Map<String, Object> push) {
+        link.publish(userid, push, true);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -30,7 +30,7 @@ public class NoticeListActivity extends BaseTitleActivity {
 
     @Override
     protected String getLogTag() {
-        return "FinishedOrderActivity";
+        return "NoticeListActivity";
     }
 
     @Override

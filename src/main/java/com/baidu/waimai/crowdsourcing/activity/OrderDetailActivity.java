@@ -769,7 +769,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				break;
 
 			case R.id.tv_call:
-				if (RiderUtils.isEmptyText(orderId)) {
+				if (orderModel == null || RiderUtils.isEmptyText(orderId)) {
 					RiderUtils.showDataError();
 				} else {
 					if (orderModel.isBuyAllOrder()) {

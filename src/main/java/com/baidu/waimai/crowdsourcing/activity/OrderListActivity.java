@@ -49,6 +49,7 @@ import com.baidu.waimai.rider.base.dialog.RemoteConfig;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.helper.ToastHelper;
 import com.baidu.waimai.rider.base.model.PushModel;
+import com.baidu.waimai.rider.base.net.RiderNetInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     private long lastRefreshTime = 0L;
     boolean needsRefresh = false;
     /**
-     * Once set by the first BACK press, the next BACK press exits.
+     * Set by the first BACK press and cleared 2 s later; a BACK press while it is set exits.
      */
     boolean exitPending;
     private DrawerLayout.DrawerListener drawerListener = new OrderListDrawerListener(this);
@@ -538,7 +539,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
             }
         } else if (v == recruitItem) {
             if (UserSession.getInstance().isAllMissionComplete2()) {
-                String url = "http://delivery.example/promotion/client/getactivitytpl?na=zhongbao";
+                String url = RiderNetInterface.SERVER_PROTOCOL + RiderNetInterface.SERVER_URL + RiderNetInterface.SERVER_PORT + "/promotion/client/getactivitytpl?na=zhongbao";
                 RiderUtils.openH5WithParams(this, url);
                 getHandler().postDelayed(new CloseDrawerRunnable(this), 200);
             } else {
@@ -654,12 +655,13 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     /**
-     * Marks the rider as working, reloads the new-order list if its fragment exists, and refreshes
-     * tab counts. Location services start only when RiderUtils.isTransitionToZero holds for the
-     * old and new status.
+     * Marks the rider as working (a later stop then clears the new-order list), reloads the
+     * new-order list if its fragment exists, and refreshes tab counts. Location services start only
+     * when RiderUtils.isTransitionToZero holds for the old and new status.
      */
     public final void onWorkStarted(int oldStatus, int newStatus) {
         UserInfoStore.getInstance().setWorkStatus(true);
+        needsRefresh = true;
         if (newOrderFragment != null) {
             newOrderFragment.updateEmptyText();
             newOrderFragment.loadData();

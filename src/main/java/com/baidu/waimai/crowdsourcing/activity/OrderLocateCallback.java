@@ -16,11 +16,13 @@ final class OrderLocateCallback implements LocationHelper.LocationCallback {
 
     @Override
     public final void onLocateSuccess(double latitude, double longitude) {
+        this.activity.dismissLoadingDialog();
         this.activity.confirmSend(false, this.code, latitude, longitude);
     }
 
     @Override
     public final void onLocateFailed() {
+        this.activity.dismissLoadingDialog();
         // Without a fix, -1.0 is passed for both latitude and longitude.
         this.activity.confirmSend(false, this.code, -1.0d, -1.0d);
     }

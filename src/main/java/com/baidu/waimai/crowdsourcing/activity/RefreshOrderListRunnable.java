@@ -1,7 +1,7 @@
 package com.baidu.waimai.crowdsourcing.activity;
 
 /**
- * Refreshes the new-order list when run.
+ * Ends the wait for the second BACK press when run: a later BACK asks again.
  */
 final class RefreshOrderListRunnable implements Runnable {
     final OrderListActivity activity;
@@ -12,6 +12,6 @@ final class RefreshOrderListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.requestNewOrderList();
+        this.activity.exitPending = false;
     }
 }

@@ -29,7 +29,11 @@ final class SystemSetUpdateCallBack extends RiderCallBack<UpdateModel> {
         // dismissLoadingDialog runs twice on success.
         activity.dismissLoadingDialog();
         if (updateModel.needUpdate()) {
-            DialogUtil2.showUpdateDialog(activity, updateModel);
+            // Only the forced dialog shows itself; the optional one is shown here.
+            android.app.Dialog dialog = DialogUtil2.showUpdateDialog(activity, updateModel);
+            if (dialog != null && !dialog.isShowing()) {
+                dialog.show();
+            }
         } else {
             RiderUtils.showToast("暂无更新");
         }

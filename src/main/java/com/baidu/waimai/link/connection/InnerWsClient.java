@@ -56,7 +56,9 @@ final class InnerWsClient extends WebSocketClient {
         String ack = AckBuilder.buildAck(baseModel, reqArgs, 6,
                 "bd");
         LogUtil.info("LinkWsInterface", "onMessage createAck: ", 0, ack, "lcs");
-        send(ack);
+        if (!TextUtils.isEmpty(ack)) {
+            send(ack);
+        }
         LogUtil.info("LinkWsInterface", "onMessage sendAck: ", 0, ack, "lcs");
         if ((null != baseModel) && (owner.listener != null)) {
             owner.listener.onMessage(baseModel, reqArgs);

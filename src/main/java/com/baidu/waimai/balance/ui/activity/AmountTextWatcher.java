@@ -55,10 +55,10 @@ final class AmountTextWatcher implements TextWatcher {
                     && !s.toString().substring(1, 2).equals(".")) {
                 activity.amountInput.setText(s.subSequence(0, 1));
                 activity.amountInput.setSelection(1);
-            } else if (activity.balanceInfo != null) {
+            } else if (activity.balanceInfo != null && !RiderUtils.isEmptyText(activity.balanceInfo.getBalance())) {
                 BigDecimal decimal = new BigDecimal(String.valueOf(s));
                 // An amount above the known balance is replaced with the balance string itself.
-                // This check is skipped until balanceInfo has loaded.
+                // This check is skipped until balanceInfo has loaded, and when it has no balance.
                 if (decimal.subtract(new BigDecimal(activity.balanceInfo.getBalance())).doubleValue() > 0) {
                     s = activity.balanceInfo.getBalance();
                     activity.amountInput.setText(s);

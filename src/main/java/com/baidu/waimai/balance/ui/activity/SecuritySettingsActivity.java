@@ -178,9 +178,9 @@ public class SecuritySettingsActivity extends BaseTitleActivity {
 
         modifyPwdView.setOnClickListener(new SecuritySettingsIdCardClickListener(this));
 
-        unbindView.setOnClickListener(new SecuritySettingsType3ClickListener(this));
+        unbindView.setOnClickListener(new SecuritySettingsType4ClickListener(this));
 
-        bankMgmtView.setOnClickListener(new SecuritySettingsType4ClickListener(this));
+        bankMgmtView.setOnClickListener(new SecuritySettingsType3ClickListener(this));
 
         bindBankView.setOnClickListener(new SecuritySettingsType2ClickListener(this));
     }

@@ -8,7 +8,8 @@ public class CaptchaModel {
 
     private String token;
     private String url;
-    private Bitmap chptcha;
+    // Never in the JSON; transient so Gson skips it (on this host's JDK Gson can't look into a Bitmap).
+    private transient Bitmap chptcha;
 
     /**
      * Returns "" unless both url and token are set. Otherwise the token is appended without

@@ -116,6 +116,8 @@ public abstract class RiderCallBack<ResultModel> extends JsonCallback<ResultMode
 			ModuleManager.getNetModule().logRequest("-1", "request failure", call.request().url() + "", "unknown_error:" + e.getMessage());
 			errmsg = RiderUtils.getStringRes(AppConfig.StringRes.unknownError);
 		}
+		// A failed call goes to the failure hook as well, with status 0 (no usable answer).
+		onFailure(0, null, errmsg, e);
 		onResultFailure(ERRNO_NETCALL_FAILURE, errmsg);
 		onFinished();
 	}
