@@ -23,6 +23,7 @@ import com.baidu.waimai.crowdsourcing.location.StrongService1;
 import com.baidu.waimai.crowdsourcing.location.StrongService2;
 import com.baidu.waimai.crowdsourcing.model.HasNewMsgModel;
 import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
+import com.baidu.waimai.rider.base.AppConfig;
 import com.baidu.waimai.rider.base.net.RiderNetInterface;
 import com.baidu.waimai.stubs.server.OrderBook;
 import com.baidu.waimai.stubs.server.OrderDetailApi;
@@ -37,12 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The background jobs (order polling, position upload, device state, forced update and expired
@@ -93,6 +97,20 @@ public class BackgroundJobsTest {
         servers.state.orders().moveTo(servers.state.orders().find("15010"), OrderBook.CANCELLED);
         poll();
         assertTrue(UserActions.dialogText().contains("您有订单被取消"));
+
+        // A force notice of the station: until it is read every poll brings it, shown as the notice page.
+        Map<String, Object> action = new LinkedHashMap<String, Object>();
+        action.put("lb", "知道了");
+        action.put("extra", "102");
+        Map<String, Object> force = new LinkedHashMap<String, Object>();
+        force.put("type", "2201");
+        force.put("title", "停运通知");
+        force.put("action", action);
+        servers.state.publish("1001", force);
+        poll();
+        assertTrue(UserInfoStore.getInstance().getChangedOrder().hasForceNotice());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(AppConfig.IdRes.webView));
 
         // Screen off: the polling moves to a repeating alarm; the alarm broadcast restarts the service.
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

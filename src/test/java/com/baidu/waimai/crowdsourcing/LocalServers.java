@@ -28,6 +28,7 @@ public final class LocalServers {
      */
     public static RiderServers start() throws IOException {
         dropOldScreens();
+        dropOldDialogs();
         RiderServers servers = RiderServers.start();
         pointAppAt(servers);
         UserSession.getInstance().saveLoginUserName("reset");
@@ -51,10 +52,30 @@ public final class LocalServers {
             subscribers.setAccessible(true);
             Map<?, ?> bySubscriber = (Map<?, ?>) subscribers.get(de.greenrobot.event.EventBus.getDefault());
             for (Object subscriber : new java.util.ArrayList<Object>(bySubscriber.keySet())) {
-                if (subscriber instanceof android.app.Activity || subscriber instanceof android.support.v4.app.Fragment) {
-                    de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
-                }
+                // Screens, their fragments and views, and the location scheduler of a service left running.
+                de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // Sticky push events (a cancel, a by-way order...) would be replayed by this test's screens.
+        com.baidu.waimai.rider.base.dialog.EventHub.getInstance().clearSticky();
+    }
+
+    /**
+     * Forgets the dialogs DialogUtil2 keeps in statics for earlier tests' screens: one still counted
+     * as showing would keep this test's dialog of the same key from showing, or be dismissed from a
+     * window that is gone. (The web dialogs' countdowns stay: the app keeps them for good.)
+     */
+    private static void dropOldDialogs() {
+        try {
+            Class<?> util = com.baidu.waimai.rider.base.dialog.DialogUtil2.class;
+            java.lang.reflect.Field dialogs = util.getDeclaredField("dialogs");
+            dialogs.setAccessible(true);
+            ((Map<?, ?>) dialogs.get(null)).clear();
+            java.lang.reflect.Field current = util.getDeclaredField("currentDialog");
+            current.setAccessible(true);
+            current.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -62,8 +83,27 @@ public final class LocalServers {
 
     /** Stops the servers and leaves the app logged out for the tests that follow. */
     public static void stop(RiderServers servers) {
+        finishBackgroundTasks();
         servers.stop();
         UserSession.getInstance().logout();
+    }
+
+    /**
+     * Lets the AsyncTasks this test started (a web page's cookie sync sleeps 200 ms first) end and
+     * hand on their results now: else a result lands in the next test, on its cookies and dialogs.
+     */
+    private static void finishBackgroundTasks() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            Screens.idle(0);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end);
+        Screens.idle(0);
     }
 
     /** Sends the debug settings to VariableReceiver (action and extra "com.baidu.waimai.data"). */

@@ -189,6 +189,9 @@ public class MainScreenJobsTest {
         row(send, 0).findViewById(R.id.ll_send_calluser).performClick();
         Screens.idle(0);
         assertTrue(UserActions.dialogText(), UserActions.dialogText().contains("13900000005"));
+        assertTrue(clickDialogButton("呼叫"));
+        assertEquals("tel:13900000005", Screens.nextStarted().getDataString());
+        assertTrue(Screens.waitFor(() -> servers.riderApi.requests().contains("/teloperatehistory"), 5000));
         // Navigate: without a fix the app locates first, then the map app gets the customer.
         PackageInfo mapApp = new PackageInfo();
         mapApp.packageName = "com.baidu.BaiduMap";

@@ -25,6 +25,7 @@ import com.baidu.waimai.crowdsourcing.activity.FinishedOrderActivity;
 import com.baidu.waimai.crowdsourcing.activity.HandLocateActivity;
 import com.baidu.waimai.crowdsourcing.activity.MonthOverviewActivity;
 import com.baidu.waimai.crowdsourcing.activity.OrderDetailActivity;
+import com.baidu.waimai.crowdsourcing.store.AppPreferences;
 import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.stubs.server.OrderBook;
@@ -92,7 +93,7 @@ public class OrderDetailJobsTest {
 
         Dialog upload = takeTicketPhoto(detail);
         upload.findViewById(R.id.tv_upload).performClick();
-        assertTrue(Screens.waitFor(() -> "小票上传成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("小票上传成功"), 8000));
         assertEquals("100%", ((TextView) upload.findViewById(R.id.tv_progress)).getText().toString());
         assertEquals("0", order.needTicket);
 
@@ -121,6 +122,8 @@ public class OrderDetailJobsTest {
 
     @Test
     public void handLocateShowsTheFixAndUploadsIt() throws Exception {
+        // No hand locate was uploaded before (the app's singletons outlive a test).
+        AppPreferences.getInstance().setLastHandLocateTime(-1L);
         System.setProperty("rider.location.addr", "海淀区知春路10号");
         at("39.9761", "116.3390");
         Activity locate = openDrawerItemView(R.id.lin_at_me_bottom, HandLocateActivity.class);

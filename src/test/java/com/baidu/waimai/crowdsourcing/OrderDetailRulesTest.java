@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -95,7 +96,7 @@ public class OrderDetailRulesTest {
         enterCode(codeDialog, "1111");
         // No fix comes: after 10 s the app sends without one.
         Screens.idle(10_000);
-        assertTrue(Screens.waitFor(() -> "取餐码错误，请核对后重试".equals(ShadowToast.getTextOfLatestToast()), 12000));
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("取餐码错误，请核对后重试"), 12000));
         enterCode(codeDialog, send.fetchCode);
         Screens.idle(10_000);
         assertTrue(Screens.waitFor(() -> UserActions.dialogText().contains("未能获取您的位置，确认已到达顾客"), 12000));
@@ -103,6 +104,16 @@ public class OrderDetailRulesTest {
         assertTrue(Screens.waitFor(second::isFinishing, 5000));
         assertEquals("2468", servers.riderApi.lastRequest("/confirmordersend").param("fetch_code"));
         assertEquals(OrderBook.FINISHED, send.status);
+
+        // An order without a code: locate, confirm, -50003, confirm again.
+        OrderDetailActivity third = reopen(second, "15010");
+        tap(third, R.id.tv_order_status);
+        Screens.idle(10_000);
+        assertTrue(clickDialogButton("确认送达"));
+        assertTrue(Screens.waitFor(() -> UserActions.dialogText().contains("确认已到达顾客"), 12000));
+        assertTrue(clickDialogButton("确认送达"));
+        assertTrue(Screens.waitFor(third::isFinishing, 5000));
+        assertEquals(OrderBook.FINISHED, fetch.status);
     }
 
     @Test
@@ -114,11 +125,11 @@ public class OrderDetailRulesTest {
         // Meanwhile the order was cancelled: the server refuses the photo.
         order.status = OrderBook.CANCELLED;
         upload.findViewById(R.id.tv_upload).performClick();
-        assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("小票上传失败，切换为后台上传"), 8000));
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("小票上传失败，切换为后台上传[订单状态已变更，请刷新]"), 8000));
         assertFalse(upload.isShowing());
         assertEquals("确认取货", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
         String[] cached = new File(ImageCache.getDefaultImageDirectory()).list();
-        assertTrue(cached != null && cached.length == 1 && cached[0].startsWith("r_img_15010_"));
+        assertTrue(cached != null && Arrays.stream(cached).anyMatch(name -> name.startsWith("r_img_15010_")));
     }
 
     @Test

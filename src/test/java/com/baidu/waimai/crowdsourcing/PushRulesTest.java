@@ -131,29 +131,31 @@ public class PushRulesTest {
         List<String> channels = servers.state.link.channels("1003");
         servers.state.link.offer("1003", null);
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        advance(300);
+        for (int i = 0; i < 300 && UserActions.count(servers.link.requests(), "/channel/devicebind") < 20; i++) {
+            advance(2, 2);
+        }
         assertEquals(20, UserActions.count(servers.link.requests(), "/channel/devicebind"));
-        advance(1200);
+        advance(1200, 60);
         assertEquals(20, UserActions.count(servers.link.requests(), "/channel/devicebind"));
         servers.state.link.offer("1003", channels);
-        advance(600);
+        advance(600, 60);
         assertEquals(21, UserActions.count(servers.link.requests(), "/channel/devicebind"));
         assertTrue(host.waitFor(() -> servers.link.connections() == 1));
 
         // A dropped socket is opened again after the reconnect interval (10 s).
         servers.link.dropSocket(PushJobsTest.cuid());
         assertTrue(host.waitFor(() -> servers.link.openSockets().isEmpty()));
-        advance(8);
+        advance(8, 1);
         assertEquals(1, servers.link.connections());
-        advance(3);
+        advance(3, 1);
         assertTrue(host.waitFor(() -> servers.link.connections() == 2));
     }
 
-    /** Lets the given seconds of the main looper's time pass, one second a step, while requests run. */
-    private void advance(int seconds) {
-        for (int i = 0; i < seconds; i++) {
+    /** Lets the given seconds of the main looper's time pass, step seconds at a time, while requests run. */
+    private void advance(int seconds, int step) {
+        for (int i = 0; i < seconds; i += step) {
             host.run();
-            Screens.idle(1000);
+            Screens.idle(step * 1000L);
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {

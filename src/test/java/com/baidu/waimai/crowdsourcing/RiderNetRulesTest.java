@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.baidu.waimai.crowdsourcing.activity.LoginActivity;
+import com.baidu.waimai.crowdsourcing.activity.ModifyPwdActivity;
 import com.baidu.waimai.pass.PassManager;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -143,15 +142,16 @@ public class RiderNetRulesTest {
         assertEquals(Integer.valueOf(1001), bad.errno);
         assertEquals("请输入正确的手机号", bad.errmsg);
 
-        // An intercepted errno (session expired): the screen's logout dialog, no failure call.
-        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // An intercepted errno (session expired): the screen's logout dialog, no failure call. (The
+        // login screen itself takes no event 3; a screen with the base handling shows it.)
+        Activity screen = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
         servers.state.endSession(PassManager.getInstance().getWMUss());
         ConfigCallBack expired = new ConfigCallBack(screen);
         net.getConfig(expired);
         awaited(expired);
         assertNull(expired.errno);
         Screens.idle(100);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(UserActions.dialogText(), UserActions.dialogText().contains("登录已过期"));
 
         // No server: a network failure.
         servers.stop();

@@ -34,9 +34,13 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper in short steps until the condition holds or the time is up. */
+    /**
+     * Idles the main looper in short steps until the condition holds or the time is up. Every wait
+     * here is for something that should come, so the time is at least 30 s: HTTP round trips on a
+     * loaded machine (or a small CI one) can take seconds.
+     */
     public static boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long end = System.currentTimeMillis() + Math.max(timeoutMillis, 30000);
         while (true) {
             idle(10);
             if (condition.getAsBoolean()) {

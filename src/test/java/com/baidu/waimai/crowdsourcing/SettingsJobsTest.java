@@ -148,9 +148,15 @@ public class SettingsJobsTest {
         // From the order detail's call/feedback entry: the feedback is about that order.
         Intent detailIntent = new Intent(feedback, OrderDetailActivity.class).putExtra("order_id", "15010");
         Activity detail = Screens.start(detailIntent);
-        Screens.waitFor(() -> servers.riderApi.requests().contains("/getorderdetail"), 5000);
-        Screens.idle(100);
-        click(detail, R.id.tv_call);
+        // Until its order has loaded a tap on the call entry only says the data is missing: tap again.
+        assertTrue(Screens.waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.tv_feedback) != null) {
+                return true;
+            }
+            click(detail, R.id.tv_call);
+            return false;
+        }, 20000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_feedback).performClick();
         Activity about = Screens.start(assertStarted(FeedBackActivity.class));
         assertEquals("单号 15010", text(about, R.id.tv_feedback_orderid));

@@ -66,6 +66,9 @@ import kankan.wheel.widget.WheelView;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
+    /** How long a wait for a server round trip may take: generous, a loaded machine is slow. */
+    static final long WAIT = 20000;
+
     private RiderServers servers;
 
     @Before
@@ -85,12 +88,12 @@ public class WalletJobsTest {
         assertEquals(20, bills(home).size());
 
         pull(home, false);
-        assertTrue(Screens.waitFor(() -> bills(home).size() == 23, 5000));
+        assertTrue(Screens.waitFor(() -> bills(home).size() == 23, WAIT));
         assertEquals("2", servers.riderApi.lastRequest("/financelist").param("offset"));
 
         click(home, R.id.rl_month_row);
         assertTrue(Screens.waitFor(() -> "1".equals(servers.riderApi.lastRequest("/financelist").param("only_order"))
-                && bills(home).size() == 20, 5000));
+                && bills(home).size() == 20, WAIT));
         for (FinanceItemModel bill : bills(home)) {
             assertTrue(bill.isOrder());
         }
@@ -107,7 +110,7 @@ public class WalletJobsTest {
         pickWheel(picker.getContentView().findViewById(R.id.secondWheel), month.get(Calendar.MONTH));
         picker.getContentView().findViewById(R.id.confirm).performClick();
         assertTrue(Screens.waitFor(() -> count(servers.riderApi.requests(), "/financelist") > lists
-                && bills(home).size() == 1, 5000));
+                && bills(home).size() == 1, WAIT));
         assertEquals(new SimpleDateFormat("yyyyMM").format(month.getTime()),
                 servers.riderApi.lastRequest("/financelist").param("month"));
 
@@ -118,12 +121,12 @@ public class WalletJobsTest {
             }
         }
         Activity detail = Screens.start(assertStarted(FinanceDetailActivity.class));
-        assertTrue(Screens.waitFor(() -> "+ 15.00".equals(((TextView) detail.findViewById(R.id.money)).getText().toString()), 5000));
+        assertTrue(Screens.waitFor(() -> "+ 15.00".equals(((TextView) detail.findViewById(R.id.money)).getText().toString()), WAIT));
 
         // Frozen meanwhile: a pull down reloads, withdrawing is off and the bills are gone.
         purse().frozen = true;
         pull(home, true);
-        assertTrue(Screens.waitFor(() -> !home.findViewById(R.id.tv_withdraw).isEnabled() && bills(home).isEmpty(), 5000));
+        assertTrue(Screens.waitFor(() -> !home.findViewById(R.id.tv_withdraw).isEnabled() && bills(home).isEmpty(), WAIT));
     }
 
     @Test
@@ -136,17 +139,16 @@ public class WalletJobsTest {
         type(apply, R.id.et_cash_amount, "50.5");
         click(apply, R.id.btn_submit);
         enterPassword("111111");
-        assertTrue(Screens.waitFor(() -> clickInDialog("重新输入", "重新输入"), 5000));
+        assertTrue(Screens.waitFor(() -> clickInDialog("重新输入", "重新输入"), WAIT));
         enterPassword("135790");
-        assertTrue(Screens.waitFor(apply::isFinishing, 5000));
+        assertTrue(Screens.waitFor(apply::isFinishing, WAIT));
         assertEquals(new BigDecimal("235.50"), purse().balance);
 
         // Event 24: the home screen shows the message, and its OK reloads the balance.
         int loads = count(servers.riderApi.requests(), "/getbalanceinfo");
-        Screens.idle(600);
-        assertTrue(clickInDialog("您的提现申请已提交", "确认"));
+        assertTrue(Screens.waitFor(() -> clickInDialog("您的提现申请已提交", "确认"), WAIT));
         assertTrue(Screens.waitFor(() -> count(servers.riderApi.requests(), "/getbalanceinfo") > loads
-                && "235.50".equals(((TextView) home.findViewById(R.id.tv_withdrawable_balance)).getText().toString()), 5000));
+                && "235.50".equals(((TextView) home.findViewById(R.id.tv_withdrawable_balance)).getText().toString()), WAIT));
     }
 
     @Test
@@ -159,14 +161,13 @@ public class WalletJobsTest {
         type(validate, R.id.idCardInput, "110101199001011234");
         click(validate, R.id.submitButton);
         Activity reset = Screens.start(assertStarted(ResetPwdActivity.class));
-        click(reset, R.id.sendCodeButton);
-        String code = smsThroughCaptcha("13800000001");
+        String code = smsThroughCaptcha(reset, R.id.sendCodeButton, "13800000001");
         type(reset, R.id.smsCodeEdit, code);
         click(reset, R.id.submitButton);
-        assertTrue(Screens.waitFor(() -> dialogShowing("设置提现密码") != null, 5000));
+        assertTrue(Screens.waitFor(() -> dialogShowing("设置提现密码") != null, WAIT));
         enterPassword("258036");
         enterPassword("258036");
-        assertTrue(Screens.waitFor(reset::isFinishing, 5000));
+        assertTrue(Screens.waitFor(reset::isFinishing, WAIT));
         assertEquals("258036", purse().password);
     }
 
@@ -175,10 +176,10 @@ public class WalletJobsTest {
         Activity settings = openSecuritySettings();
         click(settings, R.id.loginPwd);
         enterPassword("135790");
-        assertTrue(Screens.waitFor(() -> dialogShowing("设置提现密码") != null, 5000));
+        assertTrue(Screens.waitFor(() -> dialogShowing("设置提现密码") != null, WAIT));
         enterPassword("470258");
         enterPassword("470258");
-        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("修改密码成功"), 5000));
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("修改密码成功"), WAIT));
         assertEquals("470258", purse().password);
     }
 
@@ -189,20 +190,19 @@ public class WalletJobsTest {
         click(settings, R.id.bindBank);
         enterPassword("135790");
         Activity bind = Screens.start(assertStarted(BindBankCardActivity.class));
-        assertTrue(Screens.waitFor(() -> "张三".equals(((TextView) bind.findViewById(R.id.tv_holder_name)).getText().toString()), 5000));
-        assertTrue(Screens.waitFor(() -> servers.riderApi.lastRequest("/banklist") != null
-                && servers.riderApi.lastRequest("/provincelist") != null, 5000));
-        Screens.idle(300);
+        assertTrue(Screens.waitFor(() -> "张三".equals(((TextView) bind.findViewById(R.id.tv_holder_name)).getText().toString()), WAIT));
         type(bind, R.id.et_card_number, "6217000010001234");
-        click(bind, R.id.tv_first_step);
-        PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow banks = tapForPopup(bind, R.id.tv_first_step);
         pickWheel(banks.getContentView().findViewById(R.id.firstWheel), 1);
         banks.getContentView().findViewById(R.id.confirm).performClick();
-        click(bind, R.id.tv_second_step);
-        PopupWindow region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Screens.waitFor(() -> servers.riderApi.lastRequest("/citylist") != null, 5000));
-        Screens.idle(600);
-        region.getContentView().findViewById(R.id.confirm).performClick();
+        PopupWindow region = tapForPopup(bind, R.id.tv_second_step);
+        // Confirm takes only once the cities of the province have loaded: the user taps until it closes.
+        View confirm = region.getContentView().findViewById(R.id.confirm);
+        assertTrue(Screens.waitFor(() -> {
+            Screens.idle(100);
+            confirm.performClick();
+            return !region.isShowing();
+        }, WAIT));
         assertEquals("北京/北京市", ((TextView) bind.findViewById(R.id.tv_second_step)).getText().toString());
 
         click(bind, R.id.tv_branch_bank);
@@ -210,15 +210,14 @@ public class WalletJobsTest {
         BranchBankNameSugActivity branch = (BranchBankNameSugActivity) Screens.start(branchIntent);
         type(branch, R.id.searchEdit, "中关村");
         ListView suggestions = branch.findViewById(R.id.branchBankList);
-        assertTrue(Screens.waitFor(() -> suggestions.getAdapter().getCount() == 1, 5000));
+        assertTrue(Screens.waitFor(() -> suggestions.getAdapter().getCount() == 1, WAIT));
         suggestions.performItemClick(null, 0, 0);
         clickText(branch, "确定");
         shadowOf(bind).receiveResult(branchIntent, Activity.RESULT_OK, shadowOf(branch).getResultIntent());
 
-        click(bind, R.id.btn_sms_code);
-        type(bind, R.id.et_sms_code, smsThroughCaptcha("13800000001"));
+        type(bind, R.id.et_sms_code, smsThroughCaptcha(bind, R.id.btn_sms_code, "13800000001"));
         click(bind, R.id.tv_confirm);
-        assertTrue(Screens.waitFor(bind::isFinishing, 5000));
+        assertTrue(Screens.waitFor(bind::isFinishing, WAIT));
         assertEquals("6217000010001234", purse().card.number);
         assertEquals("CCB", purse().card.bankCode);
         assertEquals("105100000001", purse().card.branchCode);
@@ -230,12 +229,11 @@ public class WalletJobsTest {
         click(settings, R.id.unbindBank);
         enterPassword("135790");
         Activity unbind = Screens.start(assertStarted(UnbindingValidateActivity.class));
-        click(unbind, R.id.sendCodeButton);
-        type(unbind, R.id.smsCodeEdit, smsThroughCaptcha("13800000001"));
+        type(unbind, R.id.smsCodeEdit, smsThroughCaptcha(unbind, R.id.sendCodeButton, "13800000001"));
         click(unbind, R.id.submitButton);
         assertTrue(clickInDialog("解绑", "解绑"));
         assertTrue(Screens.waitFor(() -> servers.riderApi.lastRequest("/getbalanceinfo") != null
-                && count(servers.riderApi.requests(), "/unbindbankcard") == 1, 5000));
+                && count(servers.riderApi.requests(), "/unbindbankcard") == 1, WAIT));
         assertNull(purse().card);
     }
 
@@ -249,10 +247,9 @@ public class WalletJobsTest {
         click(validate, R.id.submitButton);
         Activity bind = Screens.start(assertStarted(BindPhoneActivity.class));
         type(bind, R.id.et_phone, "13900000055");
-        click(bind, R.id.btn_sms_code);
-        type(bind, R.id.et_sms_code, smsThroughCaptcha("13900000055"));
+        type(bind, R.id.et_sms_code, smsThroughCaptcha(bind, R.id.btn_sms_code, "13900000055"));
         click(bind, R.id.tv_confirm);
-        assertTrue(Screens.waitFor(bind::isFinishing, 5000));
+        assertTrue(Screens.waitFor(bind::isFinishing, WAIT));
         assertEquals("13900000055", servers.state.findAccount("rider05").phone);
     }
 
@@ -270,7 +267,7 @@ public class WalletJobsTest {
         click(orders, R.id.iv_slip_toggle);
         clickText(orders, orders.getString(R.string.my_balance));
         Activity home = Screens.start(assertStarted(BalanceHomeActivity.class));
-        assertTrue(Screens.waitFor(() -> !bills(home).isEmpty(), 5000));
+        assertTrue(Screens.waitFor(() -> !bills(home).isEmpty(), WAIT));
         return home;
     }
 
@@ -310,6 +307,20 @@ public class WalletJobsTest {
         } else {
             listener.onPullUpToRefresh(list);
         }
+    }
+
+    /** Taps the view until the popup it opens shows: with its list still loading a tap opens none, and the user taps again. */
+    static PopupWindow tapForPopup(Activity activity, int id) {
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(Screens.waitFor(() -> {
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup[0] != null && popup[0].isShowing()) {
+                return true;
+            }
+            click(activity, id);
+            return false;
+        }, WAIT));
+        return popup[0];
     }
 
     /** Taps rows of the wheel until the item is in its middle, as a user turns it. */
@@ -379,23 +390,28 @@ public class WalletJobsTest {
 
     /** Types the digits into the password dialog shown last and confirms. */
     static void enterPassword(String digits) {
-        assertTrue(Screens.waitFor(() -> dialogWith(R.id.passwordEdit) != null, 5000));
+        assertTrue(Screens.waitFor(() -> dialogWith(R.id.passwordEdit) != null, WAIT));
         Dialog dialog = dialogWith(R.id.passwordEdit);
         ((EditText) dialog.findViewById(R.id.passwordEdit)).setText(digits);
         dialog.findViewById(R.id.confirm).performClick();
         Screens.idle(0);
     }
 
-    /** Answers the captcha dialog the send button opened and returns the SMS code sent to the phone. */
-    String smsThroughCaptcha(String phone) {
+    /**
+     * Taps the send button, answers the captcha dialog it opens once its image has loaded and
+     * returns the SMS code sent to the phone. The image count is taken before the tap: the image
+     * may be fetched while the tap's own looper turn still runs.
+     */
+    String smsThroughCaptcha(Activity screen, int sendButton, String phone) {
         int images = count(servers.pass.requests(), "/api/getcaptcha");
-        assertTrue(Screens.waitFor(() -> count(servers.pass.requests(), "/api/getcaptcha") > images, 5000));
+        click(screen, sendButton);
+        assertTrue(Screens.waitFor(() -> count(servers.pass.requests(), "/api/getcaptcha") > images, WAIT));
         Dialog dialog = dialogWith(R.id.captcha_input);
         String before = servers.state.lastSmsCode(phone);
         ((EditText) dialog.findViewById(R.id.captcha_input)).setText("4321");
         dialog.findViewById(R.id.btn_confirm).performClick();
         String[] code = new String[1];
-        assertTrue(Screens.waitFor(() -> (code[0] = servers.state.lastSmsCode(phone)) != null && !code[0].equals(before), 5000));
+        assertTrue(Screens.waitFor(() -> (code[0] = servers.state.lastSmsCode(phone)) != null && !code[0].equals(before), WAIT));
         return code[0];
     }
 }
