@@ -34,6 +34,7 @@ public final class LocalServers {
         UserSession.getInstance().saveLoginUserName("reset");
         UserSession.getInstance().saveLoginUserName("");
         UserSession.getInstance().logout();
+        forgetLocation();
         Screens.idle(0);
         while (Screens.nextStarted() != null) {
             // dropped
@@ -86,6 +87,15 @@ public final class LocalServers {
         finishBackgroundTasks();
         servers.stop();
         UserSession.getInstance().logout();
+        forgetLocation();
+    }
+
+    /** No fix: the location stand-in's settings (rider.location.lat/lng/addr) and the session's last fix are cleared. */
+    private static void forgetLocation() {
+        System.clearProperty("rider.location.lat");
+        System.clearProperty("rider.location.lng");
+        System.clearProperty("rider.location.addr");
+        UserSession.getInstance().resetLocation();
     }
 
     /**

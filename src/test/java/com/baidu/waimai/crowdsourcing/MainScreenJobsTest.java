@@ -52,15 +52,10 @@ public class MainScreenJobsTest {
     @Before
     public void startServers() throws Exception {
         servers = LocalServers.start();
-        UserSession.getInstance().resetLocation();
     }
 
     @After
     public void stopServers() {
-        System.clearProperty("rider.location.lat");
-        System.clearProperty("rider.location.lng");
-        System.clearProperty("rider.location.addr");
-        UserSession.getInstance().resetLocation();
         LocalServers.stop(servers);
     }
 

@@ -27,7 +27,6 @@ import com.baidu.waimai.crowdsourcing.activity.MonthOverviewActivity;
 import com.baidu.waimai.crowdsourcing.activity.OrderDetailActivity;
 import com.baidu.waimai.crowdsourcing.store.AppPreferences;
 import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
-import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.stubs.server.OrderBook;
 import com.baidu.waimai.stubs.server.RiderServers;
 
@@ -60,14 +59,10 @@ public class OrderDetailJobsTest {
     @Before
     public void startServers() throws Exception {
         servers = LocalServers.start();
-        UserSession.getInstance().resetLocation();
     }
 
     @After
     public void stopServers() {
-        System.clearProperty("rider.location.lat");
-        System.clearProperty("rider.location.lng");
-        System.clearProperty("rider.location.addr");
         LocalServers.stop(servers);
     }
 

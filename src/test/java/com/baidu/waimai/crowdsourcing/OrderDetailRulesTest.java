@@ -29,7 +29,6 @@ import com.baidu.waimai.crowdsourcing.activity.FinishedOrderActivity;
 import com.baidu.waimai.crowdsourcing.activity.OrderDetailActivity;
 import com.baidu.waimai.crowdsourcing.activity.OrderIdActivity;
 import com.baidu.waimai.crowdsourcing.helper.ImageCache;
-import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.baidu.waimai.rider.base.widge.calendar.RiderCalendarCell;
 import com.baidu.waimai.stubs.server.OrderBook;
@@ -64,13 +63,10 @@ public class OrderDetailRulesTest {
     @Before
     public void startServers() throws Exception {
         servers = LocalServers.start();
-        UserSession.getInstance().resetLocation();
     }
 
     @After
     public void stopServers() {
-        System.clearProperty("rider.location.lat");
-        System.clearProperty("rider.location.lng");
         LocalServers.stop(servers);
     }
 

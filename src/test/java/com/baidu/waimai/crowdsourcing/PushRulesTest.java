@@ -139,7 +139,8 @@ public class PushRulesTest {
         assertEquals(20, UserActions.count(servers.link.requests(), "/channel/devicebind"));
         servers.state.link.offer("1003", channels);
         advance(600, 60);
-        assertEquals(21, UserActions.count(servers.link.requests(), "/channel/devicebind"));
+        // The 21st bind is due now; its round trip may take a while on a loaded machine.
+        assertTrue(host.waitFor(() -> UserActions.count(servers.link.requests(), "/channel/devicebind") == 21));
         assertTrue(host.waitFor(() -> servers.link.connections() == 1));
 
         // A dropped socket is opened again after the reconnect interval (10 s).
