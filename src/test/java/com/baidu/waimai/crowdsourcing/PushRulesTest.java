@@ -139,8 +139,12 @@ public class PushRulesTest {
         assertEquals(20, UserActions.count(servers.link.requests(), "/channel/devicebind"));
         servers.state.link.offer("1003", channels);
         advance(600, 60);
-        // The 21st bind is due now; its round trip may take a while on a loaded machine.
-        assertTrue(host.waitFor(() -> UserActions.count(servers.link.requests(), "/channel/devicebind") == 21));
+        // The 21st bind is due about now: the 30 min count from when the 20th refusal came back,
+        // which on a loaded machine is a little after it was sent. Time goes on a second a step.
+        assertTrue(host.waitFor(() -> {
+            Screens.idle(1000);
+            return UserActions.count(servers.link.requests(), "/channel/devicebind") == 21;
+        }));
         assertTrue(host.waitFor(() -> servers.link.connections() == 1));
 
         // A dropped socket is opened again after the reconnect interval (10 s).

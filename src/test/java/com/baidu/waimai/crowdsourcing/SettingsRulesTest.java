@@ -13,12 +13,14 @@ import static com.baidu.waimai.crowdsourcing.UserActions.type;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.waimai.crowdsourcing.activity.FeedBackActivity;
 import com.baidu.waimai.crowdsourcing.activity.SystemSetActivity;
 import com.baidu.waimai.rider.base.activity.UploadWoodyActivity;
+import com.baidu.waimai.rider.base.widge.BearProgressBar;
 import com.baidu.waimai.stubs.server.RiderServers;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ import java.io.File;
 
 /**
  * The rules the settings and feedback jobs rest on: the feedback length and leave rules, the
- * update check's optional and forced branches, and the log list with no logs.
+ * update check's optional and forced branches, the download bar, and the log list with no logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest {
@@ -95,6 +97,23 @@ public class SettingsRulesTest {
         assertTrue(Screens.waitFor(() -> dialogText().contains("立即更新"), 5000));
         assertFalse(dialogText().contains("稍后更新"));
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+    }
+
+    /** The download dialog's bar: the bear walks along with the progress and leaves at the end. */
+    @Test
+    public void updateProgressMovesTheBearAlongTheBar() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BearProgressBar bar = new BearProgressBar(screen);
+        screen.setContentView(bar);
+        Screens.idle(0);
+        View bear = bar.findViewById(R.id.bearIcon);
+        bar.updateProgress(30);
+        int at30 = ((ViewGroup.MarginLayoutParams) bear.getLayoutParams()).leftMargin;
+        bar.updateProgress(60);
+        assertTrue(((ViewGroup.MarginLayoutParams) bear.getLayoutParams()).leftMargin > at30);
+        bar.updateProgress(100);
+        assertEquals("100%", ((TextView) bar.findViewById(R.id.percentText)).getText().toString());
+        assertEquals(View.GONE, bear.getVisibility());
     }
 
     @Test
