@@ -167,6 +167,7 @@ public class OrderDetailRulesTest {
         assertTrue(clickDialogButton("订单异常反馈"));
         assertTrue(assertStarted(FeedBackActivity.class).getStringExtra("orderdetail").contains("\"orderid\":\"15010\""));
 
+        assertEquals("订单号", ((TextView) detail.findViewById(R.id.tv_detail_ordernum)).getText().toString());
         click(detail, R.id.tv_detail_ordernum);
         Activity id = Screens.start(assertStarted(OrderIdActivity.class));
         click(id, R.id.copy_order_id);

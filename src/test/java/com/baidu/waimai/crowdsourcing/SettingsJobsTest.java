@@ -129,6 +129,7 @@ public class SettingsJobsTest {
         assertTrue(Screens.waitFor(() -> (started[0] = Screens.nextStarted()) != null, 8000));
         Intent install = started[0];
         assertEquals("(0.3M/0.3M)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progressText)).getText().toString());
+        assertEquals("100%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.percentText)).getText().toString());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(servers.state.settings.updateFile("1.1.0"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));

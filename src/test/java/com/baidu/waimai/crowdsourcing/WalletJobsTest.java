@@ -32,6 +32,7 @@ import com.baidu.waimai.balance.ui.activity.SecuritySettingsActivity;
 import com.baidu.waimai.balance.ui.activity.UnbindingValidateActivity;
 import com.baidu.waimai.balance.ui.activity.ValidateIdCardActivity;
 import com.baidu.waimai.balance.ui.model.FinanceItemModel;
+import com.baidu.waimai.crowdsourcing.activity.FinishedOrderActivity;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.baidu.waimai.stubs.server.RiderServers;
 import com.baidu.waimai.stubs.server.Wallet;
@@ -127,6 +128,32 @@ public class WalletJobsTest {
         purse().frozen = true;
         pull(home, true);
         assertTrue(Screens.waitFor(() -> !home.findViewById(R.id.tv_withdraw).isEnabled() && bills(home).isEmpty(), WAIT));
+    }
+
+    @Test
+    public void frozenWalletAndAnEmptyDayShowTheirTextOnScreen() throws Exception {
+        // rider05, its missions done, finished no orders: the day's empty list says so.
+        servers.state.findAccount("rider05").missionStatus = "1";
+        Activity day = fromDrawer("rider05", "Station88", R.string.my_income, FinishedOrderActivity.class);
+        assertTrue(Screens.waitFor(() -> Screens.describe(day).contains("暂无订单"), WAIT));
+        // A finger pulling down through that text still refreshes the list.
+        int before = count(servers.riderApi.requests(), "/finishlist");
+        View window = day.getWindow().getDecorView();
+        int[] list = new int[2];
+        day.findViewById(R.id.lv_finishedorder).getLocationInWindow(list);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list[0] + 50, list[1] + 5, 0));
+        for (int y = 10; y <= 400; y += 10) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, list[0] + 50, list[1] + y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, list[0] + 50, list[1] + 400, 0));
+        assertTrue(Screens.waitFor(() -> count(servers.riderApi.requests(), "/finishlist") > before, WAIT));
+
+        // rider01's wallet frozen with a message: the message stands where the bills would.
+        purse().frozen = true;
+        purse().frozenMsg = "账户异常，已冻结";
+        Activity home = fromDrawer("rider01", "Rider2024", R.string.my_balance, BalanceHomeActivity.class);
+        assertTrue(Screens.waitFor(() -> Screens.describe(home).contains("账户异常，已冻结"), WAIT));
     }
 
     @Test
@@ -261,14 +288,19 @@ public class WalletJobsTest {
 
     /** Logs rider01 in and opens the wallet from the main screen's drawer; its bills are loaded. */
     static Activity openWallet(RiderServers servers) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        Activity orders = Screens.start(UserActions.logIn("rider01", "Rider2024"));
-        Screens.idle(100);
-        click(orders, R.id.iv_slip_toggle);
-        clickText(orders, orders.getString(R.string.my_balance));
-        Activity home = Screens.start(assertStarted(BalanceHomeActivity.class));
+        Activity home = fromDrawer("rider01", "Rider2024", R.string.my_balance, BalanceHomeActivity.class);
         assertTrue(Screens.waitFor(() -> !bills(home).isEmpty(), WAIT));
         return home;
+    }
+
+    /** Logs the rider in and opens the screen from the main screen's drawer item with the title. */
+    static Activity fromDrawer(String account, String password, int title, Class<? extends Activity> screen) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        Activity orders = Screens.start(UserActions.logIn(account, password));
+        Screens.idle(100);
+        click(orders, R.id.iv_slip_toggle);
+        clickText(orders, orders.getString(title));
+        return Screens.start(assertStarted(screen));
     }
 
     private Activity openWallet() throws Exception {

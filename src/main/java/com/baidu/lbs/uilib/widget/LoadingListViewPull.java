@@ -49,10 +49,6 @@ public class LoadingListViewPull extends RelativeLayout {
 		loadingLP.addRule(RelativeLayout.CENTER_IN_PARENT);
 		addView(loadingView, loadingLP);
 
-		listView.setEmptyView(loadingView);
-		listView.setEmptyView(emptyView);
-		listView.setEmptyView(errorView);
-
 		// 隐藏加载动画，空界面和错误界面
 		hideEmptyAndError();
 		hideLoading();

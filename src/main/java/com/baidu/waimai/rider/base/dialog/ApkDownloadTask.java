@@ -37,7 +37,7 @@ final class ApkDownloadTask implements Runnable {
             int progress = 0;
             do {
                 progress = input.read(buffer);
-                length = length + progress;
+                length = length + Math.max(progress, 0);
                 // 不停的更新进度
                 owner.progress = (int) (((float) length / totalLength) * 100);
                 owner.handler.sendEmptyMessage(1);
