@@ -27,10 +27,7 @@ import com.baidu.waimai.crowdsourcing.activity.ResetPwdActivity;
 import com.baidu.waimai.crowdsourcing.activity.SplashActivity;
 import com.baidu.waimai.crowdsourcing.activity.SystemSetActivity;
 import com.baidu.waimai.pass.PassManager;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +42,7 @@ import java.time.Duration;
  * replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class AccountJobsTest extends OnLocalServers {
 
     @Test
     public void loginWithPasswordAndCaptchaOpensOrderList() throws Exception {

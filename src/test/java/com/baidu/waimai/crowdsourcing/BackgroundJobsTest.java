@@ -27,7 +27,6 @@ import com.baidu.waimai.rider.base.AppConfig;
 import com.baidu.waimai.rider.base.net.RiderNetInterface;
 import com.baidu.waimai.stubs.server.OrderBook;
 import com.baidu.waimai.stubs.server.OrderDetailApi;
-import com.baidu.waimai.stubs.server.RiderServers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,29 +52,30 @@ import java.util.Map;
  * session), each driven from the main screen against the replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
+public class BackgroundJobsTest extends OnLocalServers {
 
-    private RiderServers servers;
     private ServiceController<LocationService> service;
     private final List<String> startedServices = new ArrayList<String>();
     private int startId;
 
     @Before
+    @Override
     public void startServers() throws Exception {
-        servers = LocalServers.start();
+        super.startServers();
         while (shadowOf(app()).getNextStartedService() != null) {
             // services an earlier test started
         }
     }
 
     @After
+    @Override
     public void stopServers() {
         if (service != null) {
             service.destroy();
         }
         System.clearProperty("rider.location.lat");
         System.clearProperty("rider.location.lng");
-        LocalServers.stop(servers);
+        super.stopServers();
     }
 
     @Test

@@ -14,10 +14,7 @@ import com.baidu.waimai.crowdsourcing.location.LocationService;
 import com.baidu.waimai.rider.base.dialog.BusEvent;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.receiver.HeadsetPlugReceiver;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,7 @@ import de.greenrobot.event.EventBus;
  * numbers every request may answer, and the ring volume rule.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundRulesTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class BackgroundRulesTest extends OnLocalServers {
 
     /** def_span of the station's config is kept within 20..90 seconds. */
     @Test

@@ -28,11 +28,8 @@ import com.baidu.waimai.crowdsourcing.fragment.FragmentNames;
 import com.baidu.waimai.rider.base.account.UserSession;
 import com.baidu.waimai.rider.base.dialog.EventHub;
 import com.baidu.waimai.stubs.server.OrderBook;
-import com.baidu.waimai.stubs.server.RiderServers;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * against the replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenJobsTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class MainScreenJobsTest extends OnLocalServers {
 
     @Test
     public void mainScreenTabsDrawerBadgeBannerAndBackTwice() throws Exception {

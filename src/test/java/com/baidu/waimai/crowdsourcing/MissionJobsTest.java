@@ -26,7 +26,6 @@ import com.baidu.waimai.crowdsourcing.activity.SelectWorkCityActivity;
 import com.baidu.waimai.rider.base.activity.WebviewActivity;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.baidu.waimai.stubs.server.MissionState;
-import com.baidu.waimai.stubs.server.RiderServers;
 import com.baidu.waimai.stubs.server.ServerState;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -51,23 +50,24 @@ import javax.imageio.ImageIO;
  * screens against the replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MissionJobsTest {
+public class MissionJobsTest extends OnLocalServers {
 
-    private RiderServers servers;
     /** The mission list, kept to go back to it; closed after the test like the screens Screens.start opens. */
     private ActivityController<NewerMissionListActivity> controller;
 
     @Before
+    @Override
     public void startServers() throws Exception {
-        servers = LocalServers.start();
+        super.startServers();
     }
 
     @After
+    @Override
     public void stopServers() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        LocalServers.stop(servers);
+        super.stopServers();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.waimai.crowdsourcing.UserActions.assertStarted;
 import static com.baidu.waimai.crowdsourcing.UserActions.click;
 import static com.baidu.waimai.crowdsourcing.UserActions.clickDialogButton;
-import static com.baidu.waimai.crowdsourcing.UserActions.clickText;
 import static com.baidu.waimai.crowdsourcing.UserActions.count;
 
 import android.app.Activity;
@@ -28,23 +27,18 @@ import com.baidu.waimai.crowdsourcing.activity.OrderDetailActivity;
 import com.baidu.waimai.crowdsourcing.store.AppPreferences;
 import com.baidu.waimai.crowdsourcing.store.UserInfoStore;
 import com.baidu.waimai.stubs.server.OrderBook;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 /**
@@ -52,19 +46,7 @@ import java.util.Date;
  * real screens against the replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailJobsTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class OrderDetailJobsTest extends OnLocalServers {
 
     @Test
     public void ticketPhotoThenConfirmFetchAtTheShop() throws Exception {
@@ -187,9 +169,7 @@ public class OrderDetailJobsTest {
 
     /** Logs in as rider01, opens the drawer of the main screen and there the item with the title. */
     private Activity openDrawerItem(int title, Class<? extends Activity> screen) throws Exception {
-        Activity main = openDrawer();
-        clickText(main, main.getString(title));
-        return Screens.start(assertStarted(screen));
+        return UserActions.fromDrawer("rider01", "Rider2024", title, screen);
     }
 
     private Activity openDrawerItemView(int id, Class<? extends Activity> screen) throws Exception {
@@ -199,11 +179,6 @@ public class OrderDetailJobsTest {
     }
 
     private Activity openDrawer() throws Exception {
-        // The order list loads the drawer's rider info only 60 s after boot.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        Activity main = Screens.start(UserActions.logIn("rider01", "Rider2024"));
-        Screens.idle(100);
-        click(main, R.id.iv_slip_toggle);
-        return main;
+        return UserActions.openDrawer("rider01", "Rider2024");
     }
 }

@@ -32,12 +32,9 @@ import com.baidu.waimai.crowdsourcing.helper.ImageCache;
 import com.baidu.waimai.rider.base.widge.ComLoadingListViewPull;
 import com.baidu.waimai.rider.base.widge.calendar.RiderCalendarCell;
 import com.baidu.waimai.stubs.server.OrderBook;
-import com.baidu.waimai.stubs.server.RiderServers;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,19 +53,7 @@ import java.util.Calendar;
  * and the finished list's paging.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailRulesTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class OrderDetailRulesTest extends OnLocalServers {
 
     @Test
     public void confirmsWithoutAFixAreAskedAgainAndForced() throws Exception {

@@ -17,10 +17,7 @@ import com.baidu.waimai.crowdsourcing.activity.ForgetPwdActivity;
 import com.baidu.waimai.crowdsourcing.activity.LoginActivity;
 import com.baidu.waimai.crowdsourcing.activity.ModifyPwdActivity;
 import com.baidu.waimai.pass.PassManager;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +29,7 @@ import org.robolectric.shadows.ShadowToast;
  * of empty fields before any request, and the session cookie kept and sent to the rider API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PassRulesTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class PassRulesTest extends OnLocalServers {
 
     @Test
     public void emptyFieldsAreRefusedBeforeAnyRequest() throws Exception {

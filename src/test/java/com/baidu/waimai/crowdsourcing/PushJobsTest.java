@@ -45,26 +45,27 @@ import java.util.function.BooleanSupplier;
  * dialogs, list refreshes and notifications.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushJobsTest {
+public class PushJobsTest extends OnLocalServers {
 
-    private RiderServers servers;
     private Host host;
     private ActivityController<OrderListActivity> main;
 
     @Before
+    @Override
     public void startServers() throws Exception {
-        servers = LocalServers.start();
+        super.startServers();
         host = new Host();
     }
 
     @After
+    @Override
     public void stopServers() {
         if (main != null) {
             main.pause().stop().destroy();
         }
         host.stopAll();
         EventHub.getInstance().clearSticky();
-        LocalServers.stop(servers);
+        super.stopServers();
     }
 
     /** Logs in, opens the main screen and waits until the rider's device is bound with its tags. */

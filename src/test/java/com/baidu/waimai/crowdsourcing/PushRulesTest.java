@@ -16,7 +16,6 @@ import com.baidu.waimai.rider.base.dialog.RiderUtils;
 import com.baidu.waimai.rider.base.helper.ServerClock;
 import com.baidu.waimai.rider.base.model.PushModel;
 import com.baidu.waimai.stubs.server.LinkBook;
-import com.baidu.waimai.stubs.server.RiderServers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,8 @@ import de.greenrobot.event.EventBus;
  * base activities.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushRulesTest {
+public class PushRulesTest extends OnLocalServers {
 
-    private RiderServers servers;
     private PushJobsTest.Host host;
     private final Events events = new Events();
 
@@ -56,19 +54,21 @@ public class PushRulesTest {
     }
 
     @Before
+    @Override
     public void startServers() throws Exception {
-        servers = LocalServers.start();
+        super.startServers();
         host = new PushJobsTest.Host();
         EventBus.getDefault().register(events);
     }
 
     @After
+    @Override
     public void stopServers() {
         EventBus.getDefault().unregister(events);
         PushMsgManager.unbind(RuntimeEnvironment.getApplication());
         host.stopAll();
         EventHub.getInstance().clearSticky();
-        LocalServers.stop(servers);
+        super.stopServers();
     }
 
     /** A pass-through payload whose id says it was sent ageSeconds ago by the server clock. */

@@ -15,10 +15,7 @@ import com.baidu.waimai.rider.base.model.LoginConfigModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.net.RiderNetInterface;
 import com.baidu.waimai.stubs.server.HttpRequest;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,7 @@ import java.util.TreeSet;
  * {errno, errmsg, data} envelope, and the session check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RiderNetRulesTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class RiderNetRulesTest extends OnLocalServers {
 
     /** Records what the envelope handling hands on. */
     static class ConfigCallBack extends RiderCallBack<LoginConfigModel> {

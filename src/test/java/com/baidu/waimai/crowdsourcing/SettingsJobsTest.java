@@ -27,11 +27,8 @@ import com.baidu.waimai.crowdsourcing.activity.SelectWorkCityActivity;
 import com.baidu.waimai.crowdsourcing.activity.SystemSetActivity;
 import com.baidu.waimai.crowdsourcing.activity.ValidateIdCardActivity;
 import com.baidu.waimai.rider.base.activity.UploadWoodyActivity;
-import com.baidu.waimai.stubs.server.RiderServers;
 import com.baidu.waimai.stubs.server.SettingsRecords;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,19 +45,7 @@ import java.time.Duration;
  * against the replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class SettingsJobsTest extends OnLocalServers {
 
     @Test
     public void changeCityAndVehicleThenCallDispatcher() throws Exception {

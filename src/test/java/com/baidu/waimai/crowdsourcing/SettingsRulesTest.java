@@ -21,10 +21,7 @@ import com.baidu.waimai.crowdsourcing.activity.FeedBackActivity;
 import com.baidu.waimai.crowdsourcing.activity.SystemSetActivity;
 import com.baidu.waimai.rider.base.activity.UploadWoodyActivity;
 import com.baidu.waimai.rider.base.widge.BearProgressBar;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +37,7 @@ import java.io.File;
  * update check's optional and forced branches, the download bar, and the log list with no logs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsRulesTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class SettingsRulesTest extends OnLocalServers {
 
     @Test
     public void feedbackKeepsAtMost300CharactersRefusesBlankTextAndAsksBeforeLeaving() {

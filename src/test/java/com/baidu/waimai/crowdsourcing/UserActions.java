@@ -17,7 +17,9 @@ import com.baidu.waimai.crowdsourcing.activity.OrderListActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -91,6 +93,23 @@ final class UserActions {
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return assertStarted(OrderListActivity.class);
+    }
+
+    /** Logs the rider in and opens the main screen's drawer. */
+    static Activity openDrawer(String account, String password) throws Exception {
+        // The order list loads the drawer's rider info only 60 s after boot.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        Activity main = Screens.start(logIn(account, password));
+        Screens.idle(100);
+        click(main, R.id.iv_slip_toggle);
+        return main;
+    }
+
+    /** Logs the rider in and opens the screen from the main screen's drawer item with the title. */
+    static Activity fromDrawer(String account, String password, int title, Class<? extends Activity> screen) throws Exception {
+        Activity main = openDrawer(account, password);
+        clickText(main, main.getString(title));
+        return Screens.start(assertStarted(screen));
     }
 
     static int count(List<String> list, String item) {

@@ -8,6 +8,7 @@ import static com.baidu.waimai.crowdsourcing.UserActions.assertStarted;
 import static com.baidu.waimai.crowdsourcing.UserActions.click;
 import static com.baidu.waimai.crowdsourcing.UserActions.clickText;
 import static com.baidu.waimai.crowdsourcing.UserActions.count;
+import static com.baidu.waimai.crowdsourcing.UserActions.fromDrawer;
 import static com.baidu.waimai.crowdsourcing.UserActions.type;
 
 import android.app.Activity;
@@ -38,21 +39,17 @@ import com.baidu.waimai.stubs.server.RiderServers;
 import com.baidu.waimai.stubs.server.Wallet;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -65,22 +62,10 @@ import kankan.wheel.widget.WheelView;
  * replacement servers of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
+public class WalletJobsTest extends OnLocalServers {
 
     /** How long a wait for a server round trip may take: generous, a loaded machine is slow. */
     static final long WAIT = 20000;
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
 
     @Test
     public void balanceHomeListsPagesFiltersBillsAndOpensADetail() throws Exception {
@@ -291,16 +276,6 @@ public class WalletJobsTest {
         Activity home = fromDrawer("rider01", "Rider2024", R.string.my_balance, BalanceHomeActivity.class);
         assertTrue(Screens.waitFor(() -> !bills(home).isEmpty(), WAIT));
         return home;
-    }
-
-    /** Logs the rider in and opens the screen from the main screen's drawer item with the title. */
-    static Activity fromDrawer(String account, String password, int title, Class<? extends Activity> screen) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        Activity orders = Screens.start(UserActions.logIn(account, password));
-        Screens.idle(100);
-        click(orders, R.id.iv_slip_toggle);
-        clickText(orders, orders.getString(title));
-        return Screens.start(assertStarted(screen));
     }
 
     private Activity openWallet() throws Exception {

@@ -23,10 +23,7 @@ import com.baidu.waimai.rider.base.activity.ShareWindowActivity;
 import com.baidu.waimai.rider.base.activity.WebviewActivity;
 import com.baidu.waimai.rider.base.dialog.DialogUtil2;
 import com.baidu.waimai.rider.base.dialog.RiderUtils;
-import com.baidu.waimai.stubs.server.RiderServers;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,7 @@ import java.util.regex.Pattern;
  * the chat app, and the shared dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
-
-    private RiderServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = LocalServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        LocalServers.stop(servers);
-    }
+public class WebJobsTest extends OnLocalServers {
 
     @Test
     public void equipShopOfTheDrawerLoadsFromTheServerWithTheSessionCookie() throws Exception {
