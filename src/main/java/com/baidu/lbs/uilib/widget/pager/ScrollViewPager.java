@@ -1,6 +1,8 @@
 package com.baidu.lbs.uilib.widget.pager;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class ScrollViewPager extends ViewPager {
@@ -26,5 +28,13 @@ public class ScrollViewPager extends ViewPager {
 
     protected ScrollViewPager() {
 		super(null);
+	}
+
+    public ScrollViewPager(Context context) {
+		super(context);
+	}
+
+    public ScrollViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }
