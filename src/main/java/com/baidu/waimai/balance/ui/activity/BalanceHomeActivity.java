@@ -116,8 +116,8 @@ public class BalanceHomeActivity extends BaseActivity implements
 		if (selectedYear == null && selectedMonth == null) {
 			monthFilterView.setText(tips);
 		} else {
-			// Both values are joined with no separator, and the month value is not zero-padded
-			// ("3", not "03").
+			// The wheels' texts are joined with no separator: "2016年" and "03月" (initWheelItems
+			// zero-pads the month) read "2016年03月".
 			String year = (selectedYear != null) ? (selectedYear.getValue())
 					: ("");
 			String month = (selectedMonth != null) ? (selectedMonth.getValue())
@@ -372,8 +372,9 @@ public class BalanceHomeActivity extends BaseActivity implements
 				pickerDialog.setConfirmListener(new ApplyClickListener(this));
 				pickerDialog.getFirstWheel().addScrollingListener(new WheelScrollListener(this));
 
-				// The wheel lists are filled only here, on first creation. If financeList is null
-				// at that moment, they stay empty.
+			}
+			// The wheel lists are filled on the first open after financeList has loaded.
+			if (yearItems.isEmpty()) {
 				initWheelItems();
 			}
 			if (selectedYear != null) {
