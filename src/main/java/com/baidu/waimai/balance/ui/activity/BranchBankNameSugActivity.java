@@ -58,9 +58,9 @@ public class BranchBankNameSugActivity extends BaseTitleActivity {
 
     // 有结果时显示列表并刷新数据，否则隐藏列表
     static void refreshBranchBankList(BranchBankNameSugActivity activity) {
-        // A null model hides the list. A model whose list is empty still shows the list, just with
-        // no rows.
-        if (activity.listModel == null) {
+        // A null model, or a model whose list is null or empty, hides the list.
+        if (activity.listModel == null || activity.listModel.getList() == null
+                || activity.listModel.getList().isEmpty()) {
             RiderUtils.hideView(activity.listView);
         } else {
             RiderUtils.showView(activity.listView);
