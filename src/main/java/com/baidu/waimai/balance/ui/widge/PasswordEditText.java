@@ -99,6 +99,8 @@ public class PasswordEditText extends EditText {
                 - minSpan);
 
         // 清除背景和边框
+        borderPaint.setColor(borderColor);
+        canvas.drawRoundRect(totalRect, cornerRadius, cornerRadius, borderPaint);
         borderPaint.setColor(0xFFFFFFFF);
         // borderPaint keeps Paint's default FILL style, so this paints the area inset by minSpan
         // white, leaving a one-pixel edge.
