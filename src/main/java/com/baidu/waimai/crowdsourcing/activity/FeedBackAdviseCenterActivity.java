@@ -37,6 +37,7 @@ public class FeedBackAdviseCenterActivity extends BaseFragmentActivity{
         mTvBack.setOnTouchListener(new AdviseBackTouchListener(this));
 
 
+        if (savedInstanceState == null) {
         Bundle bundle = new Bundle();
         // The type string is the only difference from FeedBackOrderCenterActivity, which passes
         // "10".
@@ -46,5 +47,6 @@ public class FeedBackAdviseCenterActivity extends BaseFragmentActivity{
         // The fragment goes into R.id.fl_fragment, which comes from activity_feedback_list.
         fragmentTransaction.add(R.id.fl_fragment,feedBackListFragment);
         fragmentTransaction.commit();
+        }
     }
 }
