@@ -221,6 +221,13 @@ public class FeedBackOrderAbnormalActivity extends BaseTitleActivity {
                 }
             } else {
                 canSubmit = true;
+                if (OrderStatusHelper.isFetchOrder(orderDetail.getOrderStatus())) {
+                    mTvFetchToofar.setVisibility(View.GONE);
+                    mLlFetchEditSub.setVisibility(View.VISIBLE);
+                } else if (OrderStatusHelper.isSendOrder(orderDetail.getOrderStatus())) {
+                    mTvSendToofar.setVisibility(View.GONE);
+                    mLlSendEditSub.setVisibility(View.VISIBLE);
+                }
             }
             // This runs after the distance check, so it overrides a canSubmit = true set just
             // above. Errand orders in fetch status can never be flagged, whatever the distance.
