@@ -42,8 +42,10 @@ public class FeedBackOrderCenterActivity extends BaseFragmentActivity{
         // "3".
         bundle.putString(FeedBackListFragment.typeKey, "10");
         FeedBackListFragment feedBackListFragment = FeedBackListFragment.newInstance(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_fragment,feedBackListFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_fragment,feedBackListFragment);
+            fragmentTransaction.commit();
+        }
     }
 }
