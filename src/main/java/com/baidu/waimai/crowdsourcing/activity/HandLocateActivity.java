@@ -222,7 +222,7 @@ public class HandLocateActivity extends BaseActivity {
             ModuleManager.getCommonModule().log(activity.getLogTag(), "needUploadPosition()", "lastTime > -1");
             // hand_loc_time is in seconds. For example, 300 requires more than 300 000 ms to pass,
             // and exactly 300 000 ms is not enough.
-            if (curTime - lastTime > RemoteConfig.getConfigInt("hand_loc_time") * 1000) {
+            if (curTime < lastTime || curTime - lastTime > RemoteConfig.getConfigInt("hand_loc_time") * 1000) {
                 ModuleManager.getCommonModule()
                         .log(activity.getLogTag(), "needUploadPosition()", "curTime-lastTime=" + (curTime - lastTime));
                 // The time is stored only when an upload is due, so a check that returns false
