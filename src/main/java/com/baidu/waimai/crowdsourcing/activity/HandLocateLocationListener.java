@@ -64,6 +64,7 @@ final class HandLocateLocationListener implements BDLocationListener {
             hostActivity.mMapView.getMap().setMyLocationData(new MyLocationData.Builder().accuracy(location.getRadius()).latitude(location.getLatitude()).longitude(location.getLongitude()).build());
             RiderUtils.showToast(hostActivity.getResources().getString(R.string.handlocate_success));
         } catch (Exception e) {
+            ModuleManager.getCommonModule().log(hostActivity.getLogTag(), "onReceiveLocation()", "exception（" + e + "）");
         }
         // Reached after the try block whether it returned normally or threw, so location always
         // stops.
