@@ -151,19 +151,9 @@ public class HealthIdentityActivity extends BaseTitleActivity {
                 showLoadingDialog();
                 RiderNetInterface netInterface = getNetInterface();
                 String cardNum = mTvCardNum.getText().toString().trim();
-                // 日期拼接为 yyyyMMdd
-                StringBuilder builder = new StringBuilder("");
-                builder.append(datePicker.getYear());
-                if (datePicker.getMonth() < 10) {
-                    builder.append(0);
-                }
-                builder.append(datePicker.getMonth());
-                if (datePicker.getDay() < 10) {
-                    builder.append(0);
-                }
-                // The day is appended inline. The three file hashes are computed here, before the
-                // request is handed to the callback.
-                netInterface.uploadHealthCardInfo(cardNum, dateTypeId, builder.append(datePicker.getDay()).toString(),
+                // 日期拼接为 yyyyMMdd: the picked date shown as yyyy-MM-dd, without its dashes. The
+                // three file hashes are computed here, before the request is handed to the callback.
+                netInterface.uploadHealthCardInfo(cardNum, dateTypeId, cardDate.replace("-", ""),
                         cardFrontFile, cardBackFile, cardFile,
                         RiderUtils.getFileMd5(cardFrontFile), RiderUtils.getFileMd5(cardBackFile),
                         RiderUtils.getFileMd5(cardFile), new HealthCardUploadCallback(this, this));
