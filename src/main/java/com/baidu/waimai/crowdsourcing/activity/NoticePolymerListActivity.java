@@ -269,6 +269,8 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
             @Override
             public void onResultSuccess(NoticeCenterModel model) {
                 noticeCenterModel = model;
+                mRlErrorView.setVisibility(View.GONE);
+                mNoticeListView.setVisibility(View.VISIBLE);
                 updateNoticeList();
                 updateNoticeHeader();
             }
