@@ -129,6 +129,7 @@ public class OrderIncomeDetailActivity extends BaseTitleActivity {
                 } else if (OrderStatusHelper.isCancelOrder(detailModel.getOrderStatus()) && detailModel.isFreeBuyBusiness()) {
                     //免费购买业务
                     mLlCancelTip.setVisibility(View.VISIBLE);
+                    mVCancelTipLine.setVisibility(View.VISIBLE);
                     mLlCancelTip.setText("订单已被取消,不计算所有收入");
                 } else if (OrderStatusHelper.isCancelOrder(detailModel.getOrderStatus()) && detailModel.isResponsibleParty()) {
                     //判成骑士责任
