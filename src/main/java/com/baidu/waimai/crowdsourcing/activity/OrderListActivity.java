@@ -322,9 +322,9 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
      */
     private synchronized void showNewerMissionTab() {
         mLlBottom.setVisibility(View.VISIBLE);
-        if (currentTab != 4 || newOrderFragment == null) {
+        if (currentTab != 4 || newerMissionFragment == null) {
             boolean refresh = false;
-            if (newOrderFragment != null) {
+            if (newerMissionFragment != null) {
                 refresh = true;
             }
             mTvNewOrderList.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
