@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The program's start as Android runs it: the Application, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +41,15 @@ public class StartTest {
         assertTrue(shown, shown.contains("登录"));
         assertTrue(shown, shown.contains("V "));
         assertEquals(View.VISIBLE, login.findViewById(R.id.normal_login_view).getVisibility());
+    }
+
+    @Test
+    public void splashLeftWithinItsFirstSecondOpensNothing() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.idle(500);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Screens.idle(600);
+        assertEquals(null, Screens.nextStarted());
     }
 }

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -64,7 +63,7 @@ public class SplashActivity extends BaseActivity {
             getNetInterface().getConfig(new SplashConfigCallBack(this));
         } else {
             // Posted with a 1000 ms delay so the splash stays visible before the login task runs.
-            new Handler().postDelayed(new SplashLoginTask(this), 1000L);
+            getHandler().postDelayed(new SplashLoginTask(this), 1000L);
         }
 
     }
