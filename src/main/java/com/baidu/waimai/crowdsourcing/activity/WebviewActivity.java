@@ -308,7 +308,7 @@ public class WebviewActivity extends BaseTitleActivity {
                 }
                 // 回退网页或关闭页面
                 goBackOrFinish();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
