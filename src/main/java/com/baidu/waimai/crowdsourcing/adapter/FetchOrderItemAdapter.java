@@ -84,6 +84,7 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
                 textView6.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
                 textView5.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
                 textView7.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+                textView6.setTextSize(1, 14.0f);
                 if (fetchOrderItemModel.isImmediateOrder()) {
                     // leftTime is a numeric string of minutes. Zero and positive values give the
                     // same reward countdown; a negative value switches to the overdue display in
@@ -207,6 +208,7 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
             textView13.setVisibility(8);
             return view;
         }
+        textView13.setVisibility(0);
         textView13.setText(buildLabelText(fetchOrderItemModel));
         return view;
     }
