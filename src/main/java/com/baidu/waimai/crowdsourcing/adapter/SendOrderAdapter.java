@@ -90,10 +90,12 @@ public final class SendOrderAdapter extends BaseAdapter2 {
                 txt_countDownFront.setTextColor(RiderUtils.getColorRes(R.color.red));
                 txt_countDownFront.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             } else {
-                // Colors are reset because a recycled row may still be red from the overdue case.
+                // Colors and front text size are reset because a recycled row may still be red
+                // from the overdue case or 12dip from the cancel case.
                 txt_countDownFront.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
                 txt_countDownNum.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
                 txt_countDownBack.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+                txt_countDownFront.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
                 if (sendOrderItemModel.isImmediateOrder()) {
                     // leftTime must parse as a number, or Float.valueOf throws
@@ -114,13 +116,12 @@ public final class SendOrderAdapter extends BaseAdapter2 {
                         txt_countDownNum.setVisibility(View.VISIBLE);
                         txt_countDownBack.setVisibility(View.VISIBLE);
 
-                        // A negative leftTime is shown negated, so "-5" shows 5. Integer.valueOf
-                        // accepts only whole numbers, so a value like "-2.5" passes the check
-                        // above and then throws.
+                        // A negative leftTime is shown without its sign, so "-5" shows 5 and
+                        // "-2.5" shows 2.5.
                         txt_countDownFront.setText("送达超时");
                         txt_countDownNum.setText(Html.fromHtml("<b>"
-                                + (0 - Integer.valueOf(sendOrderItemModel
-                                .getLeftTime())) + "</b>"));
+                                + sendOrderItemModel.getLeftTime().trim()
+                                .substring(1) + "</b>"));
                         txt_countDownBack.setText("分钟");
                         txt_countDownFront.setTextColor(activity.getResources().getColor(R.color.red));
                         txt_countDownNum.setTextColor(activity.getResources().getColor(R.color.red));
@@ -185,11 +186,11 @@ public final class SendOrderAdapter extends BaseAdapter2 {
                     txt_countDownBack.setVisibility(View.VISIBLE);
 
                     txt_countDownFront.setText("送达超时");
-                    // Same negation as above: leftTime must be a whole number when it is negative.
+                    // Same negation as above: the sign of a negative leftTime is dropped.
                     txt_countDownNum
                             .setText(Html.fromHtml("<b>"
-                                    + (0 - Integer.valueOf(sendOrderItemModel
-                                    .getLeftTime())) + "</b>"));
+                                    + sendOrderItemModel.getLeftTime().trim()
+                                    .substring(1) + "</b>"));
                     txt_countDownBack.setText("分钟");
                     txt_countDownFront.setTextColor(activity.getResources().getColor(R.color.red));
                     txt_countDownNum.setTextColor(activity.getResources().getColor(R.color.red));
