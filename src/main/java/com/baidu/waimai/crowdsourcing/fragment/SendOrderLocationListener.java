@@ -46,12 +46,13 @@ final class SendOrderLocationListener implements BDLocationListener {
                                         + "）");
                         LocationHelper.getInstance().stopLocation(fragment.activity);
                 } else if (!RiderUtils.isPackageInstalled("com.baidu.BaiduMap")) {
-                        // When the checked map package is missing, location is not stopped and the
+                        // When the checked map package is missing, location is stopped and the
                         // fix is not stored.
                         DialogUtil2.showCancelableDialog(fragment.activity,
                                         "您尚未安装百度地图，请尽快安装",
                                         "我知道了",
                                         null);
+                        LocationHelper.getInstance().stopLocation(fragment.activity);
                 } else {
                         // Navigation needs an adapter with a selected order. Without one, the fix
                         // is still stored and updates are still stopped.
