@@ -288,7 +288,7 @@ public final class ImageCache {
                 long nowTime = ServerClock.getInstance().getTime();
 
                 if (nowTime > 0) {
-                    if ((nowTime - timePoint) > (RemoteConfig.getConfigInt("config_image_retain_time")
+                    if ((nowTime - timePoint) > ((long) RemoteConfig.getConfigInt("config_image_retain_time")
                             * 60 * 60 * 1000)) {
                         expired = true;
                     }
