@@ -7,6 +7,9 @@ import com.baidu.waimai.rider.base.helper.ModuleManager;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -18,16 +21,18 @@ import org.apache.http.conn.HttpHostConnectException;
  */
 final class PositionUploadCallback extends RiderCallBack<Void> {
     final LocationTracker tracker;
+    private final List<Map<String, String>> uploaded;
 
     PositionUploadCallback(LocationTracker tracker) {
         this.tracker = tracker;
+        this.uploaded = new ArrayList<Map<String, String>>(tracker.locationCache);
     }
 
     @Override
     public void onResultSuccess(Void data) {
         LocationTracker.logTrace("postMuliplePosition()", "onResultSuccess，size=" + tracker.locationCache.size());
-        // Clears the whole list, including fixes cached while the request was in flight.
-        tracker.locationCache.clear();
+        // Removes only the fixes that this upload sent.
+        tracker.locationCache.removeAll(uploaded);
     }
 
     @Override
