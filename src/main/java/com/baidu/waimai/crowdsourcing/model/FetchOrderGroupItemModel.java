@@ -63,7 +63,7 @@ public class FetchOrderGroupItemModel {
         if (group_order_list != null) {
             for (FetchOrderItemModel iModel : group_order_list) {
                 if (!RiderUtils.isEmptyText(iModel.getLeftTime())) {
-                    if (iModel.getImmediateDeliver().equals("1")) {
+                    if ("1".equals(iModel.getImmediateDeliver())) {
                         iModel.setLeftTime(String.valueOf(Integer
                                 .valueOf(iModel.getLeftTime()) - 1));
                         if (iModel.getDetail() != null)
