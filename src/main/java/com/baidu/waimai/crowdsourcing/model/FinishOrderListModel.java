@@ -63,7 +63,9 @@ public class FinishOrderListModel extends BasePageModel<FinishOrderGroupModel> {
             Iterator it = this.list.iterator();
             while (it.hasNext()) {
                 FinishOrderGroupModel orderGroup = (FinishOrderGroupModel) it.next();
-                i += orderGroup.getFinishOrderItemList().size();
+                if (orderGroup.getFinishOrderItemList() != null) {
+                    i += orderGroup.getFinishOrderItemList().size();
+                }
             }
         }
         return i;
