@@ -11,6 +11,9 @@ public final class CitySortComparator implements Comparator<Object> {
     public final int compare(Object obj, Object obj2) {
         CitySortItemModel citySortModel = (CitySortItemModel) obj;
         CitySortItemModel citySortModel1 = (CitySortItemModel) obj2;
+        if (citySortModel.getSortLetters().equals(citySortModel1.getSortLetters())) {
+            return 0;
+        }
         if (citySortModel.getSortLetters().equals("@") || citySortModel1.getSortLetters().equals("#")) {
             return -1;
         }
