@@ -288,7 +288,9 @@ public class HostService extends Service {
                     if (intent != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("key_wm_msg", message);
-                        intent.setData(Uri.parse(""));
+                        if (intent.getData() == null && intent.getType() == null) {
+                            intent.setData(Uri.parse(""));
+                        }
                         // the click goes to the app's receiver, which acks it and opens the intent
                         Intent click = new Intent("com.baidu.waimai.link.action.NOTIFICATION_CLICK");
                         click.setPackage(notifyContext.getPackageName());
@@ -311,12 +313,15 @@ public class HostService extends Service {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Notification messageNotification = new Notification();
-                        messageNotification.icon = icon;
-                        messageNotification.when = System.currentTimeMillis();
-                        messageNotification.defaults |= Notification.DEFAULT_SOUND;
-                        messageNotification.flags = Notification.FLAG_AUTO_CANCEL;
-                        messageNotification.setLatestEventInfo(service, title, alert, pendingIntent);
+                        Notification messageNotification = new Notification.Builder(service)
+                                .setSmallIcon(icon)
+                                .setWhen(System.currentTimeMillis())
+                                .setDefaults(Notification.DEFAULT_SOUND)
+                                .setAutoCancel(true)
+                                .setContentTitle(title)
+                                .setContentText(alert)
+                                .setContentIntent(pendingIntent)
+                                .build();
                         ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE))
                                 .notify(0, messageNotification);
                     }
@@ -538,8 +543,14 @@ public class HostService extends Service {
             LogUtil.info("HostService", "onStartCommand",
                     0, "action:" + (intent == null ? null : intent.getAction()),
                     "channel");
-            Notification notification = new Notification(LinkResources.IconResources.iconResId, "waimai is running", System.currentTimeMillis());
-            notification.setLatestEventInfo(this, "waimai", "waimai seivice", PendingIntent.getActivity(this, 0, new Intent(this, HostService.class), PendingIntent.FLAG_IMMUTABLE));
+            Notification notification = new Notification.Builder(this)
+                    .setSmallIcon(LinkResources.IconResources.iconResId)
+                    .setTicker("waimai is running")
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle("waimai")
+                    .setContentText("waimai seivice")
+                    .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, HostService.class), PendingIntent.FLAG_IMMUTABLE))
+                    .build();
             this.startForeground(1, notification);
 
             long delayed = configManager.getServerTimeout();
