@@ -94,7 +94,7 @@ public class UserMessageModel {
             if (!TextUtils.isEmpty(buttonMsg)) {
                 GsonConverter<Apns.ButtonMsg> dataUtil = new GsonConverter<>();
                 Apns.ButtonMsg btMsg = dataUtil.from(buttonMsg, Apns.ButtonMsg.class);
-                return btMsg.getLeft();
+                return btMsg != null ? btMsg.getLeft() : "";
             }
         }
         return "";
@@ -108,7 +108,7 @@ public class UserMessageModel {
             if (!TextUtils.isEmpty(buttonMsg)) {
                 GsonConverter<Apns.ButtonMsg> dataUtil = new GsonConverter<>();
                 Apns.ButtonMsg btMsg = dataUtil.from(buttonMsg, Apns.ButtonMsg.class);
-                return btMsg.getRight();
+                return btMsg != null ? btMsg.getRight() : "";
             }
         }
         return "";
