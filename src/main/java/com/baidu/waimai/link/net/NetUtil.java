@@ -106,12 +106,15 @@ public final class NetUtil {
                 }
                 resultModel.setResponse(sb.toString());
             } else {
-                InputStream inStream = new EndOnceInputStream(connection.getErrorStream());
-                reader = new BufferedReader(new InputStreamReader(inStream));
-                String lineBreak = System.getProperty("line.separator");
-                sb.append(reader.readLine());
-                sb.append(lineBreak);
-                resultModel.setReason(sb.toString());
+                InputStream errStream = connection.getErrorStream();
+                if (errStream != null) {
+                    InputStream inStream = new EndOnceInputStream(errStream);
+                    reader = new BufferedReader(new InputStreamReader(inStream));
+                    String lineBreak = System.getProperty("line.separator");
+                    sb.append(reader.readLine());
+                    sb.append(lineBreak);
+                    resultModel.setReason(sb.toString());
+                }
             }
             resultModel.setErrno(String.valueOf(respCode));
         } catch (Exception e) {
