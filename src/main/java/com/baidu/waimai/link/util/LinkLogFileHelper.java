@@ -57,9 +57,10 @@ public class LinkLogFileHelper
         long length = inputFile.length();
         inputFile.seek(length / 2);
         File tempfile = new File(filename + "_temp");
+        OutputStream output = null;
         try
         {
-            OutputStream output = new FileOutputStream(tempfile);
+            output = new FileOutputStream(tempfile);
             byte[] buffer = new byte[1024];
             int length2;
             while ((length2 = inputFile.read(buffer)) != -1)
@@ -82,6 +83,28 @@ public class LinkLogFileHelper
             Log.v(TAG, e.toString());
             tempfile = null;
         }
+        finally
+        {
+            try
+            {
+                inputFile.close();
+            }
+            catch (IOException e)
+            {
+
+            }
+            if (output != null)
+            {
+                try
+                {
+                    output.close();
+                }
+                catch (IOException e)
+                {
+
+                }
+            }
+        }
 
         return tempfile;
     }
@@ -96,9 +119,10 @@ public class LinkLogFileHelper
         RandomAccessFile inputFile = new RandomAccessFile(filename, "rw");
         inputFile.seek(524288L);
         File tempfile = new File(filename + "_temp");
+        OutputStream output = null;
         try
         {
-            OutputStream output = new FileOutputStream(tempfile);
+            output = new FileOutputStream(tempfile);
             byte[] buffer = new byte[1024];
             int length2;
             while ((length2 = inputFile.read(buffer)) != -1)
@@ -121,6 +145,28 @@ public class LinkLogFileHelper
         {
             Log.v(TAG, e.toString());
             tempfile = null;
+        }
+        finally
+        {
+            try
+            {
+                inputFile.close();
+            }
+            catch (IOException e)
+            {
+
+            }
+            if (output != null)
+            {
+                try
+                {
+                    output.close();
+                }
+                catch (IOException e)
+                {
+
+                }
+            }
         }
 
         return tempfile;
