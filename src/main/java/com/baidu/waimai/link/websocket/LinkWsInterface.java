@@ -56,7 +56,7 @@ public class LinkWsInterface {
 
 	private WebSocketClient mClient;
 
-	WsCallback mCallback;
+	volatile WsCallback mCallback;
 
 	final AtomicBoolean mIsOpen = new AtomicBoolean(false);
 	final AtomicLong mOpenTime = new AtomicLong(SystemClock.elapsedRealtime());
@@ -81,12 +81,13 @@ public class LinkWsInterface {
 				@Override
 				public void onClose(int code, String reason, boolean remote) {
 					mIsOpen.set(false);
-					if (mCallback != null) {
+					WsCallback cb = mCallback;
+					if (cb != null) {
 						BaseModel errorResponse = BaseModel.fromJson(reason);
 						if (errorResponse != null) {
-							mCallback.onClose(0, errorResponse.getErrorMsg(), remote);
+							cb.onClose(0, errorResponse.getErrorMsg(), remote);
 						} else {
-							mCallback.onClose(0, "code: " + code + ", reason: " + reason, remote);
+							cb.onClose(0, "code: " + code + ", reason: " + reason, remote);
 						}
 					}
 				}
@@ -95,8 +96,9 @@ public class LinkWsInterface {
 				public void onError(Exception ex) {
 					LogUtil.info(TAG, "onError", 1, ex.toString(), "lcs");
 					mIsOpen.set(false);
-					if (mCallback != null) {
-						mCallback.onError(ex);
+					WsCallback cb = mCallback;
+					if (cb != null) {
+						cb.onError(ex);
 						LogUtil.info(TAG, "onError callback");
 					}
 				}
@@ -116,8 +118,9 @@ public class LinkWsInterface {
 					if (req == null) {
 						return;
 					}
-					if (mCallback != null) {
-						mCallback.onMessage(req, data);
+					WsCallback cb = mCallback;
+					if (cb != null) {
+						cb.onMessage(req, data);
 						LogUtil.info(TAG, "onMessage callBack: ", 0, data, "lcs");
 					}
 				}
@@ -127,7 +130,8 @@ public class LinkWsInterface {
 					LogUtil.info(TAG, "onOpen");
 					mIsOpen.set(true);
 					mOpenTime.set(SystemClock.elapsedRealtime());
-					if (mCallback != null) {
+					WsCallback cb = mCallback;
+					if (cb != null) {
 						String content = "";
 						if (handshake != null) {
 							if (handshake.getContent() != null) {
@@ -138,15 +142,16 @@ public class LinkWsInterface {
 								}
 							}
 						}
-						mCallback.onOpen(content);
+						cb.onOpen(content);
 					}
 				}
 
 				@Override
 				public void onWebsocketPing(WebSocket conn, Framedata f) {
 					super.onWebsocketPing(conn, f);
-					if (mCallback != null) {
-						mCallback.onPing();
+					WsCallback cb = mCallback;
+					if (cb != null) {
+						cb.onPing();
 					}
 				}
 
@@ -154,8 +159,9 @@ public class LinkWsInterface {
 				public void onWebsocketPong(WebSocket conn, Framedata f) {
 					super.onWebsocketPong(conn, f);
 					mLastPongTime.set(SystemClock.elapsedRealtime());
-					if (mCallback != null) {
-						mCallback.onPong();
+					WsCallback cb = mCallback;
+					if (cb != null) {
+						cb.onPong();
 					}
 				}
 			};
