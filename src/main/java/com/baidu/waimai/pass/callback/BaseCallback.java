@@ -16,17 +16,19 @@ abstract class BaseCallback<T> extends ResponseCallback {
 
     @Override
     void onSuccess(String json) {
+        T t;
         try {
             Log.e(TAG, "parse: " + getGenericClass());
-            T t = new Gson().fromJson(json, getGenericClass());
+            t = new Gson().fromJson(json, getGenericClass());
             Log.e(TAG, "parsed: " + (t != null));
-            onSuccess(t);
 
         } catch (Exception e) {
             onFailure(-1, "数据解析异常：["+json+"]", json);
             e.printStackTrace();
             Log.e(TAG, String.valueOf(e.getMessage()));
+            return;
         }
+        onSuccess(t);
     }
 
     abstract void onSuccess(T data);
