@@ -7,7 +7,7 @@ public class BaseModel {
     private int errno;
 
     /**
-     * Any parse exception falls back to an empty model instead of propagating, so callers get a
+     * Any parse exception falls back to a failed model (non-zero errno) instead of propagating, so callers get a
      * non-null result in that case.
      */
     public static BaseModel fromJson(String json) {
@@ -17,6 +17,7 @@ public class BaseModel {
         } catch (Exception e) {
             e.printStackTrace();
             model = new BaseModel();
+            model.errno = -1;
         }
         return model;
     }
