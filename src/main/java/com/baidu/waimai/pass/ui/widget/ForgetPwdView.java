@@ -112,10 +112,9 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
     final void getCaptchaToken() {
 
         mTvCaptcha.setVisibility(View.VISIBLE);
-        // This label text is one of the two that make the label tappable in onClick. If the
-        // service returns an empty token, the label keeps this text and a tap retries with the old
-        // token.
-        mTvCaptcha.setText("验证过期");
+        // This loading text does not make the label tappable in onClick, so a tap waits for the
+        // token. If the service returns an empty token, the label keeps this text.
+        mTvCaptcha.setText("加载中...");
 
         PassManager.getInstance().getService()
                 .getToken(new CaptchaTokenCallback() {
@@ -215,7 +214,7 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
         if (v.getId() == R.id.tv_captcha) {
 
             // The status label doubles as a retry button. A tap reloads only while it shows
-            // exactly the failure or expired text set elsewhere in this class. Changing either
+            // exactly the failure or expired text. Changing either
             // literal in one place without the other silently disables retry.
             if ("加载失败".equals(mTvCaptcha.getText())
                     || "验证过期".equals(mTvCaptcha.getText())) {
