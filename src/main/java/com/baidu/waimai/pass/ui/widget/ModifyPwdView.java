@@ -92,9 +92,10 @@ public class ModifyPwdView extends LinearLayout implements View.OnClickListener 
             mEtConfirmNewPwd.setBackgroundDrawable(PassUIManager.getInstance().getEditTextBackground());
         }
 
-        // This runs after the normal button background above, so when both are set the SMS
-        // background wins on the modify button.
-        if (PassUIManager.getInstance().getSmsButtonBackground() != null) {
+        // The SMS background is used on the modify button only when no normal button
+        // background is set.
+        if (PassUIManager.getInstance().getButtonBackground() == null
+                && PassUIManager.getInstance().getSmsButtonBackground() != null) {
 
             mBtnModify.setBackgroundDrawable(PassUIManager.getInstance().getSmsButtonBackground());
         }
