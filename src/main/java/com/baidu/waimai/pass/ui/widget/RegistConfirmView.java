@@ -231,7 +231,7 @@ public class RegistConfirmView extends LinearLayout implements View.OnClickListe
     public void setUserProtocol(String protocolText, String protocolUrl) {
         this.mProtocolText = protocolText;
         this.mProtocolUrl = protocolUrl;
-        showUserProtocol(TextUtils.isEmpty(protocolText));
+        showUserProtocol(!TextUtils.isEmpty(protocolText));
     }
 
     public void showUserProtocol(boolean isShowUserProtocol) {
