@@ -273,7 +273,12 @@ public final class HttpUtils {
      * {errno:"-1",errmsg:"x",data:""}.
      */
     private static String buildErrorJson(int errno, String errmsg, String data) {
-        return "{errno:\"" + errno + "\",errmsg:\"" + errmsg + "\",data:\"" + data + "\"}";
+        return "{errno:\"" + errno + "\",errmsg:\"" + escapeJson(errmsg) + "\",data:\"" + data + "\"}";
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) return "";
+        return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     /**
