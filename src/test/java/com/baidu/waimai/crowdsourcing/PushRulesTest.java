@@ -181,17 +181,24 @@ public class PushRulesTest extends OnLocalServers {
         servers.state.publish("1001", byWay);
         List<LinkBook.Message> sent = servers.state.link.messages();
 
-        // An activity: 35 one button, marks read; 39 marks read at once and its button exits.
+        // An activity: 35 one button, marks read; 39 marks read at once and its button exits. Only
+        // the activity in front does so, not one behind it.
+        ActivityController<FinishedOrderActivity> behind =
+                Robolectric.buildActivity(FinishedOrderActivity.class).setup().pause().stop();
         ActivityController<FinishedOrderActivity> plain = Robolectric.buildActivity(FinishedOrderActivity.class).setup();
         EventHub.getInstance().postSticky(35, model(sent.get(0)));
         assertTrue(UserActions.dialogText().contains("订单已取消"));
         assertTrue(UserActions.clickDialogButton("知道了"));
         assertTrue(Screens.waitFor(() -> sent.get(0).read, 5000));
+        int reads = UserActions.count(servers.riderApi.requests(), "/messageRead");
         EventHub.getInstance().postSticky(39, model(sent.get(1)));
         assertTrue(Screens.waitFor(() -> sent.get(1).read, 5000));
+        Screens.idle(500);
+        assertEquals(reads + 1, UserActions.count(servers.riderApi.requests(), "/messageRead"));
         assertTrue(UserActions.clickDialogButton("确定"));
         assertTrue(plain.get().isFinishing());
         plain.pause().stop().destroy();
+        behind.destroy();
 
         // A fragment activity: 36 two buttons; the right one marks read and runs the action URL.
         ActivityController<FeedBackAdviseCenterActivity> fragments =

@@ -319,13 +319,15 @@ public abstract class BaseActivity extends Activity {
                 if (busEvent.getPayload() != null &&
                     busEvent.getPayload() instanceof PushModel) {
                     final PushModel pushModel = (PushModel) busEvent.getPayload();
-                    // 增加已读反馈
-                    messageRead(busEvent.getCode(), 
-                                pushModel.getId(), pushModel.getType());
-                    DialogUtil2.showKeyedDialog(this, pushModel.getType(), 
-                            pushModel.getContent(),
-                            pushModel.getRightButtonText(),
-                            new ExitAppDialogListener(this));
+                    if (isFront() && pushModel != null) {
+                        // 增加已读反馈
+                        messageRead(busEvent.getCode(), 
+                                    pushModel.getId(), pushModel.getType());
+                        DialogUtil2.showKeyedDialog(this, pushModel.getType(), 
+                                pushModel.getContent(),
+                                pushModel.getRightButtonText(),
+                                new ExitAppDialogListener(this));
+                    }
                 }else {
                     RiderUtils.showToast("推送数据协议错误");
                 }
