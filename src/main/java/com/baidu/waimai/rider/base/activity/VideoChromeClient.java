@@ -57,12 +57,8 @@ final class VideoChromeClient extends WebChromeClient {
     public final void onShowCustomView(View view, CustomViewCallback callback) {
         activity.mIsVideoFullscreen = true;
         if (customViewCallback != null) {
-            try {
-                customViewCallback.onCustomViewHidden();
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
-            customViewCallback = null;
+            // A view is already shown: the new one is refused, and its own callback is told so.
+            callback.onCustomViewHidden();
         } else {
             try {
                 ViewGroup parent = (ViewGroup) activity.mWebView.getParent();
