@@ -167,6 +167,7 @@ public class WebviewActivity extends BaseTitleActivity {
 
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            errorView.setVisibility(View.GONE);
             showLoadingDialog();
         }
 
