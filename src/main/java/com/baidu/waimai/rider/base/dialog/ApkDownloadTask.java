@@ -39,7 +39,9 @@ final class ApkDownloadTask implements Runnable {
                 progress = input.read(buffer);
                 length = length + Math.max(progress, 0);
                 // 不停的更新进度
-                owner.progress = (int) (((float) length / totalLength) * 100);
+                if (totalLength > 0) {
+                    owner.progress = (int) (((float) length / totalLength) * 100);
+                }
                 owner.handler.sendEmptyMessage(1);
                 if (progress <= 0) {
                     owner.handler.sendEmptyMessage(2);
@@ -55,8 +57,12 @@ final class ApkDownloadTask implements Runnable {
             return;
         } finally {
             try {
-                output.close();
-                input.close();
+                if (output != null) {
+                    output.close();
+                }
+                if (input != null) {
+                    input.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
