@@ -44,7 +44,7 @@ public final class AppUpdater {
             storageDir = new File(this.context.getFilesDir().getPath());
             apkFile = new File(storageDir.getPath(), "/bdrider.apk");
             try {
-                Process exec1 = Runtime.getRuntime().exec("chmod 666 " + this.context.getFilesDir().getPath() + "/bdrider.apk");
+                Process exec1 = Runtime.getRuntime().exec("chmod 644 " + this.context.getFilesDir().getPath() + "/bdrider.apk");
 
                 try {
                     exec1.waitFor();
