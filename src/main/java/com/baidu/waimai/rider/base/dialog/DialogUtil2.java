@@ -250,9 +250,6 @@ public final class DialogUtil2 {
             if (key.equals("9101")) {
                 StatService.onEvent(context, "popupdlg_showneedlocate", "popupdlg_showneedlocate", 1);
             }
-            if (key.equals("9101")) {
-                StatService.onEvent(context, "popupdlg_showneedlocate", "popupdlg_showneedlocate", 1);
-            }
         }
         // Not cancelable, so only the two buttons close it.
         Dialog showDialogSafely = showDialogSafely(context, message, cancelText, confirmText, cancelListener, confirmListener, false);
