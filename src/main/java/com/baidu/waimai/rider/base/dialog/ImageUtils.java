@@ -80,8 +80,8 @@ public final class ImageUtils {
         Log.e("ImageUtil", "compressBmpToFile ori=" + baos.toByteArray().length / 1000 + "kb");
 
         // Size is counted in truncated thousands of bytes, so 80,999 bytes counts as 80. Each pass
-        // lowers quality by 10 until that count is at most maxSize.
-        while (baos.toByteArray().length / 1000 > maxSize) {
+        // lowers quality by 10 until that count is at most maxSize or quality reaches 0.
+        while (baos.toByteArray().length / 1000 > maxSize && quality >= 10) {
             baos.reset();
             quality -= 10;
             desc.compress(Bitmap.CompressFormat.JPEG, quality, baos);
