@@ -517,10 +517,10 @@ public final class RiderUtils {
                 Double.parseDouble(value);
 
                 if (value.endsWith(".00")) {
-                    value = value.replace(".00", "");
+                    value = value.substring(0, value.length() - 3);
                 }
                 if (value.endsWith(".0")) {
-                    value = value.replace(".0", "");
+                    value = value.substring(0, value.length() - 2);
                 }
                 formatStr = value;
 
