@@ -137,6 +137,9 @@ public final class SoundManager {
                 headsetReceiver.restoreVolume();
                 playing.set(true);
 
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnCompletionListener(completionListener);
                 mediaPlayer.setDataSource(BaiduRiderApplication.getInstance(), uri);
