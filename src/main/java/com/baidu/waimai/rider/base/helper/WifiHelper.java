@@ -45,7 +45,7 @@ public final class WifiHelper {
             } else {
                 Log.e("WifiHelper", "open wifi scan failed，wifi scan had opened");
             }
-        } else if (RemoteConfig.getConfigBoolean("wifi_span_open", true)) {
+        } else if (RemoteConfig.getConfigBoolean("wifi_scan_open", true)) {
             Log.e("WifiHelper", "open wifi scan failed，VERSION < 18");
             if (!isWifiEnabled()) {
                 this.wifiManager.setWifiEnabled(true);
