@@ -50,7 +50,7 @@ public class RiderWebviewActivity extends BaseBridgeWebActivity implements WebPa
         getTitleBar().setLeftClickListener(new BackClickListener(this));
         AppUtils.hideView(getTitleBar().getRightView());
         getTitleBar().setRightTextColor(AppUtils.getColor(UiResources.titleRightText));
-        getTitleBar().getTitleView().setText(Html.fromHtml(title));
+        getTitleBar().getTitleView().setText(Html.fromHtml(title == null ? "" : title));
         if (!showTitle) {
             AppUtils.hideView(getTitleBar());
         }
