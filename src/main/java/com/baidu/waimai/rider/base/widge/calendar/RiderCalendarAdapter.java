@@ -36,6 +36,10 @@ public class RiderCalendarAdapter extends PagerAdapter
   Context context;
   RiderCalendarView calendarView;
   private List<RiderCalendarPageView> pageViews;
+  /**
+   * Page each of the four views was last instantiated for; -1 before first use.
+   */
+  private int[] viewPositions = { -1, -1, -1, -1 };
   private SparseArray<RiderCalendarMonth> monthCache;
   private List<DateSelectListener> dateListeners;
   /**
@@ -55,8 +59,7 @@ public class RiderCalendarAdapter extends PagerAdapter
     this.pageViews = new ArrayList(4);
     this.monthCache = new SparseArray();
     this.dateListeners = new ArrayList();
-    // Pages map to views by position modulo 4. The pager holds three pages at once by default, so
-    // two live pages never share a view.
+    // Pages map to views by position modulo 4.
     for (int i = 0; ; i++)
     {
       if (i >= 4)
@@ -257,6 +260,9 @@ public class RiderCalendarAdapter extends PagerAdapter
   {
     // Same modulo-4 mapping as in instantiateItem.
     int i = paramInt % 4;
+    // A view already taken over by another page is left to that page.
+    if (this.viewPositions[i] != paramInt)
+      return;
     RiderCalendarPageView localRiderCalendarPageView = (RiderCalendarPageView)this.pageViews.get(i);
     localRiderCalendarPageView.clearCells();
     paramViewGroup.removeView(localRiderCalendarPageView);
@@ -304,6 +310,9 @@ public class RiderCalendarAdapter extends PagerAdapter
       localRiderCalendarMonth = (RiderCalendarMonth)this.monthCache.get(paramInt);
     }
     localRiderCalendarPageView.setMonth(localRiderCalendarMonth);
+    // A view still attached for another page is detached before it is added again.
+    paramViewGroup.removeView(localRiderCalendarPageView);
+    this.viewPositions[i] = paramInt;
     paramViewGroup.addView(localRiderCalendarPageView);
     return localRiderCalendarPageView;
   }
