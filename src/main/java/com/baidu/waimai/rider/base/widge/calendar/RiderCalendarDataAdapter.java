@@ -103,6 +103,7 @@ public class RiderCalendarDataAdapter extends BaseAdapter
       {
         localCellViewHolder.dayText.setTextColor(Color.parseColor("#d9d9d9"));
         localCellViewHolder.cellLayout.setOnClickListener(null);
+        localCellViewHolder.cellLayout.setBackgroundResource(this.mDefaultResid);
         localCellViewHolder.noteText.setText("");
       }
       // Selection is styled last, so its background, colour and click listener override the
