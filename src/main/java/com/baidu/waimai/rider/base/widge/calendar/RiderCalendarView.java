@@ -44,14 +44,12 @@ public class RiderCalendarView extends LinearLayout
   private int todayDay;
 
   /**
-   * Unlike the attribute constructor, this one leaves every field at its zero default when
-   * initViews runs.
+   * Goes through the attribute constructor, so it sets the same default date, styles, open range
+   * and centre page before initViews runs.
    */
   public RiderCalendarView(Context paramContext)
   {
-    super(paramContext);
-    this.context = paramContext;
-    initViews();
+    this(paramContext, null);
   }
 
   public RiderCalendarView(Context paramContext, AttributeSet paramAttributeSet)
