@@ -908,14 +908,16 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 }
                 break;
             case 39:
-                // Unlike the other push dialogs, this one is shown without checking isResumed, and
-                // the message is marked read before the dialog.
+                // Like the other push dialogs, this one is shown only while resumed, and the
+                // message is marked read before the dialog.
                 if (event.getPayload() != null && event.getPayload() instanceof PushModel) {
                     PushModel model = (PushModel) event.getPayload();
-                    markMessageRead(event.getCode(), model.getId(), model.getType());
-                    DialogUtil2.showKeyedDialog(OrderListActivity.this, model.getType(),
-                            model.getContent(), model.getRightButtonText(),
-                            new LogoutDialogListener(this));
+                    if (isResumed()) {
+                        markMessageRead(event.getCode(), model.getId(), model.getType());
+                        DialogUtil2.showKeyedDialog(OrderListActivity.this, model.getType(),
+                                model.getContent(), model.getRightButtonText(),
+                                new LogoutDialogListener(this));
+                    }
                 } else {
                     RiderUtils.showToast("推送数据协议错误");
                 }

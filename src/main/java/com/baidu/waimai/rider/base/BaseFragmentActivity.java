@@ -154,11 +154,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			case 39:
 				if (event.getPayload() != null && event.getPayload() instanceof PushModel) {
 					PushModel model = (PushModel) event.getPayload();
-					// Unlike the other push codes, this one is not gated on resumed. The message
-					// is marked read as soon as it arrives, before its dialog is shown.
-					markMessageRead(event.getCode(), model.getId(), model.getType());
-					DialogUtil2.showKeyedDialog(BaseFragmentActivity.this, model.getType(), model.getContent(),
-							model.getRightButtonText(), new FinishDialogListener(BaseFragmentActivity.this));
+					// Like the other push codes, this one is gated on resumed. The message is marked
+					// read before its dialog is shown.
+					if (resumed) {
+						markMessageRead(event.getCode(), model.getId(), model.getType());
+						DialogUtil2.showKeyedDialog(BaseFragmentActivity.this, model.getType(), model.getContent(),
+								model.getRightButtonText(), new FinishDialogListener(BaseFragmentActivity.this));
+					}
 				} else {
 					RiderUtils.showToast("推送数据协议错误");
 				}
