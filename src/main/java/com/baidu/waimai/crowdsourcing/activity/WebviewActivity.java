@@ -223,7 +223,7 @@ public class WebviewActivity extends BaseTitleActivity {
         RiderUtils.hideView(getTitleView().getRightButton());
         getTitleView().setRightTextColor(RiderUtils.getColorRes(R.color.black));
         // The title is parsed as HTML, so tags and entities in it are rendered, not shown as text.
-        getTitleView().getTitleText().setText(Html.fromHtml(title));
+        getTitleView().getTitleText().setText(Html.fromHtml(title == null ? "" : title));
         if (!showTitle) {
             RiderUtils.hideView(getTitleView());
         }

@@ -86,7 +86,7 @@ public class WebviewActivity extends BaseTitleActivity {
         getTitleView().setLeftClickListener(new TitleLeftClickListener(this));
         RiderUtils.hideView(getTitleView().getRightButton());
         getTitleView().setBackgroundColor(RiderUtils.getColorRes(AppConfig.ColorRes.webTitleBar));
-        getTitleView().getTitleText().setText(Html.fromHtml(mTitle));
+        getTitleView().getTitleText().setText(Html.fromHtml(mTitle == null ? "" : mTitle));
 
         if (!mShowTitle) {
             RiderUtils.hideView(getTitleView());
