@@ -1,7 +1,5 @@
 package com.baidu.waimai.crowdsourcing.activity;
 
-import android.os.Handler;
-
 import com.baidu.waimai.rider.base.model.LoginConfigModel;
 import com.baidu.waimai.rider.base.net.RiderCallBack;
 import com.baidu.waimai.rider.base.account.UserSession;
@@ -18,11 +16,11 @@ final class SplashConfigCallBack extends RiderCallBack<LoginConfigModel> {
 
     @Override
     public final void onResultFailure(int errorNo, String errorMsg) {
-        // Base failure handling runs first, then the login jump waits 1000 ms on a Handler bound
-        // to the calling thread's Looper.
+        // Base failure handling runs first, then the login jump waits 1000 ms on the activity's
+        // handler, which drops it when the activity is destroyed.
         super.onResultFailure(errorNo, errorMsg);
         // 获取信息失败，跳转登录页面
-        new Handler().postDelayed(new SplashLoginRunnable(this), 1000);
+        this.activity.getHandler().postDelayed(new SplashLoginRunnable(this), 1000);
     }
 
     @Override
