@@ -54,9 +54,9 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
         } else {
             textView.setVisibility(0);
         }
-        // The pre-order sign shows only when the immediate-deliver flag is exactly "0". The flag
-        // must be non-null.
-        if (fetchOrderItemModel.getImmediateDeliver().equals("0")) {
+        // The pre-order sign shows only when the immediate-deliver flag is exactly "0"; an absent
+        // flag hides it.
+        if ("0".equals(fetchOrderItemModel.getImmediateDeliver())) {
             textView2.setVisibility(0);
         } else {
             textView2.setVisibility(8);
@@ -102,10 +102,10 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
                         textView5.setVisibility(0);
                         textView7.setVisibility(0);
                         textView6.setText("送货超时");
-                        // Overdue minutes are shown as a positive number, so "-7" displays as 7.
-                        // Here the string is parsed as an integer, so it must hold a whole number.
+                        // Overdue minutes are shown without their sign, so "-7" displays as 7 and
+                        // "-2.5" as 2.5.
                         textView5.setText(
-                                Html.fromHtml("<b>" + (0 - Integer.valueOf(fetchOrderItemModel.getLeftTime()).intValue()) +
+                                Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime().trim().substring(1) +
                                         "</b>"));
                         textView7.setText("分钟");
                         textView6.setTextColor(this.activity.getResources().getColor(R.color.red));
@@ -163,7 +163,7 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
                     textView7.setVisibility(0);
                     textView6.setText("取货超时");
                     textView5.setText(
-                            Html.fromHtml("<b>" + (0 - Integer.valueOf(fetchOrderItemModel.getLeftTime()).intValue()) +
+                            Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime().trim().substring(1) +
                                     "</b>"));
                     textView7.setText("分钟");
                     textView6.setTextColor(this.activity.getResources().getColor(R.color.red));

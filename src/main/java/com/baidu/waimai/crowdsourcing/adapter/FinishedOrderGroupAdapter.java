@@ -39,8 +39,9 @@ public final class FinishedOrderGroupAdapter extends BaseAdapter2 {
         TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);
         NoScrollListView noScrollListView = (NoScrollListView) ViewCache.findCachedView(view, R.id
                 .lv_finishedorder_itemlist);
-        // The count shown is the size of the group's item list.
-        textView.setText("本组共" + finishOrderGroupModel.getFinishOrderItemList().size() + "单");
+        // The count shown is the size of the group's item list; a group without one counts 0.
+        textView.setText("本组共" + (finishOrderGroupModel.getFinishOrderItemList() != null
+                ? finishOrderGroupModel.getFinishOrderItemList().size() : 0) + "单");
         textView2.setText(finishOrderGroupModel.getIncome());
         noScrollListView.setAdapter(this.itemAdapters.get(i));
         noScrollListView.setOnItemClickListener(new FinishedGroupItemClickListener(this, i));

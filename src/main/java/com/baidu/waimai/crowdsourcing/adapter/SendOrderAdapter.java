@@ -69,7 +69,7 @@ public final class SendOrderAdapter extends BaseAdapter2 {
         LinearLayout linearCallUser = (LinearLayout) ViewCache.findCachedView(convertView, R.id.ll_send_calluser);
         LinearLayout linearNavigate = (LinearLayout) ViewCache.findCachedView(convertView, R.id.ll_send_navigate);
         // 根据传送单内容重新设置ui
-        if (sendOrderItemModel.getImmediateDeliver().equals("0")) {
+        if ("0".equals(sendOrderItemModel.getImmediateDeliver())) {
             txtPreOrder.setVisibility(View.VISIBLE);
         } else {
             txtPreOrder.setVisibility(View.GONE);
