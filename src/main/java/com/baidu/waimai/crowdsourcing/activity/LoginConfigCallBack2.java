@@ -1,5 +1,6 @@
 package com.baidu.waimai.crowdsourcing.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.baidu.waimai.crowdsourcing.R;
@@ -27,9 +28,8 @@ final class LoginConfigCallBack2 extends RiderCallBack<LoginConfigModel> {
             // Once all missions are complete: hide the newcomer item, show refresh, switch to the
             // new-order tab and set work status 1.
             if (UserSession.getInstance().isAllMissionComplete2()) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.activity.mTvNewerMission.setVisibility(8);
-                this.activity.mIvRefresh.setVisibility(0);
+                this.activity.mTvNewerMission.setVisibility(View.GONE);
+                this.activity.mIvRefresh.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.activity.mLlRefresh.getLayoutParams();
                 // 10 dp is converted to pixels for the right margin.
                 layoutParams.rightMargin = RiderUtils.dpToPx(10.0f);
@@ -39,7 +39,7 @@ final class LoginConfigCallBack2 extends RiderCallBack<LoginConfigModel> {
                 return;
             }
             // Otherwise only the refresh icon is hidden.
-            this.activity.mIvRefresh.setVisibility(8);
+            this.activity.mIvRefresh.setVisibility(View.GONE);
             return;
         }
         RiderUtils.showToast("用户名信息获取失败[" + (loginConfigModel2 != null ? loginConfigModel2.toString() : "null") + "]");

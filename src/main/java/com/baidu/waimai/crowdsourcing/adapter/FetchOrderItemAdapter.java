@@ -2,6 +2,7 @@ package com.baidu.waimai.crowdsourcing.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -47,60 +48,59 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
         TextView textView13 = (TextView) ViewCache.findCachedView(view, R.id.tv_orderdesc);
         TextView textView14 = (TextView) ViewCache.findCachedView(view, R.id.tv_orderinfo);
         RelativeLayout relativeLayout = (RelativeLayout) ViewCache.findCachedView(view, R.id.rl_fetch_item_head);
-        // Visibility codes are 0 VISIBLE, 4 INVISIBLE and 8 GONE. The top line is only INVISIBLE
-        // on the first row, so it still keeps its space.
+        // The top line is only INVISIBLE on the first row, so it still keeps its space.
         if (i == 0) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         // The pre-order sign shows only when the immediate-deliver flag is exactly "0"; an absent
         // flag hides it.
         if ("0".equals(fetchOrderItemModel.getImmediateDeliver())) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
 
         // Free-buy orders clear the name and show the free-buy sign and order info. Their
         // countdown wording is about delivery, while other orders talk about pickup.
         if (fetchOrderItemModel.isFreeBuy()) {
             textView4.setText("");
-            textView3.setVisibility(0);
-            textView14.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
+            textView14.setVisibility(View.VISIBLE);
             textView14.setText(fetchOrderItemModel.getOrderInfo());
             // When the user has cancelled, only the front text stays visible. It shows the
             // underlined cancel tip in red at 12dp.
             if (fetchOrderItemModel.getHasCancel().equals("1")) {
-                textView6.setVisibility(0);
-                textView5.setVisibility(8);
-                textView7.setVisibility(8);
+                textView6.setVisibility(View.VISIBLE);
+                textView5.setVisibility(View.GONE);
+                textView7.setVisibility(View.GONE);
                 textView6.setText(Html.fromHtml("<u>" + fetchOrderItemModel.getUserCancelTips() + "</u>"));
                 textView6.setTextColor(RiderUtils.getColorRes(R.color.red));
-                textView6.setTextSize(1, 12.0f);
+                textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             } else {
                 // Colours are reset on every bind because rows are reused. Without this, a row
                 // that was red for an overdue order would stay red.
                 textView6.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
                 textView5.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
                 textView7.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
-                textView6.setTextSize(1, 14.0f);
+                textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 if (fetchOrderItemModel.isImmediateOrder()) {
                     // leftTime is a numeric string of minutes. Zero and positive values give the
                     // same reward countdown; a negative value switches to the overdue display in
                     // red.
                     if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() == 0.0f) {
-                        textView6.setVisibility(0);
-                        textView5.setVisibility(0);
-                        textView7.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
+                        textView5.setVisibility(View.VISIBLE);
+                        textView7.setVisibility(View.VISIBLE);
                         textView6.setText("");
                         textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                        textView5.setTextSize(1, 20.0f);
+                        textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                         textView7.setText("分钟内送达有奖");
                     } else if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() < 0.0f) {
-                        textView6.setVisibility(0);
-                        textView5.setVisibility(0);
-                        textView7.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
+                        textView5.setVisibility(View.VISIBLE);
+                        textView7.setVisibility(View.VISIBLE);
                         textView6.setText("送货超时");
                         // Overdue minutes are shown without their sign, so "-7" displays as 7 and
                         // "-2.5" as 2.5.
@@ -112,22 +112,22 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
                         textView5.setTextColor(this.activity.getResources().getColor(R.color.red));
                         textView7.setTextColor(this.activity.getResources().getColor(R.color.red));
                     } else {
-                        textView6.setVisibility(0);
-                        textView5.setVisibility(0);
-                        textView7.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
+                        textView5.setVisibility(View.VISIBLE);
+                        textView7.setVisibility(View.VISIBLE);
                         textView6.setText("");
                         textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                        textView5.setTextSize(1, 20.0f);
+                        textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                         textView7.setText("分钟内送达有奖");
                     }
                 } else {
                     // For orders that aren't immediate, the front text is removed. The number slot
                     // shows the expected time period at 15dp.
-                    textView6.setVisibility(8);
-                    textView5.setVisibility(0);
-                    textView7.setVisibility(0);
+                    textView6.setVisibility(View.GONE);
+                    textView5.setVisibility(View.VISIBLE);
+                    textView7.setVisibility(View.VISIBLE);
                     textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getExpectTimePeriod() + "</b>"));
-                    textView5.setTextSize(1, 15.0f);
+                    textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                     textView7.setText("送达有奖");
                 }
             }
@@ -141,26 +141,26 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
             } else {
                 textView4.setText(fetchOrderItemModel.getOrderName());
             }
-            textView3.setVisibility(8);
-            textView14.setVisibility(8);
+            textView3.setVisibility(View.GONE);
+            textView14.setVisibility(View.GONE);
             textView6.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
             textView5.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
             textView7.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
             // Reset to 14dp because the cancelled free-buy branch leaves 12dp on a reused view.
-            textView6.setTextSize(1, 14.0f);
+            textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             if (fetchOrderItemModel.isImmediateOrder()) {
                 if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() == 0.0f) {
-                    textView6.setVisibility(0);
-                    textView5.setVisibility(0);
-                    textView7.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
+                    textView5.setVisibility(View.VISIBLE);
+                    textView7.setVisibility(View.VISIBLE);
                     textView6.setText("");
                     textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                    textView5.setTextSize(1, 20.0f);
+                    textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                     textView7.setText("分钟内取货有奖");
                 } else if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() < 0.0f) {
-                    textView6.setVisibility(0);
-                    textView5.setVisibility(0);
-                    textView7.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
+                    textView5.setVisibility(View.VISIBLE);
+                    textView7.setVisibility(View.VISIBLE);
                     textView6.setText("取货超时");
                     textView5.setText(
                             Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime().trim().substring(1) +
@@ -170,20 +170,20 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
                     textView5.setTextColor(this.activity.getResources().getColor(R.color.red));
                     textView7.setTextColor(this.activity.getResources().getColor(R.color.red));
                 } else {
-                    textView6.setVisibility(0);
-                    textView5.setVisibility(0);
-                    textView7.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
+                    textView5.setVisibility(View.VISIBLE);
+                    textView7.setVisibility(View.VISIBLE);
                     textView6.setText("");
                     textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                    textView5.setTextSize(1, 20.0f);
+                    textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
                     textView7.setText("分钟内取货有奖");
                 }
             } else {
-                textView6.setVisibility(8);
-                textView5.setVisibility(0);
-                textView7.setVisibility(0);
+                textView6.setVisibility(View.GONE);
+                textView5.setVisibility(View.VISIBLE);
+                textView7.setVisibility(View.VISIBLE);
                 textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getExpectTimePeriod() + "</b>"));
-                textView5.setTextSize(1, 15.0f);
+                textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                 textView7.setText("送达有奖");
             }
             relativeLayout.setPadding(0, 0, 0, 0);
@@ -205,10 +205,10 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
         textView9.setText(RiderUtils.isEmptyText(fetchOrderItemModel.getDistance().trim()) ? "" : "km");
         // With no labels, the description view is hidden and binding ends early.
         if (RiderUtils.isEmptyText(buildLabelText(fetchOrderItemModel))) {
-            textView13.setVisibility(8);
+            textView13.setVisibility(View.GONE);
             return view;
         }
-        textView13.setVisibility(0);
+        textView13.setVisibility(View.VISIBLE);
         textView13.setText(buildLabelText(fetchOrderItemModel));
         return view;
     }

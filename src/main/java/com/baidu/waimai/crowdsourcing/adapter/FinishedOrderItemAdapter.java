@@ -43,19 +43,19 @@ public final class FinishedOrderItemAdapter extends BaseAdapter2 {
         // free-buy sign.
         if (finishOrderItemModel.isBuyAllOrder()) {
             textView2.setText("");
-            textView8.setVisibility(0);
+            textView8.setVisibility(View.VISIBLE);
         } else if (finishOrderItemModel.isMiaoSongOrder()) {
             textView2.setText("小度秒送");
-            textView8.setVisibility(8);
+            textView8.setVisibility(View.GONE);
         } else {
             textView2.setText(finishOrderItemModel.getOrderName());
-            textView8.setVisibility(8);
+            textView8.setVisibility(View.GONE);
         }
 
         if (i == 0) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         // A blank shop name shows a grey placeholder and clears the shop address. getShopName must
         // be non-null.
@@ -71,17 +71,17 @@ public final class FinishedOrderItemAdapter extends BaseAdapter2 {
         // A cancelled order shows the white cover. The finish time is made INVISIBLE, so it keeps
         // its place in the layout.
         if (finishOrderItemModel.isCanceled()) {
-            relativeLayout.setVisibility(0);
-            textView6.setVisibility(4);
+            relativeLayout.setVisibility(View.VISIBLE);
+            textView6.setVisibility(View.INVISIBLE);
         } else {
-            relativeLayout.setVisibility(4);
-            textView6.setVisibility(0);
+            relativeLayout.setVisibility(View.INVISIBLE);
+            textView6.setVisibility(View.VISIBLE);
         }
         // The pre-order sign shows only for orders that are neither immediate nor cancelled.
         if (finishOrderItemModel.isImmediateDeliver() || finishOrderItemModel.isCanceled()) {
-            textView7.setVisibility(8);
+            textView7.setVisibility(View.GONE);
         } else {
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
         }
         return view;
     }

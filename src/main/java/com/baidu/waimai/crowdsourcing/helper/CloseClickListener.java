@@ -18,7 +18,7 @@ final class CloseClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.owner.dialog.dismiss();
-        this.owner.progressLayout.setVisibility(4);
+        this.owner.progressLayout.setVisibility(View.INVISIBLE);
         if (this.owner.activity != null) {
             OrderDetailActivity.cancelUpload();
         }

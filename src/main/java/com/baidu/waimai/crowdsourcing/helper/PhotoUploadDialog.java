@@ -90,7 +90,7 @@ final public class PhotoUploadDialog {
      * INVISIBLE).
      */
     public void resetButtons() {
-        this.progressLayout.setVisibility(4);
+        this.progressLayout.setVisibility(View.INVISIBLE);
         this.recaptureButton.setBackgroundColor(RiderUtils.getColorRes(R.color.black));
         this.recaptureButton.setEnabled(true);
         this.uploadButton.setBackgroundDrawable(RiderUtils.getDrawableRes(R.drawable.st_blue_rect_btn));
@@ -101,7 +101,7 @@ final public class PhotoUploadDialog {
         // Empty text leaves the progress untouched. Expects digits without "%": "42" becomes
         // "42%", with span 2 to 3 on the percent sign.
         if (!RiderUtils.isEmptyText(progressString)) {
-            this.progressLayout.setVisibility(0);
+            this.progressLayout.setVisibility(View.VISIBLE);
             int offset = progressString.length();
             this.progressText.setText(RiderUtils.applyAbsoluteSizeSpan(progressString + "%", RiderUtils.spToPx(5.0f), offset, offset + 1));
         }

@@ -20,7 +20,7 @@ final class UploadClickListener implements View.OnClickListener {
         } else {
             // Both buttons stay disabled and grey until resetButtons, so a second tap cannot start
             // another upload. The event is logged even when activity is null.
-            this.owner.progressLayout.setVisibility(0);
+            this.owner.progressLayout.setVisibility(View.VISIBLE);
             this.owner.progressText.setText(RiderUtils.applyAbsoluteSizeSpan("0%", RiderUtils.spToPx(15.0f), 1, 2));
             this.owner.recaptureButton.setEnabled(false);
             this.owner.uploadButton.setEnabled(false);

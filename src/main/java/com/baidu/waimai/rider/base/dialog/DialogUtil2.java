@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebSettings.LayoutAlgorithm;
@@ -103,9 +104,8 @@ public final class DialogUtil2 {
         if (!RiderUtils.isEmptyText(confirmText)) {
             dialogBuilder.getConfirmView().setText(String.valueOf(confirmText));
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message stays 14dp whatever the user's
-        // font scale.
-        dialogBuilder.getMessageView().setTextSize(1, 14.0f);
+        // In dp, so the message stays 14dp whatever the user's font scale.
+        dialogBuilder.getMessageView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         dialogBuilder.getMessageView().setText(Html.fromHtml(String.valueOf(message)));
         dialogBuilder.getConfirmView().setTextColor(RiderUtils.getColorRes(AppConfig.ColorRes.highlightText));
         // Both wrappers dismiss the dialog before forwarding.
@@ -168,7 +168,7 @@ public final class DialogUtil2 {
             return null;
         }
         CustomDialog singleButtonDialog = new CustomDialog(context);
-        singleButtonDialog.getMessageView().setTextSize(1, 14.0f);
+        singleButtonDialog.getMessageView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         singleButtonDialog.getMessageView().setText(Html.fromHtml(String.valueOf(message)));
         singleButtonDialog.getConfirmView().setText(buttonText);
         singleButtonDialog.setConfirmListener(new DismissAfterClickListener(singleButtonDialog, listener));

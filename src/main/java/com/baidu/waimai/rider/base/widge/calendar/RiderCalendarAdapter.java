@@ -121,9 +121,9 @@ public class RiderCalendarAdapter extends PagerAdapter
     if ((this.currentYear == 0) || (this.currentMonth == 0) || (this.currentDay == 0))
     {
       Calendar localCalendar = Calendar.getInstance();
-      this.currentYear = localCalendar.get(1);
-      this.currentMonth = (1 + localCalendar.get(2));
-      this.currentDay = localCalendar.get(5);
+      this.currentYear = localCalendar.get(Calendar.YEAR);
+      this.currentMonth = (1 + localCalendar.get(Calendar.MONTH));
+      this.currentDay = localCalendar.get(Calendar.DAY_OF_MONTH);
     }
     List<RiderCalendarCell> localList = localRiderCalendarMonth.cells;
     Iterator<RiderCalendarCell> localIterator = localList.iterator();
@@ -166,8 +166,8 @@ public class RiderCalendarAdapter extends PagerAdapter
   private RiderCalendarMonth buildMonth(int paramInt)
   {
     ArrayList<RiderCalendarCell> localArrayList = new ArrayList<RiderCalendarCell>();
-    // get(2) returns the 0-based month, which is what MonthDisplayHelper takes.
-    MonthDisplayHelper localMonthDisplayHelper = new MonthDisplayHelper(Calendar.getInstance().get(1), Calendar.getInstance().get(2));
+    // Calendar.MONTH is 0-based, which is what MonthDisplayHelper takes.
+    MonthDisplayHelper localMonthDisplayHelper = new MonthDisplayHelper(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
     // Page 500 shows the current month; other pages are offset from it by months
     if (paramInt > 500)
       advanceMonths(paramInt - 500, localMonthDisplayHelper);
@@ -209,9 +209,9 @@ public class RiderCalendarAdapter extends PagerAdapter
           if ((this.currentYear == 0) || (this.currentMonth == 0) || (this.currentDay == 0))
           {
             Calendar localCalendar = Calendar.getInstance();
-            this.currentYear = localCalendar.get(1);
-            this.currentMonth = (1 + localCalendar.get(2));
-            this.currentDay = localCalendar.get(5);
+            this.currentYear = localCalendar.get(Calendar.YEAR);
+            this.currentMonth = (1 + localCalendar.get(Calendar.MONTH));
+            this.currentDay = localCalendar.get(Calendar.DAY_OF_MONTH);
           }
           if ((localRiderCalendarCell.year == this.currentYear) && (localRiderCalendarCell.month == this.currentMonth) && (localRiderCalendarCell.day == this.currentDay) && (localRiderCalendarCell.witchMonth == MonthOffset.currentMonth))
             localRiderCalendarCell.isDefault = true;
@@ -365,7 +365,7 @@ public class RiderCalendarAdapter extends PagerAdapter
    */
   public final void selectDate(int paramInt1, int paramInt2, int paramInt3)
   {
-    MonthDisplayHelper localMonthDisplayHelper = new MonthDisplayHelper(Calendar.getInstance().get(1), Calendar.getInstance().get(2));
+    MonthDisplayHelper localMonthDisplayHelper = new MonthDisplayHelper(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
     int i = 500;
     int j = localMonthDisplayHelper.getYear();
     int k = 1 + localMonthDisplayHelper.getMonth();

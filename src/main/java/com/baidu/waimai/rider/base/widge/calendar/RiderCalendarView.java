@@ -56,9 +56,9 @@ public class RiderCalendarView extends LinearLayout
   {
     super(paramContext, paramAttributeSet);
     this.context = paramContext;
-    this.selectedYear = Calendar.getInstance().get(1);
-    this.selectedMonth = (1 + Calendar.getInstance().get(2));
-    this.selectedDay = Calendar.getInstance().get(5);
+    this.selectedYear = Calendar.getInstance().get(Calendar.YEAR);
+    this.selectedMonth = (1 + Calendar.getInstance().get(Calendar.MONTH));
+    this.selectedDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     this.highlightRes = AppConfig.DrawableRes.calendarHighlightBackground;
     this.defaultRes = AppConfig.DrawableRes.calendarDefaultBackground;
     this.minDate = -1L;
