@@ -38,15 +38,15 @@ public class FeedBackAdviseCenterActivity extends BaseFragmentActivity{
 
 
         if (savedInstanceState == null) {
-        Bundle bundle = new Bundle();
-        // The type string is the only difference from FeedBackOrderCenterActivity, which passes
-        // "10".
-        bundle.putString(FeedBackListFragment.typeKey, "3");
-        FeedBackListFragment feedBackListFragment = FeedBackListFragment.newInstance(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment goes into R.id.fl_fragment, which comes from activity_feedback_list.
-        fragmentTransaction.add(R.id.fl_fragment,feedBackListFragment);
-        fragmentTransaction.commit();
+            Bundle bundle = new Bundle();
+            // The type string is the only difference from FeedBackOrderCenterActivity, which passes
+            // "10".
+            bundle.putString(FeedBackListFragment.typeKey, "3");
+            FeedBackListFragment feedBackListFragment = FeedBackListFragment.newInstance(bundle);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment goes into R.id.fl_fragment, which comes from activity_feedback_list.
+            fragmentTransaction.add(R.id.fl_fragment,feedBackListFragment);
+            fragmentTransaction.commit();
         }
     }
 }
