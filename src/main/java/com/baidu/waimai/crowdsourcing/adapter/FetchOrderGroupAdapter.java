@@ -37,11 +37,11 @@ public final class FetchOrderGroupAdapter extends BaseAdapter2 {
     @Override
     protected final View getItemView(final int i, View view, Object obj) {
         FetchOrderGroupItemModel fetchOrderGroupItemModel = (FetchOrderGroupItemModel) obj;
-        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_count);
-        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);
+        TextView txtGroupCount = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_count);
+        TextView txtGroupPrice = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);
         NoScrollListView noScrollListView = (NoScrollListView) ViewCache.findCachedView(view, R.id.lv_fetchorder_itemlist);
-        textView.setText("本组共" + fetchOrderGroupItemModel.getOrderCount() + "单");
-        textView2.setText(fetchOrderGroupItemModel.getTotalIncome());
+        txtGroupCount.setText("本组共" + fetchOrderGroupItemModel.getOrderCount() + "单");
+        txtGroupPrice.setText(fetchOrderGroupItemModel.getTotalIncome());
         // itemAdapters is kept index-aligned with items, so row i always gets the child adapter
         // for group i.
         noScrollListView.setAdapter(this.itemAdapters.get(i));

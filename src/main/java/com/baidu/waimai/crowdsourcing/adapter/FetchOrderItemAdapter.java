@@ -33,102 +33,102 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
     @Override
     protected final View getItemView(int i, View view, Object obj) {
         FetchOrderItemModel fetchOrderItemModel = (FetchOrderItemModel) obj;
-        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.fetch_item_topline);
-        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_preordersign);
-        TextView textView3 = (TextView) ViewCache.findCachedView(view, R.id.tv_freebuysign);
-        TextView textView4 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordername);
-        TextView textView5 = (TextView) ViewCache.findCachedView(view, R.id.tv_countdown_num);
-        TextView textView6 = (TextView) ViewCache.findCachedView(view, R.id.tv_countdown_front);
-        TextView textView7 = (TextView) ViewCache.findCachedView(view, R.id.tv_countdown_back);
-        TextView textView8 = (TextView) ViewCache.findCachedView(view, R.id.tv_distance);
-        TextView textView9 = (TextView) ViewCache.findCachedView(view, R.id.tv_distance_km);
-        TextView textView10 = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_name);
-        TextView textView11 = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_address);
-        TextView textView12 = (TextView) ViewCache.findCachedView(view, R.id.tv_user_address);
-        TextView textView13 = (TextView) ViewCache.findCachedView(view, R.id.tv_orderdesc);
-        TextView textView14 = (TextView) ViewCache.findCachedView(view, R.id.tv_orderinfo);
+        TextView txtTopLine = (TextView) ViewCache.findCachedView(view, R.id.fetch_item_topline);
+        TextView txtPreOrder = (TextView) ViewCache.findCachedView(view, R.id.tv_preordersign);
+        TextView txtFreeOrder = (TextView) ViewCache.findCachedView(view, R.id.tv_freebuysign);
+        TextView txtOrderName = (TextView) ViewCache.findCachedView(view, R.id.tv_ordername);
+        TextView txtCountDownNum = (TextView) ViewCache.findCachedView(view, R.id.tv_countdown_num);
+        TextView txtCountDownFront = (TextView) ViewCache.findCachedView(view, R.id.tv_countdown_front);
+        TextView txtCountDownBack = (TextView) ViewCache.findCachedView(view, R.id.tv_countdown_back);
+        TextView txtDistance = (TextView) ViewCache.findCachedView(view, R.id.tv_distance);
+        TextView txtDistanceKm = (TextView) ViewCache.findCachedView(view, R.id.tv_distance_km);
+        TextView txtShopName = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_name);
+        TextView txtShopAddress = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_address);
+        TextView txtUserAddress = (TextView) ViewCache.findCachedView(view, R.id.tv_user_address);
+        TextView txtDescription = (TextView) ViewCache.findCachedView(view, R.id.tv_orderdesc);
+        TextView txtOrderInfo = (TextView) ViewCache.findCachedView(view, R.id.tv_orderinfo);
         RelativeLayout relativeLayout = (RelativeLayout) ViewCache.findCachedView(view, R.id.rl_fetch_item_head);
         // The top line is only INVISIBLE on the first row, so it still keeps its space.
         if (i == 0) {
-            textView.setVisibility(View.INVISIBLE);
+            txtTopLine.setVisibility(View.INVISIBLE);
         } else {
-            textView.setVisibility(View.VISIBLE);
+            txtTopLine.setVisibility(View.VISIBLE);
         }
         // The pre-order sign shows only when the immediate-deliver flag is exactly "0"; an absent
         // flag hides it.
         if ("0".equals(fetchOrderItemModel.getImmediateDeliver())) {
-            textView2.setVisibility(View.VISIBLE);
+            txtPreOrder.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(View.GONE);
+            txtPreOrder.setVisibility(View.GONE);
         }
 
         // Free-buy orders clear the name and show the free-buy sign and order info. Their
         // countdown wording is about delivery, while other orders talk about pickup.
         if (fetchOrderItemModel.isFreeBuy()) {
-            textView4.setText("");
-            textView3.setVisibility(View.VISIBLE);
-            textView14.setVisibility(View.VISIBLE);
-            textView14.setText(fetchOrderItemModel.getOrderInfo());
+            txtOrderName.setText("");
+            txtFreeOrder.setVisibility(View.VISIBLE);
+            txtOrderInfo.setVisibility(View.VISIBLE);
+            txtOrderInfo.setText(fetchOrderItemModel.getOrderInfo());
             // When the user has cancelled, only the front text stays visible. It shows the
             // underlined cancel tip in red at 12dp.
             if (fetchOrderItemModel.getHasCancel().equals("1")) {
-                textView6.setVisibility(View.VISIBLE);
-                textView5.setVisibility(View.GONE);
-                textView7.setVisibility(View.GONE);
-                textView6.setText(Html.fromHtml("<u>" + fetchOrderItemModel.getUserCancelTips() + "</u>"));
-                textView6.setTextColor(RiderUtils.getColorRes(R.color.red));
-                textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
+                txtCountDownFront.setVisibility(View.VISIBLE);
+                txtCountDownNum.setVisibility(View.GONE);
+                txtCountDownBack.setVisibility(View.GONE);
+                txtCountDownFront.setText(Html.fromHtml("<u>" + fetchOrderItemModel.getUserCancelTips() + "</u>"));
+                txtCountDownFront.setTextColor(RiderUtils.getColorRes(R.color.red));
+                txtCountDownFront.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             } else {
                 // Colours are reset on every bind because rows are reused. Without this, a row
                 // that was red for an overdue order would stay red.
-                textView6.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
-                textView5.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
-                textView7.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
-                textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+                txtCountDownFront.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+                txtCountDownNum.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
+                txtCountDownBack.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+                txtCountDownFront.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 if (fetchOrderItemModel.isImmediateOrder()) {
                     // leftTime is a numeric string of minutes. Zero and positive values give the
                     // same reward countdown; a negative value switches to the overdue display in
                     // red.
                     if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() == 0.0f) {
-                        textView6.setVisibility(View.VISIBLE);
-                        textView5.setVisibility(View.VISIBLE);
-                        textView7.setVisibility(View.VISIBLE);
-                        textView6.setText("");
-                        textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                        textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-                        textView7.setText("分钟内送达有奖");
+                        txtCountDownFront.setVisibility(View.VISIBLE);
+                        txtCountDownNum.setVisibility(View.VISIBLE);
+                        txtCountDownBack.setVisibility(View.VISIBLE);
+                        txtCountDownFront.setText("");
+                        txtCountDownNum.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
+                        txtCountDownNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+                        txtCountDownBack.setText("分钟内送达有奖");
                     } else if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() < 0.0f) {
-                        textView6.setVisibility(View.VISIBLE);
-                        textView5.setVisibility(View.VISIBLE);
-                        textView7.setVisibility(View.VISIBLE);
-                        textView6.setText("送货超时");
+                        txtCountDownFront.setVisibility(View.VISIBLE);
+                        txtCountDownNum.setVisibility(View.VISIBLE);
+                        txtCountDownBack.setVisibility(View.VISIBLE);
+                        txtCountDownFront.setText("送货超时");
                         // Overdue minutes are shown without their sign, so "-7" displays as 7 and
                         // "-2.5" as 2.5.
-                        textView5.setText(
+                        txtCountDownNum.setText(
                                 Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime().trim().substring(1) +
                                         "</b>"));
-                        textView7.setText("分钟");
-                        textView6.setTextColor(this.activity.getResources().getColor(R.color.red));
-                        textView5.setTextColor(this.activity.getResources().getColor(R.color.red));
-                        textView7.setTextColor(this.activity.getResources().getColor(R.color.red));
+                        txtCountDownBack.setText("分钟");
+                        txtCountDownFront.setTextColor(this.activity.getResources().getColor(R.color.red));
+                        txtCountDownNum.setTextColor(this.activity.getResources().getColor(R.color.red));
+                        txtCountDownBack.setTextColor(this.activity.getResources().getColor(R.color.red));
                     } else {
-                        textView6.setVisibility(View.VISIBLE);
-                        textView5.setVisibility(View.VISIBLE);
-                        textView7.setVisibility(View.VISIBLE);
-                        textView6.setText("");
-                        textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                        textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-                        textView7.setText("分钟内送达有奖");
+                        txtCountDownFront.setVisibility(View.VISIBLE);
+                        txtCountDownNum.setVisibility(View.VISIBLE);
+                        txtCountDownBack.setVisibility(View.VISIBLE);
+                        txtCountDownFront.setText("");
+                        txtCountDownNum.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
+                        txtCountDownNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+                        txtCountDownBack.setText("分钟内送达有奖");
                     }
                 } else {
                     // For orders that aren't immediate, the front text is removed. The number slot
                     // shows the expected time period at 15dp.
-                    textView6.setVisibility(View.GONE);
-                    textView5.setVisibility(View.VISIBLE);
-                    textView7.setVisibility(View.VISIBLE);
-                    textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getExpectTimePeriod() + "</b>"));
-                    textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-                    textView7.setText("送达有奖");
+                    txtCountDownFront.setVisibility(View.GONE);
+                    txtCountDownNum.setVisibility(View.VISIBLE);
+                    txtCountDownBack.setVisibility(View.VISIBLE);
+                    txtCountDownNum.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getExpectTimePeriod() + "</b>"));
+                    txtCountDownNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
+                    txtCountDownBack.setText("送达有奖");
                 }
             }
             // Free-buy rows pad the header by 5dp top and bottom. Other rows reset the padding to
@@ -137,79 +137,79 @@ public final class FetchOrderItemAdapter extends BaseAdapter2 {
         } else {
             // Miao-song orders show a fixed name instead of getOrderName.
             if (fetchOrderItemModel.isMiaoSongOrder()) {
-                textView4.setText("小度秒送");
+                txtOrderName.setText("小度秒送");
             } else {
-                textView4.setText(fetchOrderItemModel.getOrderName());
+                txtOrderName.setText(fetchOrderItemModel.getOrderName());
             }
-            textView3.setVisibility(View.GONE);
-            textView14.setVisibility(View.GONE);
-            textView6.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
-            textView5.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
-            textView7.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+            txtFreeOrder.setVisibility(View.GONE);
+            txtOrderInfo.setVisibility(View.GONE);
+            txtCountDownFront.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+            txtCountDownNum.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
+            txtCountDownBack.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
             // Reset to 14dp because the cancelled free-buy branch leaves 12dp on a reused view.
-            textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+            txtCountDownFront.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             if (fetchOrderItemModel.isImmediateOrder()) {
                 if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() == 0.0f) {
-                    textView6.setVisibility(View.VISIBLE);
-                    textView5.setVisibility(View.VISIBLE);
-                    textView7.setVisibility(View.VISIBLE);
-                    textView6.setText("");
-                    textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                    textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-                    textView7.setText("分钟内取货有奖");
+                    txtCountDownFront.setVisibility(View.VISIBLE);
+                    txtCountDownNum.setVisibility(View.VISIBLE);
+                    txtCountDownBack.setVisibility(View.VISIBLE);
+                    txtCountDownFront.setText("");
+                    txtCountDownNum.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
+                    txtCountDownNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+                    txtCountDownBack.setText("分钟内取货有奖");
                 } else if (Float.valueOf(fetchOrderItemModel.getLeftTime()).floatValue() < 0.0f) {
-                    textView6.setVisibility(View.VISIBLE);
-                    textView5.setVisibility(View.VISIBLE);
-                    textView7.setVisibility(View.VISIBLE);
-                    textView6.setText("取货超时");
-                    textView5.setText(
+                    txtCountDownFront.setVisibility(View.VISIBLE);
+                    txtCountDownNum.setVisibility(View.VISIBLE);
+                    txtCountDownBack.setVisibility(View.VISIBLE);
+                    txtCountDownFront.setText("取货超时");
+                    txtCountDownNum.setText(
                             Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime().trim().substring(1) +
                                     "</b>"));
-                    textView7.setText("分钟");
-                    textView6.setTextColor(this.activity.getResources().getColor(R.color.red));
-                    textView5.setTextColor(this.activity.getResources().getColor(R.color.red));
-                    textView7.setTextColor(this.activity.getResources().getColor(R.color.red));
+                    txtCountDownBack.setText("分钟");
+                    txtCountDownFront.setTextColor(this.activity.getResources().getColor(R.color.red));
+                    txtCountDownNum.setTextColor(this.activity.getResources().getColor(R.color.red));
+                    txtCountDownBack.setTextColor(this.activity.getResources().getColor(R.color.red));
                 } else {
-                    textView6.setVisibility(View.VISIBLE);
-                    textView5.setVisibility(View.VISIBLE);
-                    textView7.setVisibility(View.VISIBLE);
-                    textView6.setText("");
-                    textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
-                    textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
-                    textView7.setText("分钟内取货有奖");
+                    txtCountDownFront.setVisibility(View.VISIBLE);
+                    txtCountDownNum.setVisibility(View.VISIBLE);
+                    txtCountDownBack.setVisibility(View.VISIBLE);
+                    txtCountDownFront.setText("");
+                    txtCountDownNum.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getLeftTime() + "</b>"));
+                    txtCountDownNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+                    txtCountDownBack.setText("分钟内取货有奖");
                 }
             } else {
-                textView6.setVisibility(View.GONE);
-                textView5.setVisibility(View.VISIBLE);
-                textView7.setVisibility(View.VISIBLE);
-                textView5.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getExpectTimePeriod() + "</b>"));
-                textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-                textView7.setText("送达有奖");
+                txtCountDownFront.setVisibility(View.GONE);
+                txtCountDownNum.setVisibility(View.VISIBLE);
+                txtCountDownBack.setVisibility(View.VISIBLE);
+                txtCountDownNum.setText(Html.fromHtml("<b>" + fetchOrderItemModel.getExpectTimePeriod() + "</b>"));
+                txtCountDownNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
+                txtCountDownBack.setText("送达有奖");
             }
             relativeLayout.setPadding(0, 0, 0, 0);
         }
         // A shop name that is blank after trimming shows a grey placeholder. getShopName must be
         // non-null.
         if (RiderUtils.isEmptyText(fetchOrderItemModel.getShopName().trim())) {
-            textView10.setText("用户未指定地址");
-            textView10.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+            txtShopName.setText("用户未指定地址");
+            txtShopName.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
         } else {
-            textView10.setText(fetchOrderItemModel.getShopName());
-            textView10.setTextColor(RiderUtils.getColorRes(R.color.realblack));
+            txtShopName.setText(fetchOrderItemModel.getShopName());
+            txtShopName.setTextColor(RiderUtils.getColorRes(R.color.realblack));
         }
-        textView11.setText(fetchOrderItemModel.getShopPoi());
-        textView12.setText(fetchOrderItemModel.getUserAddress());
+        txtShopAddress.setText(fetchOrderItemModel.getShopPoi());
+        txtUserAddress.setText(fetchOrderItemModel.getUserAddress());
         // The distance and its km unit are blanked together, so the unit never appears without a
         // number.
-        textView8.setText(RiderUtils.isEmptyText(fetchOrderItemModel.getDistance().trim()) ? "" : fetchOrderItemModel.getDistance());
-        textView9.setText(RiderUtils.isEmptyText(fetchOrderItemModel.getDistance().trim()) ? "" : "km");
+        txtDistance.setText(RiderUtils.isEmptyText(fetchOrderItemModel.getDistance().trim()) ? "" : fetchOrderItemModel.getDistance());
+        txtDistanceKm.setText(RiderUtils.isEmptyText(fetchOrderItemModel.getDistance().trim()) ? "" : "km");
         // With no labels, the description view is hidden and binding ends early.
         if (RiderUtils.isEmptyText(buildLabelText(fetchOrderItemModel))) {
-            textView13.setVisibility(View.GONE);
+            txtDescription.setVisibility(View.GONE);
             return view;
         }
-        textView13.setVisibility(View.VISIBLE);
-        textView13.setText(buildLabelText(fetchOrderItemModel));
+        txtDescription.setVisibility(View.VISIBLE);
+        txtDescription.setText(buildLabelText(fetchOrderItemModel));
         return view;
     }
 

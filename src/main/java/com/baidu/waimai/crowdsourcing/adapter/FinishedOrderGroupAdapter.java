@@ -35,14 +35,14 @@ public final class FinishedOrderGroupAdapter extends BaseAdapter2 {
     @Override
     protected final View getItemView(int i, View view, Object obj) {
         FinishOrderGroupModel finishOrderGroupModel = (FinishOrderGroupModel) obj;
-        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_count);
-        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);
+        TextView txtGroupCount = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_count);
+        TextView txtGroupPrice = (TextView) ViewCache.findCachedView(view, R.id.tv_ordergroup_price);
         NoScrollListView noScrollListView = (NoScrollListView) ViewCache.findCachedView(view, R.id
                 .lv_finishedorder_itemlist);
         // The count shown is the size of the group's item list; a group without one counts 0.
-        textView.setText("本组共" + (finishOrderGroupModel.getFinishOrderItemList() != null
+        txtGroupCount.setText("本组共" + (finishOrderGroupModel.getFinishOrderItemList() != null
                 ? finishOrderGroupModel.getFinishOrderItemList().size() : 0) + "单");
-        textView2.setText(finishOrderGroupModel.getIncome());
+        txtGroupPrice.setText(finishOrderGroupModel.getIncome());
         noScrollListView.setAdapter(this.itemAdapters.get(i));
         noScrollListView.setOnItemClickListener(new FinishedGroupItemClickListener(this, i));
         return view;

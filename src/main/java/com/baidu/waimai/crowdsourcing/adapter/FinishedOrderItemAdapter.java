@@ -26,62 +26,62 @@ public final class FinishedOrderItemAdapter extends BaseAdapter2 {
     @Override
     protected final View getItemView(int i, View view, Object obj) {
         FinishOrderItemModel finishOrderItemModel = (FinishOrderItemModel) obj;
-        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.finish_item_topline);
-        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordername);
-        TextView textView3 = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_name);
-        TextView textView4 = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_address);
-        TextView textView5 = (TextView) ViewCache.findCachedView(view, R.id.tv_user_address);
-        TextView textView6 = (TextView) ViewCache.findCachedView(view, R.id.tv_finishtime);
-        TextView textView7 = (TextView) ViewCache.findCachedView(view, R.id.tv_preordersign);
-        TextView textView8 = (TextView) ViewCache.findCachedView(view, R.id.tv_freebuysign);
+        TextView txtTopLine = (TextView) ViewCache.findCachedView(view, R.id.finish_item_topline);
+        TextView txtOrderName = (TextView) ViewCache.findCachedView(view, R.id.tv_ordername);
+        TextView txtShopName = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_name);
+        TextView txtShopAddress = (TextView) ViewCache.findCachedView(view, R.id.tv_shop_address);
+        TextView txtUserAddress = (TextView) ViewCache.findCachedView(view, R.id.tv_user_address);
+        TextView txtFinishTime = (TextView) ViewCache.findCachedView(view, R.id.tv_finishtime);
+        TextView txtPreOrder = (TextView) ViewCache.findCachedView(view, R.id.tv_preordersign);
+        TextView txtFreeOrder = (TextView) ViewCache.findCachedView(view, R.id.tv_freebuysign);
         RelativeLayout relativeLayout = (RelativeLayout) ViewCache.findCachedView(view, R.id
                 .rl_cancel_whitecover);
-        textView5.setText(finishOrderItemModel.getUserAddress());
-        textView6.setText(finishOrderItemModel.getSendTime() + "完成");
+        txtUserAddress.setText(finishOrderItemModel.getUserAddress());
+        txtFinishTime.setText(finishOrderItemModel.getSendTime() + "完成");
 
         // Buy-all is checked before miao-song: a buy-all order clears the name and shows the
         // free-buy sign.
         if (finishOrderItemModel.isBuyAllOrder()) {
-            textView2.setText("");
-            textView8.setVisibility(View.VISIBLE);
+            txtOrderName.setText("");
+            txtFreeOrder.setVisibility(View.VISIBLE);
         } else if (finishOrderItemModel.isMiaoSongOrder()) {
-            textView2.setText("小度秒送");
-            textView8.setVisibility(View.GONE);
+            txtOrderName.setText("小度秒送");
+            txtFreeOrder.setVisibility(View.GONE);
         } else {
-            textView2.setText(finishOrderItemModel.getOrderName());
-            textView8.setVisibility(View.GONE);
+            txtOrderName.setText(finishOrderItemModel.getOrderName());
+            txtFreeOrder.setVisibility(View.GONE);
         }
 
         if (i == 0) {
-            textView.setVisibility(View.INVISIBLE);
+            txtTopLine.setVisibility(View.INVISIBLE);
         } else {
-            textView.setVisibility(View.VISIBLE);
+            txtTopLine.setVisibility(View.VISIBLE);
         }
         // A blank shop name shows a grey placeholder and clears the shop address. getShopName must
         // be non-null.
         if (RiderUtils.isEmptyText(finishOrderItemModel.getShopName().trim())) {
-            textView3.setText("用户未指定地址");
-            textView4.setText("");
-            textView3.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
+            txtShopName.setText("用户未指定地址");
+            txtShopAddress.setText("");
+            txtShopName.setTextColor(RiderUtils.getColorRes(R.color.color_666666));
         } else {
-            textView3.setText(finishOrderItemModel.getShopName());
-            textView4.setText(finishOrderItemModel.getShopAddress());
-            textView3.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
+            txtShopName.setText(finishOrderItemModel.getShopName());
+            txtShopAddress.setText(finishOrderItemModel.getShopAddress());
+            txtShopName.setTextColor(RiderUtils.getColorRes(R.color.color_333333));
         }
         // A cancelled order shows the white cover. The finish time is made INVISIBLE, so it keeps
         // its place in the layout.
         if (finishOrderItemModel.isCanceled()) {
             relativeLayout.setVisibility(View.VISIBLE);
-            textView6.setVisibility(View.INVISIBLE);
+            txtFinishTime.setVisibility(View.INVISIBLE);
         } else {
             relativeLayout.setVisibility(View.INVISIBLE);
-            textView6.setVisibility(View.VISIBLE);
+            txtFinishTime.setVisibility(View.VISIBLE);
         }
         // The pre-order sign shows only for orders that are neither immediate nor cancelled.
         if (finishOrderItemModel.isImmediateDeliver() || finishOrderItemModel.isCanceled()) {
-            textView7.setVisibility(View.GONE);
+            txtPreOrder.setVisibility(View.GONE);
         } else {
-            textView7.setVisibility(View.VISIBLE);
+            txtPreOrder.setVisibility(View.VISIBLE);
         }
         return view;
     }

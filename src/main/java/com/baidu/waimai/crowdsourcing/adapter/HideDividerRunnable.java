@@ -16,11 +16,11 @@ final class HideDividerRunnable implements Runnable {
     final View view;
 
     HideDividerRunnable(OrderDetailAdapter orderDetailAdapter,
-                        int i, OrderDetailItemModel orderDetailItemModel, View view1) {
+                        int i, OrderDetailItemModel orderDetailItemModel, View divider) {
         adapter = orderDetailAdapter;
         position = i;
         item = orderDetailItemModel;
-        view = view1;
+        view = divider;
     }
 
     @Override

@@ -29,53 +29,53 @@ public final class MissionListAdapter extends LayoutListAdapter {
     @Override
     public final View getItemView(int position, View view, Object obj) {
         MissionItemModel missionItemModel = (MissionItemModel) obj;
-        View findCachedView = ViewCache.findCachedView(view, R.id.v_top_vertical_line);
-        View findCachedView2 = ViewCache.findCachedView(view, R.id.v_bottom_vertical_line);
-        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_step);
-        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_mission_execute);
-        TextView textView3 = (TextView) ViewCache.findCachedView(view, R.id.tv_mission_name);
-        TextView textView4 = (TextView) ViewCache.findCachedView(view, R.id.tv_mission_view);
+        View topLine = ViewCache.findCachedView(view, R.id.v_top_vertical_line);
+        View bottomLine = ViewCache.findCachedView(view, R.id.v_bottom_vertical_line);
+        TextView txtStep = (TextView) ViewCache.findCachedView(view, R.id.tv_step);
+        TextView txtExecute = (TextView) ViewCache.findCachedView(view, R.id.tv_mission_execute);
+        TextView txtMissionName = (TextView) ViewCache.findCachedView(view, R.id.tv_mission_name);
+        TextView txtMissionView = (TextView) ViewCache.findCachedView(view, R.id.tv_mission_view);
         // Step labels count from 1, so position 0 shows step 1.
-        textView.setText("第" + (position + 1) + "步");
-        textView3.setText(missionItemModel.getMissionName());
-        textView2.setText(missionItemModel.getMissionName());
+        txtStep.setText("第" + (position + 1) + "步");
+        txtMissionName.setText(missionItemModel.getMissionName());
+        txtExecute.setText(missionItemModel.getMissionName());
         // States are checked in this order: operable, complete, not operable, then anything else.
         // The first match wins.
         if (missionItemModel.canOperate()) {
-            RiderUtils.hideViews(textView3, textView4);
-            RiderUtils.showView(textView2);
-            textView2.setOnClickListener(new MissionExecuteClickListener(this, missionItemModel));
+            RiderUtils.hideViews(txtMissionName, txtMissionView);
+            RiderUtils.showView(txtExecute);
+            txtExecute.setOnClickListener(new MissionExecuteClickListener(this, missionItemModel));
             // Only the first step swaps the button text for the status description, and only when
             // that description is non-empty.
             if (position == 0 && !RiderUtils.isEmptyText(missionItemModel.getMissionStatusDesc())) {
-                textView2.setText(missionItemModel.getMissionStatusDesc());
+                txtExecute.setText(missionItemModel.getMissionStatusDesc());
             }
         } else if (missionItemModel.complete()) {
-            textView3.setText(missionItemModel.getMissionName() + missionItemModel.getMissionStatusDesc());
-            RiderUtils.showViews(textView3);
-            RiderUtils.hideViews(textView2, textView4);
-            textView4.setOnClickListener(new MissionViewClickListener(this, missionItemModel));
+            txtMissionName.setText(missionItemModel.getMissionName() + missionItemModel.getMissionStatusDesc());
+            RiderUtils.showViews(txtMissionName);
+            RiderUtils.hideViews(txtExecute, txtMissionView);
+            txtMissionView.setOnClickListener(new MissionViewClickListener(this, missionItemModel));
         } else if (missionItemModel.notOperate()) {
-            textView3.setText(missionItemModel.getMissionName() + missionItemModel.getMissionStatusDesc());
-            RiderUtils.showViews(textView3);
-            RiderUtils.hideViews(textView2, textView4);
+            txtMissionName.setText(missionItemModel.getMissionName() + missionItemModel.getMissionStatusDesc());
+            RiderUtils.showViews(txtMissionName);
+            RiderUtils.hideViews(txtExecute, txtMissionView);
         } else {
-            RiderUtils.hideViews(textView2, textView4);
-            RiderUtils.showView(textView3);
+            RiderUtils.hideViews(txtExecute, txtMissionView);
+            RiderUtils.showView(txtMissionName);
         }
         // Connector lines: the first step has no top line and the last has no bottom line. A lone
         // step has neither. With 3 steps, step 1 shows bottom only, step 2 both and step 3 top
         // only.
         if (position == 0 && getCount() == 1) {
-            RiderUtils.hideViews(findCachedView, findCachedView2);
+            RiderUtils.hideViews(topLine, bottomLine);
         } else if (position == 0) {
-            RiderUtils.hideViews(findCachedView);
-            RiderUtils.showView(findCachedView2);
+            RiderUtils.hideViews(topLine);
+            RiderUtils.showView(bottomLine);
         } else if (getCount() - 1 == position) {
-            RiderUtils.showView(findCachedView);
-            RiderUtils.hideViews(findCachedView2);
+            RiderUtils.showView(topLine);
+            RiderUtils.hideViews(bottomLine);
         } else {
-            RiderUtils.showViews(findCachedView, findCachedView2);
+            RiderUtils.showViews(topLine, bottomLine);
         }
         return view;
     }

@@ -25,15 +25,15 @@ public final class MonthOverviewAdapter extends LayoutListAdapter {
     @Override
     protected final View getItemView(int i, View view, Object obj) {
         MonthOverviewItemModel monthOverviewItemModel = (MonthOverviewItemModel) obj;
-        TextView textView = (TextView) ViewCache.findCachedView(view, R.id.tv_month);
-        TextView textView2 = (TextView) ViewCache.findCachedView(view, R.id.tv_year);
-        TextView textView3 = (TextView) ViewCache.findCachedView(view, R.id.tv_ordercount);
-        TextView textView4 = (TextView) ViewCache.findCachedView(view, R.id.tv_totalincome);
+        TextView txtMonth = (TextView) ViewCache.findCachedView(view, R.id.tv_month);
+        TextView txtYear = (TextView) ViewCache.findCachedView(view, R.id.tv_year);
+        TextView txtOrderCount = (TextView) ViewCache.findCachedView(view, R.id.tv_ordercount);
+        TextView txtTotalIncome = (TextView) ViewCache.findCachedView(view, R.id.tv_totalincome);
         // Values are joined as they are, with no zero padding, so month 3 shows as "3月".
-        textView.setText(monthOverviewItemModel.getMonthInt() + "月");
-        textView2.setText(monthOverviewItemModel.getYearInt() + "年");
-        textView3.setText(monthOverviewItemModel.getOrderCount() + "单");
-        textView4.setText("￥" + monthOverviewItemModel.getIncome());
+        txtMonth.setText(monthOverviewItemModel.getMonthInt() + "月");
+        txtYear.setText(monthOverviewItemModel.getYearInt() + "年");
+        txtOrderCount.setText(monthOverviewItemModel.getOrderCount() + "单");
+        txtTotalIncome.setText("￥" + monthOverviewItemModel.getIncome());
         return view;
     }
 }
