@@ -85,9 +85,9 @@ public final class OrderDetailAdapter extends LayoutListAdapter {
 
 
         } else {
-            // Divider handling for the remaining rows is left to HideDividerRunnable, run through
+            // Divider handling for the remaining rows is left to ShowDividerRunnable, run through
             // runSafely.
-            RiderUtils.runSafely(new HideDividerRunnable(this, position, itemModel, seperate_line));
+            RiderUtils.runSafely(new ShowDividerRunnable(this, position, itemModel, seperate_line));
             tv_user_price.setText(itemModel.getUserSumPrice());
             shop_price.setText(itemModel.getShopSumPrice());
 

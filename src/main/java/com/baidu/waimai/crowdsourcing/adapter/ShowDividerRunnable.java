@@ -9,13 +9,13 @@ import com.baidu.waimai.rider.base.dialog.RiderUtils;
  * Shows the view when the next row has type "3" and this row has type "1" or "2". It never hides
  * the view.
  */
-final class HideDividerRunnable implements Runnable {
+final class ShowDividerRunnable implements Runnable {
     final OrderDetailAdapter adapter;
     final int position;
     final OrderDetailItemModel item;
     final View view;
 
-    HideDividerRunnable(OrderDetailAdapter orderDetailAdapter,
+    ShowDividerRunnable(OrderDetailAdapter orderDetailAdapter,
                         int i, OrderDetailItemModel orderDetailItemModel, View divider) {
         adapter = orderDetailAdapter;
         position = i;
