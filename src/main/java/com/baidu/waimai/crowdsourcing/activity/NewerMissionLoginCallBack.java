@@ -36,7 +36,7 @@ final class NewerMissionLoginCallBack extends RiderCallBack<LoginConfigModel> {
      */
     @Override
     public final void onResultSuccess(final LoginConfigModel data) {
-        LoginConfigModel result = (LoginConfigModel) data;
+        LoginConfigModel result = data;
         activity.dismissLoadingDialog();
         // 任务是否全部完成
         if (result.isAllMissionComplete()) {

@@ -27,7 +27,7 @@ final class NoticeListCallBack extends RiderCallBack<NoticeListModel> {
 
     @Override
     public final void onResultSuccess(final NoticeListModel data) {
-        NoticeListModel result = (NoticeListModel) data;
+        NoticeListModel result = data;
         activity.dismissLoadingDialog();
         // Each new page is merged into the stored notice list.
         activity.noticeListModel = (NoticeListModel) activity.pageParams.mergePage(activity.noticeListModel, result);

@@ -119,7 +119,7 @@ public class OrderCancelActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                selectedReason = (CancelReasonModel) reasonAdapter.getItem(position);
+                selectedReason = reasonAdapter.getItem(position);
 
                 reasonAdapter.setSelectedPos(position);
                 updateSubmitState();

@@ -19,7 +19,7 @@ final class SendOrderListCallBack extends RiderCallBack<SendOrderListModel> {
     }
 
     public final void onResultSuccess(SendOrderListModel data) {
-        this.activity.sendOrderModel = (SendOrderListModel) data;
+        this.activity.sendOrderModel = data;
         UserInfoStore.getInstance().setSendOrderList(this.activity.sendOrderModel);
         this.activity.updateTabCounts(-1, -1, this.activity.sendOrderModel.getSendOrderCount());
     }

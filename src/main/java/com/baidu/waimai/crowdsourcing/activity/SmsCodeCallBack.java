@@ -37,7 +37,7 @@ final class SmsCodeCallBack extends RiderCallBack<SmsCodeResultModel> {
 
     @Override
     public final void onResultSuccess(final SmsCodeResultModel data) {
-        SmsCodeResultModel result = (SmsCodeResultModel) data;
+        SmsCodeResultModel result = data;
         super.onResultSuccess(result);
         activity.dismissLoadingDialog();
         activity.smsHelper.dismiss();

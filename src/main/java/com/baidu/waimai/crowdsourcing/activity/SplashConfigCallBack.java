@@ -25,7 +25,7 @@ final class SplashConfigCallBack extends RiderCallBack<LoginConfigModel> {
 
     @Override
     public final void onResultSuccess(LoginConfigModel result) {
-        LoginConfigModel mLoginConfigModel = ((LoginConfigModel) result);
+        LoginConfigModel mLoginConfigModel = result;
 
         // The session is stored before navigating, so OrderListActivity starts with it already
         // set.

@@ -16,7 +16,7 @@ final class SystemSetIndividualInfoCallBack extends RiderCallBack<IndividualInfo
 
     @Override
     public final void onResultSuccess(IndividualInfoModel result) {
-        IndividualInfoModel model = (IndividualInfoModel)result;
+        IndividualInfoModel model = result;
         super.onResultSuccess(model);
 
         UserInfoStore.getInstance().setIndividualInfo(model);

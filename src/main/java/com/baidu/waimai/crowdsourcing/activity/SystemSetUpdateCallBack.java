@@ -24,7 +24,7 @@ final class SystemSetUpdateCallBack extends RiderCallBack<UpdateModel> {
 
     @Override
     public final void onResultSuccess(UpdateModel result) {
-        final UpdateModel updateModel = (UpdateModel) result;
+        final UpdateModel updateModel = result;
         // Closed before the update dialog opens; onFinished closes it again, so
         // dismissLoadingDialog runs twice on success.
         activity.dismissLoadingDialog();

@@ -22,7 +22,7 @@ final class ValidateIdCardCallBack extends RiderCallBack<ValidateResultModel> {
 
     @Override
     public final void onResultSuccess(final ValidateResultModel result) {
-        final ValidateResultModel model = (ValidateResultModel) result;
+        final ValidateResultModel model = result;
         super.onResultSuccess(model);
         // Closed before the result is handled; onFinished closes it again, so dismissLoadingDialog
         // runs twice on success.

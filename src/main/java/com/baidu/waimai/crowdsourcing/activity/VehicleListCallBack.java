@@ -28,7 +28,7 @@ final class VehicleListCallBack extends RiderCallBack<VehicleModel> {
     }
 
     public final void onResultSuccess(VehicleModel data) {
-        VehicleModel vehicleModel = (VehicleModel) data;
+        VehicleModel vehicleModel = data;
         if (vehicleModel == null || vehicleModel.getList() == null || vehicleModel.getList()
                 .size() == 0) {
             // dismissLoadingDialog is called only when the list is non-empty.

@@ -165,13 +165,13 @@ public class ViolationComplaintActivity extends BaseActivity {
         // non-empty. The second group is checked the same way. Groups with no options never count
         // as unselected.
         if (first.equals("") && complaint.getContent() != null && complaint.getContent().size() > 0
-                && complaint.getContent().get(0) != null && ((ViolationComplaintModel.contentList) complaint.getContent().get(0)).getList() != null
-                && ((ViolationComplaintModel.contentList) complaint.getContent().get(0)).getList().size() != 0) {
+                && complaint.getContent().get(0) != null && complaint.getContent().get(0).getList() != null
+                && complaint.getContent().get(0).getList().size() != 0) {
             return true;
         }
         if (second.equals("") && complaint.getContent() != null && complaint.getContent().size() >= 2
-                && complaint.getContent().get(1) != null && ((ViolationComplaintModel.contentList) complaint.getContent().get(1)).getList() != null
-                && ((ViolationComplaintModel.contentList) complaint.getContent().get(1)).getList().size() != 0) {
+                && complaint.getContent().get(1) != null && complaint.getContent().get(1).getList() != null
+                && complaint.getContent().get(1).getList().size() != 0) {
             return true;
         }
         return false;

@@ -23,7 +23,7 @@ final class FetchGroupItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         StatService.onEvent(adapter.activity, "list_fetch_click", "list_fetch_click", 1);
         // The group is looked up in the adapter's current items at click time, not at bind time.
-        FetchOrderItemModel model = (FetchOrderItemModel)
+        FetchOrderItemModel model =
                 ((FetchOrderGroupItemModel) adapter.items.get(position)).getGroupOrderList()
                         .get(i);
         OrderDetailActivity.startOrderDetail(adapter.activity, model.getOrderid(), model.getDetail());

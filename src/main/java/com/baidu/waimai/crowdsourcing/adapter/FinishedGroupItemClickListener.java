@@ -20,9 +20,9 @@ final class FinishedGroupItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Opens the order detail with only the order id; the detail argument is null.
-        OrderDetailActivity.startOrderDetail(adapter.activity, ((FinishOrderItemModel) ((FinishOrderGroupModel)
+        OrderDetailActivity.startOrderDetail(adapter.activity, ((FinishOrderGroupModel)
                 adapter.items.get(position)).getFinishOrderItemList()
-                .get(i)).getOrderid(), null);
+                .get(i).getOrderid(), null);
     }
 
     final FinishedOrderGroupAdapter adapter;

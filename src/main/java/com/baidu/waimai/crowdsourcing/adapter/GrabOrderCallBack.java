@@ -28,7 +28,7 @@ final class GrabOrderCallBack extends RiderCallBack<GrabOrderModel> {
 	@Override
 	public final void onResultSuccess(GrabOrderModel object) {
 
-		GrabOrderModel model = (GrabOrderModel) object;
+		GrabOrderModel model = object;
 
 		super.onResultSuccess(model);
 

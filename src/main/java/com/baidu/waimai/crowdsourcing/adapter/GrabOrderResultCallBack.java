@@ -31,7 +31,7 @@ final class GrabOrderResultCallBack extends RiderCallBack<GrabOrderResultModel> 
 	@Override
 	public final void onResultSuccess(GrabOrderResultModel object) {
 
-		GrabOrderResultModel model = (GrabOrderResultModel) object;
+		GrabOrderResultModel model = object;
 
 		super.onResultSuccess(model);
 		adapter.activity.dismissLoadingDialog();

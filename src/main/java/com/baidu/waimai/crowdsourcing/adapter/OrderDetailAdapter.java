@@ -39,7 +39,7 @@ public final class OrderDetailAdapter extends LayoutListAdapter {
         ImageView ivItemIcon = (ImageView) ViewCache.findCachedView(view, R.id.iv_item_icon);
         TextView tv_user_price= (TextView) ViewCache.findCachedView(view, R.id.tv_user_price);
         TextView shop_price= (TextView) ViewCache.findCachedView(view, R.id.tv_shop_price);
-        View seperate_line = (View) ViewCache.findCachedView(view, R.id.v_seperate_line);
+        View seperate_line = ViewCache.findCachedView(view, R.id.v_seperate_line);
         tvItemName.setText(itemModel.getName());
 
         tvItemName.setTextColor(RiderUtils.getColorRes(R.color.black));

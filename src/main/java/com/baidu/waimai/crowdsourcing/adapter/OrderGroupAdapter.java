@@ -100,7 +100,7 @@ public final class OrderGroupAdapter extends BaseAdapter2 {
 		baseList.setAdapter(childAdapters.get(position));
 		baseList.setOnItemClickListener(new OrderItemClickListener(this, position));
 
-		if (((NewOrderItemModel) groupItem.getGroupOrderList().get(0)).isFreeBuy()) {
+		if (groupItem.getGroupOrderList().get(0).isFreeBuy()) {
 			tvFreeBuy.setVisibility(View.VISIBLE);
 		} else {
 			tvFreeBuy.setVisibility(View.GONE);

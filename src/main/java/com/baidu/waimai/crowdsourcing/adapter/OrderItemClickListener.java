@@ -27,7 +27,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
 		// position is the group index captured at bind time, and index is the row within that
 		// group's child list.
-		NewOrderItemModel itemModel = (NewOrderItemModel) ((NewOrderGroupItemModel) adapter.items.get(position))
+		NewOrderItemModel itemModel = ((NewOrderGroupItemModel) adapter.items.get(position))
 				.getGroupOrderList().get(index);
 
 		// 加载订单详情

@@ -35,7 +35,7 @@ final class FetchOrderResultCallback
     @Override
     public final void onResultSuccess(FetchOrderListModel o) {
         // Assumes the request always yields a FetchOrderListModel.
-        FetchOrderListModel result = (FetchOrderListModel) o;
+        FetchOrderListModel result = o;
         ModuleManager.getOrderModule().log("FetchOrderListFragment", "onResultSuccess()", RiderUtils.toJson(result));
 
         // Assigned before the adapter and refresh task read it, since the task recomputes times on

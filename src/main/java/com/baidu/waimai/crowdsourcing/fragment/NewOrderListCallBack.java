@@ -52,7 +52,7 @@ final class NewOrderListCallBack extends RiderCallBack<NewOrderListModel> {
         public final void onResultSuccess(NewOrderListModel data) {
                 // The cast expects a NewOrderListModel; any other type throws ClassCastException
                 // before the fragment changes.
-                NewOrderListModel result = (NewOrderListModel) data;
+                NewOrderListModel result = data;
                 
                 fragment.orderListModel = result;
                 // The same model is kept both on the fragment and in the shared store.

@@ -54,7 +54,7 @@ final class SendOrderListCallBack extends RiderCallBack<SendOrderListModel> {
         public final void onResultSuccess(SendOrderListModel data) {
                 // The cast expects a SendOrderListModel; any other type throws ClassCastException
                 // before the fragment changes.
-                SendOrderListModel result = (SendOrderListModel) data;
+                SendOrderListModel result = data;
                 // The whole model is logged as JSON, so the log entry grows with the size of the
                 // list.
                 ModuleManager.getOrderModule().log("SendOrderListFragment", "onResultSuccess()", RiderUtils.toJson(result));

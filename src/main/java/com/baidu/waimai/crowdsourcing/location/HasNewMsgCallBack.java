@@ -32,7 +32,7 @@ final class HasNewMsgCallBack extends RiderCallBack<HasNewMsgModel> {
 
     @Override
     public final void onResultSuccess(HasNewMsgModel object) {
-        HasNewMsgModel Model = (HasNewMsgModel) object;
+        HasNewMsgModel Model = object;
         // The store is updated before any event is posted, so listeners that read UserInfoStore
         // see this result.
         UserInfoStore.getInstance().setChangedOrder(Model);

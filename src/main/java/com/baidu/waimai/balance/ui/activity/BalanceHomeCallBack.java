@@ -34,7 +34,7 @@ final class BalanceHomeCallBack extends RiderCallBack<BalanceInfoModel>
 	@Override
 	public final void onResultSuccess(BalanceInfoModel result)
 	{
-		BalanceInfoModel model = (BalanceInfoModel)result;
+		BalanceInfoModel model = result;
 		super.onResultSuccess(model);
 		this.activity.balanceInfo = model;
 		

@@ -30,7 +30,7 @@ final class BalanceInfoCallBack extends RiderCallBack<BalanceInfoModel> {
 
     @Override
     public final void onResultSuccess(BalanceInfoModel _object) {
-        BalanceInfoModel balanceInfoModel = (BalanceInfoModel) _object;
+        BalanceInfoModel balanceInfoModel = _object;
         super.onResultSuccess(balanceInfoModel);
         activity.balanceInfo = balanceInfoModel;
         if (activity.balanceInfo != null) {

@@ -33,7 +33,7 @@ final class BalanceInfoCallBack2 extends RiderCallBack<BalanceInfoModel>
 	@Override
 	public final void onResultSuccess(BalanceInfoModel result)
 	{
-		BalanceInfoModel model = (BalanceInfoModel)result;
+		BalanceInfoModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		// Only a non-null model writes the session balance and closes the screen; a null result

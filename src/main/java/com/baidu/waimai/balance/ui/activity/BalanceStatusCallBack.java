@@ -37,7 +37,7 @@ final class BalanceStatusCallBack extends RiderCallBack<Void> {
 
     @Override
     public final void onResultSuccess(Void _object) {
-        super.onResultSuccess((Void) _object);
+        super.onResultSuccess(_object);
         activity.dismissLoadingDialog();
         if (activity.balanceInfo.isRider()) {
             // self may be null. In that case success changes nothing on screen.

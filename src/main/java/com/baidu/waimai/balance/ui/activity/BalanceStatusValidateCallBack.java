@@ -31,7 +31,7 @@ final class BalanceStatusValidateCallBack extends RiderCallBack<ValidateResultMo
 
     @Override
     public final void onResultSuccess(ValidateResultModel _object) {
-        ValidateResultModel validateResultModel = (ValidateResultModel) _object;
+        ValidateResultModel validateResultModel = _object;
         super.onResultSuccess(validateResultModel);
         // Must be assigned before showPasswordDialog, whose applyOpenAccount reads it from the activity.
         activity.validateResult = validateResultModel;

@@ -31,7 +31,7 @@ final class BandCardDetailCallBack extends RiderCallBack<BandCardDetailModel> {
 
     @Override
     public final void onResultSuccess(BandCardDetailModel _object) {
-        BandCardDetailModel bankCardDetailModel = (BandCardDetailModel) _object;
+        BandCardDetailModel bankCardDetailModel = _object;
         super.onResultSuccess(bankCardDetailModel);
         activity.dismissLoadingDialog();
         if (bankCardDetailModel != null) {

@@ -34,7 +34,7 @@ final class BankListCallBack extends RiderCallBack<BankListModel> {
 
     @Override
     public final void onResultSuccess(BankListModel _object) {
-        BankListModel bankListModel = (BankListModel) _object;
+        BankListModel bankListModel = _object;
         super.onResultSuccess(bankListModel);
         activity.dismissLoadingDialog();
         // A null model keeps the previous bank list.

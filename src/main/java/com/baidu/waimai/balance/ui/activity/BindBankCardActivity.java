@@ -177,7 +177,7 @@ public class BindBankCardActivity extends BaseTitleActivity {
         if (model.getList() != null) {
             activity.cityWheelItems.clear();
             for (int i = 0; i < model.getList().size(); i++) {
-                CityItemModel city = (CityItemModel) model.getList().get(i);
+                CityItemModel city = model.getList().get(i);
                 if (city != null) {
                     activity.cityWheelItems.add(new WheelItemModel(i, city.getCityId(), city.getCityName()));
                 }

@@ -30,7 +30,7 @@ final class BindCardSuccessCallBack extends RiderCallBack<Void> {
 
     @Override
     public final void onResultSuccess(Void _object) {
-        super.onResultSuccess((Void) _object);
+        super.onResultSuccess(_object);
         BindBankCardActivity.refreshBalanceInfo(activity);
     }
 }

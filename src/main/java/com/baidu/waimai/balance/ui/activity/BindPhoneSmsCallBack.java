@@ -31,7 +31,7 @@ final class BindPhoneSmsCallBack extends RiderCallBack<SmsCodeModel> {
 
     @Override
     public final void onResultSuccess(SmsCodeModel result) {
-        SmsCodeModel smscodemodel = (SmsCodeModel) result;
+        SmsCodeModel smscodemodel = result;
         super.onResultSuccess(smscodemodel);
         activity.dismissLoadingDialog();
         activity.smsHelper.dismiss();

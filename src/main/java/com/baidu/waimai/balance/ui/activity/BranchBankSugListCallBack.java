@@ -31,7 +31,7 @@ final class BranchBankSugListCallBack extends RiderCallBack<BranchBankListModel>
 
     @Override
     public final void onResultSuccess(final BranchBankListModel result) {
-        activity.listModel = (BranchBankListModel) result;
+        activity.listModel = result;
         BranchBankNameSugActivity.refreshBranchBankList(activity);
     }
 }

@@ -39,7 +39,7 @@ final class CityListCallBack extends RiderCallBack<CityListModel> {
 
     @Override
     public final void onResultSuccess(CityListModel _object) {
-        CityListModel cityListModel = (CityListModel) _object;
+        CityListModel cityListModel = _object;
         super.onResultSuccess(cityListModel);
         if (cityListModel != null) {
             activity.cities = cityListModel.getList();

@@ -31,7 +31,7 @@ final class FinanceDetailCallBack extends RiderCallBack<FinanceDetailListModel> 
 
     @Override
     public final void onResultSuccess(FinanceDetailListModel result) {
-        FinanceDetailListModel model = (FinanceDetailListModel) result;
+        FinanceDetailListModel model = result;
         activity.dismissLoadingDialog();
         // The model is stored, even when null, before showFinanceDetail is called.
         activity.detailModel = model;

@@ -44,7 +44,7 @@ final class FinanceListCallBack extends RiderCallBack<FinanceListModel>
 	@Override
 	public final void onResultSuccess(FinanceListModel result)
 	{
-		FinanceListModel model = (FinanceListModel)result;
+		FinanceListModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		// The pager combines the old list with the new result. Callers set its refresh flag before

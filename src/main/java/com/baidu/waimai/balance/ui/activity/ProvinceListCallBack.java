@@ -32,7 +32,7 @@ final class ProvinceListCallBack extends RiderCallBack<ProvinceListModel> {
 
     @Override
     public final void onResultSuccess(ProvinceListModel _object) {
-        ProvinceListModel provinceListModel = (ProvinceListModel) _object;
+        ProvinceListModel provinceListModel = _object;
         super.onResultSuccess(provinceListModel);
         BindBankCardActivity.hideProvinceLoading(activity);
         if (provinceListModel != null) {

@@ -32,7 +32,7 @@ final class ResetPwdResultCallBack extends RiderCallBack<Void> {
 
     @Override
     public final void onResultSuccess(Void result) {
-        super.onResultSuccess((Void) result);
+        super.onResultSuccess(result);
         // One request serves both first-time set and reset; only the toast differs. Event 23 is
         // posted before the screen closes.
         if (activity.isFirstSetPwd()) {

@@ -30,7 +30,7 @@ final class ResetPwdSmsCallBack extends RiderCallBack<SmsCodeModel> {
 
     @Override
     public final void onResultSuccess(SmsCodeModel result) {
-        SmsCodeModel smscodemodel = (SmsCodeModel) result;
+        SmsCodeModel smscodemodel = result;
         super.onResultSuccess(smscodemodel);
         activity.dismissLoadingDialog();
         activity.smsHelper.dismiss();

@@ -31,7 +31,7 @@ final class ResetPwdValidateCallBack extends RiderCallBack<ValidateResultModel> 
 
     @Override
     public final void onResultSuccess(ValidateResultModel result) {
-        ValidateResultModel validateResultModel = (ValidateResultModel) result;
+        ValidateResultModel validateResultModel = result;
         super.onResultSuccess(validateResultModel);
         activity.dismissLoadingDialog();
         // The check token is stored on the activity before the password dialog is shown.

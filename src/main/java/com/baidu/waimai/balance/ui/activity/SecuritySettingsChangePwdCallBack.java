@@ -32,7 +32,7 @@ final class SecuritySettingsChangePwdCallBack extends RiderCallBack<Void> {
     @Override
     public final void onResultSuccess(Void result) {
         // Success only shows a toast; the screen stays open.
-        super.onResultSuccess((Void) result);
+        super.onResultSuccess(result);
         RiderUtils.showToast("修改密码成功");
     }
 }

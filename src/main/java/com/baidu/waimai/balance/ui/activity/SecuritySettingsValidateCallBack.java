@@ -41,7 +41,7 @@ final class SecuritySettingsValidateCallBack extends RiderCallBack<ValidateResul
 
     @Override
     public final void onResultSuccess(ValidateResultModel result) {
-        ValidateResultModel model = (ValidateResultModel) result;
+        ValidateResultModel model = result;
         super.onResultSuccess(model);
         // A null model stops here with no navigation.
         if (model == null) {

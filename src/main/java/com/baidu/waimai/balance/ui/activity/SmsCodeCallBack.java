@@ -30,7 +30,7 @@ final class SmsCodeCallBack extends RiderCallBack<SmsCodeModel> {
 
     @Override
     public final void onResultSuccess(SmsCodeModel _object) {
-        SmsCodeModel smsCodeModel = (SmsCodeModel) _object;
+        SmsCodeModel smsCodeModel = _object;
         super.onResultSuccess(smsCodeModel);
         activity.dismissLoadingDialog();
         // The countdown length comes from the server's count, parsed as an int.

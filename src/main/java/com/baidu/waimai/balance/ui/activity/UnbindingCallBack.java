@@ -37,7 +37,7 @@ final class UnbindingCallBack extends RiderCallBack<Void>
 	public final void onResultSuccess(Void result)
 	{
 		// This cast succeeds only when the result is null, because Void has no instances.
-		super.onResultSuccess((Void)result);
+		super.onResultSuccess(result);
 		RiderUtils.showToast("解绑成功");
 
 		// The success toast shows before the balance info is reloaded.

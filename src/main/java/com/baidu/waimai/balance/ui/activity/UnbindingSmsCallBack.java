@@ -38,7 +38,7 @@ final class UnbindingSmsCallBack extends RiderCallBack<SmsCodeModel>
 	@Override
 	public final void onResultSuccess(SmsCodeModel result)
 	{
-		SmsCodeModel model = (SmsCodeModel)result;
+		SmsCodeModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		this.activity.smsHelper.dismiss();

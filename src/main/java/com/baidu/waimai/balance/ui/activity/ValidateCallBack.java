@@ -43,7 +43,7 @@ final class ValidateCallBack extends RiderCallBack<ValidateResultModel>
 	@Override
 	public final void onResultSuccess(ValidateResultModel result)
 	{
-		ValidateResultModel model = (ValidateResultModel)result;
+		ValidateResultModel model = result;
 		super.onResultSuccess(model);
 		if (model != null)
 		{

@@ -39,7 +39,7 @@ final class ValidateResultCallBack extends RiderCallBack<ValidateResultModel>
 	@Override
 	public final void onResultSuccess(ValidateResultModel result)
 	{
-		ValidateResultModel model = (ValidateResultModel)result;
+		ValidateResultModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		// A balance source goes to phone binding and a password source goes to password reset with

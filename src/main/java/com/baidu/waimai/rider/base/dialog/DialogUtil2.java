@@ -204,7 +204,7 @@ public final class DialogUtil2 {
     public static Dialog showKeyedDialog(Context context, String key, String message, String buttonText, OnClickListener listener) {
         // A dialog still showing under the same key is dismissed first, so at most one per key is
         // visible. The new result, possibly null, replaces the entry.
-        Dialog dialog = (Dialog) dialogs.get(key);
+        Dialog dialog = dialogs.get(key);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -232,7 +232,7 @@ public final class DialogUtil2 {
     }
 
     public static Dialog showKeyedTwoButtonDialog(Context context, String key, String message, String cancelText, String confirmText, OnClickListener cancelListener, OnClickListener confirmListener) {
-        Dialog dialog = (Dialog) dialogs.get(key);
+        Dialog dialog = dialogs.get(key);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -377,8 +377,8 @@ public final class DialogUtil2 {
         if (context == null) {
             return null;
         }
-        Dialog dialog = (Dialog) dialogs.get(key);
-        CountdownState countdownState = (CountdownState) countdowns.get(key);
+        Dialog dialog = dialogs.get(key);
+        CountdownState countdownState = countdowns.get(key);
         if (dialog != null && dialog.isShowing()) {
             return null;
         }
@@ -417,9 +417,9 @@ public final class DialogUtil2 {
             webView.removeJavascriptInterface("accessibilityTraversal");
         }
         webView.setWebViewClient(new DialogWebViewClient());
-        ((Dialog) dialogs.get(key)).setOnShowListener(new WebDialogShowListener(context, url, webView, key));
-        ((Dialog) dialogs.get(key)).show();
-        return (Dialog) dialogs.get(key);
+        dialogs.get(key).setOnShowListener(new WebDialogShowListener(context, url, webView, key));
+        dialogs.get(key).show();
+        return dialogs.get(key);
     }
 
     public static final class CountdownState {

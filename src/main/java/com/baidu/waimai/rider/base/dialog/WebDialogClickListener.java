@@ -33,8 +33,8 @@ final class WebDialogClickListener implements View.OnClickListener {
             }
             // Requires countdowns and dialogs to both hold an entry for key, otherwise this
             // throws.
-            DialogUtil2.mainHandler.removeCallbacks(((DialogUtil2.CountdownState) DialogUtil2.countdowns.get(this.key)).tick);
-            ((Dialog) DialogUtil2.dialogs.get(this.key)).dismiss();
+            DialogUtil2.mainHandler.removeCallbacks(DialogUtil2.countdowns.get(this.key).tick);
+            DialogUtil2.dialogs.get(this.key).dismiss();
             // The listener receives the already dismissed dialog, with which set to 1.
             this.listener.onClick((DialogInterface) DialogUtil2.dialogs.get(this.key), 1);
         }

@@ -21,7 +21,7 @@ final class WebLoadCallback implements Callback2 {
             return;
         }
         this.parent.webView.loadUrl(this.parent.url);
-        ((DialogUtil2.CountdownState) DialogUtil2.countdowns.get(this.parent.key)).remainingSeconds = DialogUtil2.defaultCountdown;
-        DialogUtil2.updateCountdown((DialogUtil2.CountdownState) DialogUtil2.countdowns.get(this.parent.key));
+        DialogUtil2.countdowns.get(this.parent.key).remainingSeconds = DialogUtil2.defaultCountdown;
+        DialogUtil2.updateCountdown(DialogUtil2.countdowns.get(this.parent.key));
     }
 }

@@ -117,7 +117,7 @@ public class RiderCalendarAdapter extends PagerAdapter
    */
   private void refreshCellStates(int paramInt)
   {
-    RiderCalendarMonth localRiderCalendarMonth = (RiderCalendarMonth)this.monthCache.get(paramInt);
+    RiderCalendarMonth localRiderCalendarMonth = this.monthCache.get(paramInt);
     if ((this.currentYear == 0) || (this.currentMonth == 0) || (this.currentDay == 0))
     {
       Calendar localCalendar = Calendar.getInstance();
@@ -263,7 +263,7 @@ public class RiderCalendarAdapter extends PagerAdapter
     // A view already taken over by another page is left to that page.
     if (this.viewPositions[i] != paramInt)
       return;
-    RiderCalendarPageView localRiderCalendarPageView = (RiderCalendarPageView)this.pageViews.get(i);
+    RiderCalendarPageView localRiderCalendarPageView = this.pageViews.get(i);
     localRiderCalendarPageView.clearCells();
     paramViewGroup.removeView(localRiderCalendarPageView);
   }
@@ -285,7 +285,7 @@ public class RiderCalendarAdapter extends PagerAdapter
     }
     else
     {
-      localRiderCalendarMonth = (RiderCalendarMonth)this.monthCache.get(paramInt);
+      localRiderCalendarMonth = this.monthCache.get(paramInt);
     }
     return localRiderCalendarMonth;
   }
@@ -295,7 +295,7 @@ public class RiderCalendarAdapter extends PagerAdapter
   {
     // Example: pages 499, 500 and 501 use views 3, 0 and 1.
     int i = paramInt % 4;
-    RiderCalendarPageView localRiderCalendarPageView = (RiderCalendarPageView)this.pageViews.get(i);
+    RiderCalendarPageView localRiderCalendarPageView = this.pageViews.get(i);
     RiderCalendarMonth localRiderCalendarMonth;
     if (this.monthCache.get(paramInt) == null)
     {
@@ -307,7 +307,7 @@ public class RiderCalendarAdapter extends PagerAdapter
       // Flags on a cached month are refreshed, so selection or range changes made since it was
       // built are shown.
       refreshCellStates(paramInt);
-      localRiderCalendarMonth = (RiderCalendarMonth)this.monthCache.get(paramInt);
+      localRiderCalendarMonth = this.monthCache.get(paramInt);
     }
     localRiderCalendarPageView.setMonth(localRiderCalendarMonth);
     // A view still attached for another page is detached before it is added again.
@@ -337,17 +337,17 @@ public class RiderCalendarAdapter extends PagerAdapter
     this.selectedCell.witchMonth = paramRiderCalendarCell.witchMonth;
     int i = this.pagePosition;
     refreshCellStates(i);
-    RiderCalendarPageView localRiderCalendarPageView1 = (RiderCalendarPageView)this.pageViews.get(i % 4);
-    RiderCalendarMonth localRiderCalendarMonth1 = (RiderCalendarMonth)this.monthCache.get(i);
+    RiderCalendarPageView localRiderCalendarPageView1 = this.pageViews.get(i % 4);
+    RiderCalendarMonth localRiderCalendarMonth1 = this.monthCache.get(i);
     localRiderCalendarPageView1.setMonth(localRiderCalendarMonth1);
     // Both neighbours must already be cached, which holds once the pager has instantiated them.
     refreshCellStates(i - 1);
-    RiderCalendarPageView localRiderCalendarPageView2 = (RiderCalendarPageView)this.pageViews.get((i - 1) % 4);
-    RiderCalendarMonth localRiderCalendarMonth2 = (RiderCalendarMonth)this.monthCache.get(i - 1);
+    RiderCalendarPageView localRiderCalendarPageView2 = this.pageViews.get((i - 1) % 4);
+    RiderCalendarMonth localRiderCalendarMonth2 = this.monthCache.get(i - 1);
     localRiderCalendarPageView2.setMonth(localRiderCalendarMonth2);
     refreshCellStates(i + 1);
-    RiderCalendarPageView localRiderCalendarPageView3 = (RiderCalendarPageView)this.pageViews.get((i + 1) % 4);
-    RiderCalendarMonth localRiderCalendarMonth3 = (RiderCalendarMonth)this.monthCache.get(i + 1);
+    RiderCalendarPageView localRiderCalendarPageView3 = this.pageViews.get((i + 1) % 4);
+    RiderCalendarMonth localRiderCalendarMonth3 = this.monthCache.get(i + 1);
     localRiderCalendarPageView3.setMonth(localRiderCalendarMonth3);
     Iterator<DateSelectListener> localIterator = this.dateListeners.iterator();
     while (true)
@@ -421,14 +421,14 @@ public class RiderCalendarAdapter extends PagerAdapter
       if (this.monthCache.get(m + n) != null)
       {
         refreshCellStates(m + n);
-        localRiderCalendarMonth = (RiderCalendarMonth)this.monthCache.get(m + n);
+        localRiderCalendarMonth = this.monthCache.get(m + n);
       }
       else
       {
         localRiderCalendarMonth = buildMonth(m + n);
         this.monthCache.put(m + n, localRiderCalendarMonth);
       }
-      ((RiderCalendarPageView)this.pageViews.get((m + n) % 4)).setMonth(localRiderCalendarMonth);
+      this.pageViews.get((m + n) % 4).setMonth(localRiderCalendarMonth);
     }
   }
 
