@@ -35,8 +35,7 @@ final class NewerMissionLoginCallBack extends RiderCallBack<LoginConfigModel> {
      * The loading dialog is dismissed in every path of this callback.
      */
     @Override
-    public final void onResultSuccess(final LoginConfigModel data) {
-        LoginConfigModel result = data;
+    public final void onResultSuccess(final LoginConfigModel result) {
         activity.dismissLoadingDialog();
         // 任务是否全部完成
         if (result.isAllMissionComplete()) {

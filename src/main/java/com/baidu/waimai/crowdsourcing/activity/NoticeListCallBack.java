@@ -26,8 +26,7 @@ final class NoticeListCallBack extends RiderCallBack<NoticeListModel> {
     }
 
     @Override
-    public final void onResultSuccess(final NoticeListModel data) {
-        NoticeListModel result = data;
+    public final void onResultSuccess(final NoticeListModel result) {
         activity.dismissLoadingDialog();
         // Each new page is merged into the stored notice list.
         activity.noticeListModel = (NoticeListModel) activity.pageParams.mergePage(activity.noticeListModel, result);

@@ -36,8 +36,7 @@ final class SmsCodeCallBack extends RiderCallBack<SmsCodeResultModel> {
     }
 
     @Override
-    public final void onResultSuccess(final SmsCodeResultModel data) {
-        SmsCodeResultModel result = data;
+    public final void onResultSuccess(final SmsCodeResultModel result) {
         super.onResultSuccess(result);
         activity.dismissLoadingDialog();
         activity.smsHelper.dismiss();

@@ -24,8 +24,7 @@ final class SplashConfigCallBack extends RiderCallBack<LoginConfigModel> {
     }
 
     @Override
-    public final void onResultSuccess(LoginConfigModel result) {
-        LoginConfigModel mLoginConfigModel = result;
+    public final void onResultSuccess(LoginConfigModel mLoginConfigModel) {
 
         // The session is stored before navigating, so OrderListActivity starts with it already
         // set.

@@ -15,8 +15,7 @@ final class SystemSetIndividualInfoCallBack extends RiderCallBack<IndividualInfo
     }
 
     @Override
-    public final void onResultSuccess(IndividualInfoModel result) {
-        IndividualInfoModel model = result;
+    public final void onResultSuccess(IndividualInfoModel model) {
         super.onResultSuccess(model);
 
         UserInfoStore.getInstance().setIndividualInfo(model);

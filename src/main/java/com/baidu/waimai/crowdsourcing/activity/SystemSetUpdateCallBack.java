@@ -23,8 +23,7 @@ final class SystemSetUpdateCallBack extends RiderCallBack<UpdateModel> {
     }
 
     @Override
-    public final void onResultSuccess(UpdateModel result) {
-        final UpdateModel updateModel = result;
+    public final void onResultSuccess(final UpdateModel updateModel) {
         // Closed before the update dialog opens; onFinished closes it again, so
         // dismissLoadingDialog runs twice on success.
         activity.dismissLoadingDialog();

@@ -21,10 +21,9 @@ final class ValidateIdCardCallBack extends RiderCallBack<ValidateResultModel> {
     }
 
     @Override
-    public final void onResultSuccess(final ValidateResultModel result) {
-        final ValidateResultModel model = result;
+    public final void onResultSuccess(final ValidateResultModel model) {
         super.onResultSuccess(model);
-        // Closed before the result is handled; onFinished closes it again, so dismissLoadingDialog
+        // Closed before the model is handled; onFinished closes it again, so dismissLoadingDialog
         // runs twice on success.
         this.activity.dismissLoadingDialog();
         ValidateIdCardActivity.startModifyBindPhone(this.activity, model);

@@ -27,8 +27,7 @@ final class VehicleListCallBack extends RiderCallBack<VehicleModel> {
         this.activity.rlErrorView.setVisibility(View.VISIBLE);
     }
 
-    public final void onResultSuccess(VehicleModel data) {
-        VehicleModel vehicleModel = data;
+    public final void onResultSuccess(VehicleModel vehicleModel) {
         if (vehicleModel == null || vehicleModel.getList() == null || vehicleModel.getList()
                 .size() == 0) {
             // dismissLoadingDialog is called only when the list is non-empty.

@@ -26,9 +26,8 @@ final class GrabOrderCallBack extends RiderCallBack<GrabOrderModel> {
 	}
 
 	@Override
-	public final void onResultSuccess(GrabOrderModel object) {
+	public final void onResultSuccess(GrabOrderModel model) {
 
-		GrabOrderModel model = object;
 
 		super.onResultSuccess(model);
 

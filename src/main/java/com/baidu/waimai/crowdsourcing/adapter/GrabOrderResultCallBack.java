@@ -29,9 +29,8 @@ final class GrabOrderResultCallBack extends RiderCallBack<GrabOrderResultModel> 
 	}
 
 	@Override
-	public final void onResultSuccess(GrabOrderResultModel object) {
+	public final void onResultSuccess(GrabOrderResultModel model) {
 
-		GrabOrderResultModel model = object;
 
 		super.onResultSuccess(model);
 		adapter.activity.dismissLoadingDialog();

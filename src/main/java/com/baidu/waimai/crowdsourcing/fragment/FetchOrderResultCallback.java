@@ -33,9 +33,8 @@ final class FetchOrderResultCallback
     }
 
     @Override
-    public final void onResultSuccess(FetchOrderListModel o) {
+    public final void onResultSuccess(FetchOrderListModel result) {
         // Assumes the request always yields a FetchOrderListModel.
-        FetchOrderListModel result = o;
         ModuleManager.getOrderModule().log("FetchOrderListFragment", "onResultSuccess()", RiderUtils.toJson(result));
 
         // Assigned before the adapter and refresh task read it, since the task recomputes times on

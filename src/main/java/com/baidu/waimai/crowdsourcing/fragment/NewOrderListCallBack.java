@@ -46,14 +46,10 @@ final class NewOrderListCallBack extends RiderCallBack<NewOrderListModel> {
         /**
          * On result success.
          *
-         * @param data the data
+         * @param result the data
          */
         @Override
-        public final void onResultSuccess(NewOrderListModel data) {
-                // The cast expects a NewOrderListModel; any other type throws ClassCastException
-                // before the fragment changes.
-                NewOrderListModel result = data;
-                
+        public final void onResultSuccess(NewOrderListModel result) {
                 fragment.orderListModel = result;
                 // The same model is kept both on the fragment and in the shared store.
                 UserInfoStore.getInstance().setNewOrderList(fragment.orderListModel);

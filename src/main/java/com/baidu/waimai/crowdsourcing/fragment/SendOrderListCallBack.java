@@ -48,13 +48,10 @@ final class SendOrderListCallBack extends RiderCallBack<SendOrderListModel> {
         /**
          * On result success.
          *
-         * @param data the data
+         * @param result the data
          */
         @Override
-        public final void onResultSuccess(SendOrderListModel data) {
-                // The cast expects a SendOrderListModel; any other type throws ClassCastException
-                // before the fragment changes.
-                SendOrderListModel result = data;
+        public final void onResultSuccess(SendOrderListModel result) {
                 // The whole model is logged as JSON, so the log entry grows with the size of the
                 // list.
                 ModuleManager.getOrderModule().log("SendOrderListFragment", "onResultSuccess()", RiderUtils.toJson(result));

@@ -31,38 +31,37 @@ final class HasNewMsgCallBack extends RiderCallBack<HasNewMsgModel> {
     }
 
     @Override
-    public final void onResultSuccess(HasNewMsgModel object) {
-        HasNewMsgModel Model = object;
+    public final void onResultSuccess(HasNewMsgModel model) {
         // The store is updated before any event is posted, so listeners that read UserInfoStore
         // see this result.
-        UserInfoStore.getInstance().setChangedOrder(Model);
-        service.scanCacheImage(Model);
+        UserInfoStore.getInstance().setChangedOrder(model);
+        service.scanCacheImage(model);
         // hasForceNotice already guarantees a non-empty list. Null entries inside the list are
         // skipped one by one.
-        if (Model.hasForceNotice() && !RiderUtils.isListEmpty(Model.getNoticePushList())) {
-            for (PushModel pushModel :  Model.getNoticePushList()) {
+        if (model.hasForceNotice() && !RiderUtils.isListEmpty(model.getNoticePushList())) {
+            for (PushModel pushModel :  model.getNoticePushList()) {
                 if (pushModel != null) {
                     EventHub.getInstance().postSticky(40, pushModel);
                 }
             }
         }
         // Every successful result posts exactly one of these two unread events.
-        if (Model.hasUnreadNotice()) {
+        if (model.hasUnreadNotice()) {
             EventHub.postCode(45);
         } else {
             EventHub.postCode(46);
         }
-        if (Model.hasOffLocationPush()) {
+        if (model.hasOffLocationPush()) {
             SoundManager.getInstance().playCommonNewMsg();
-            EventHub.getInstance().postSticky(38, Model.getOffLocationPushModel());
+            EventHub.getInstance().postSticky(38, model.getOffLocationPushModel());
         }
         // Work status "0" with no pending orders ends the service, and the order-change branches
         // below never run. getWorkStatus falls back to the stored rider status when the reply has
         // none.
-        if ("0".equals(Model.getWorkStatus()) && !UserInfoStore.getInstance().hasPendingOrders()) {
+        if ("0".equals(model.getWorkStatus()) && !UserInfoStore.getInstance().hasPendingOrders()) {
             service.releaseAll();
             service.stopSelf();
-        } else if (Model.hasChange()) {
+        } else if (model.hasChange()) {
             if (!UserInfoStore.getInstance().hasPendingOrders()) {
                 // When orders change while nothing is pending, a fresh location fix is requested.
                 service.locationCache.startLocate3();
@@ -71,52 +70,52 @@ final class HasNewMsgCallBack extends RiderCallBack<HasNewMsgModel> {
 
             // A new or by-way order that arrives together with a cancellation plays one shared
             // alert for the whole batch, not one alert per kind.
-            if ((Model.hasNewOrders() || Model.hasByWayOrders()) && (Model.hasCancelOrders() || Model.hasFreeBuyCancelOrders())) {
+            if ((model.hasNewOrders() || model.hasByWayOrders()) && (model.hasCancelOrders() || model.hasFreeBuyCancelOrders())) {
                 SoundManager.getInstance().playCommonNewMsg();
 
-                if (Model.hasNewOrders()) {
-                    if ("1".equals(Model.getWorkStatus())) {
+                if (model.hasNewOrders()) {
+                    if ("1".equals(model.getWorkStatus())) {
                         // New and by-way pushes are posted only while work status is "1".
                         // Cancellations are posted in any status.
-                        EventHub.postPayload(Model.getNewPushModel());
+                        EventHub.postPayload(model.getNewPushModel());
                     }
                 }
-                if (Model.hasByWayOrders()) {
-                    if ("1".equals(Model.getWorkStatus())) {
-                        EventHub.getInstance().postSticky(36, Model.getByWayPushModel());
+                if (model.hasByWayOrders()) {
+                    if ("1".equals(model.getWorkStatus())) {
+                        EventHub.getInstance().postSticky(36, model.getByWayPushModel());
                     }
                 }
-                if (Model.hasCancelOrders()) {
-                    EventHub.getInstance().postSticky(35, Model.getCancelPushModel());
+                if (model.hasCancelOrders()) {
+                    EventHub.getInstance().postSticky(35, model.getCancelPushModel());
                 }
-                if (Model.hasFreeBuyCancelOrders()) {
-                    EventHub.getInstance().postSticky(37, Model.getFreeBuyPushModel());
+                if (model.hasFreeBuyCancelOrders()) {
+                    EventHub.getInstance().postSticky(37, model.getFreeBuyPushModel());
                 }
             } else {
-                if (Model.hasNewOrders()) {
-                    if ("1".equals(Model.getWorkStatus())) {
+                if (model.hasNewOrders()) {
+                    if ("1".equals(model.getWorkStatus())) {
                         // no new-order sound while the order list is in front on tab 1
                         if (!OrderListActivity.resumed2 || OrderListActivity.currentTab != 1) {
                             SoundManager.getInstance().playNewOrderRing();
                         }
-                        EventHub.postPayload(Model.getNewPushModel());
+                        EventHub.postPayload(model.getNewPushModel());
                     }
                 }
-                if (Model.hasByWayOrders()) {
-                    if ("1".equals(Model.getWorkStatus())) {
+                if (model.hasByWayOrders()) {
+                    if ("1".equals(model.getWorkStatus())) {
                         // In this branch each kind plays its own alert, so several kinds in one
                         // result sound several times.
                         SoundManager.getInstance().playCommonNewMsg();
-                        EventHub.getInstance().postSticky(36, Model.getByWayPushModel());
+                        EventHub.getInstance().postSticky(36, model.getByWayPushModel());
                     }
                 }
-                if (Model.hasCancelOrders()) {
+                if (model.hasCancelOrders()) {
                     SoundManager.getInstance().playCommonNewMsg();
-                    EventHub.getInstance().postSticky(35, Model.getCancelPushModel());
+                    EventHub.getInstance().postSticky(35, model.getCancelPushModel());
                 }
-                if (Model.hasFreeBuyCancelOrders()) {
+                if (model.hasFreeBuyCancelOrders()) {
                     SoundManager.getInstance().playCommonNewMsg();
-                    EventHub.getInstance().postSticky(37, Model.getFreeBuyPushModel());
+                    EventHub.getInstance().postSticky(37, model.getFreeBuyPushModel());
                 }
             }
         }

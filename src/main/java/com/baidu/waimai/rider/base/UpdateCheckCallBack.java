@@ -25,8 +25,7 @@ final class UpdateCheckCallBack extends RiderCallBack<UpdateModel> {
     }
 
     @Override
-    public void onResultSuccess(UpdateModel result) {
-        UpdateModel model = result;
+    public void onResultSuccess(UpdateModel model) {
         if (model.needUpdate()) {
             // The dialog is built once per delegate and then reused. onUpdateConfirm is bound only
             // when the dialog is built, so a runnable passed in a later check is not used.

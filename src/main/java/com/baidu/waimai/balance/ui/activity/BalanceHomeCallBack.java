@@ -32,9 +32,8 @@ final class BalanceHomeCallBack extends RiderCallBack<BalanceInfoModel>
 	}
 
 	@Override
-	public final void onResultSuccess(BalanceInfoModel result)
+	public final void onResultSuccess(BalanceInfoModel model)
 	{
-		BalanceInfoModel model = result;
 		super.onResultSuccess(model);
 		this.activity.balanceInfo = model;
 		

@@ -29,8 +29,7 @@ final class BalanceInfoCallBack extends RiderCallBack<BalanceInfoModel> {
     }
 
     @Override
-    public final void onResultSuccess(BalanceInfoModel _object) {
-        BalanceInfoModel balanceInfoModel = _object;
+    public final void onResultSuccess(BalanceInfoModel balanceInfoModel) {
         super.onResultSuccess(balanceInfoModel);
         activity.balanceInfo = balanceInfoModel;
         if (activity.balanceInfo != null) {

@@ -31,12 +31,11 @@ final class BalanceInfoCallBack2 extends RiderCallBack<BalanceInfoModel>
 	}
 
 	@Override
-	public final void onResultSuccess(BalanceInfoModel result)
+	public final void onResultSuccess(BalanceInfoModel model)
 	{
-		BalanceInfoModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
-		// Only a non-null model writes the session balance and closes the screen; a null result
+		// Only a non-null model writes the session balance and closes the screen; a null model
 		// leaves the screen open. The session is written before finish.
 		if (model != null)
 		{

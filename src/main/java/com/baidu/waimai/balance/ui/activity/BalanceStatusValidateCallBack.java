@@ -30,8 +30,7 @@ final class BalanceStatusValidateCallBack extends RiderCallBack<ValidateResultMo
     }
 
     @Override
-    public final void onResultSuccess(ValidateResultModel _object) {
-        ValidateResultModel validateResultModel = _object;
+    public final void onResultSuccess(ValidateResultModel validateResultModel) {
         super.onResultSuccess(validateResultModel);
         // Must be assigned before showPasswordDialog, whose applyOpenAccount reads it from the activity.
         activity.validateResult = validateResultModel;

@@ -30,8 +30,7 @@ final class BandCardDetailCallBack extends RiderCallBack<BandCardDetailModel> {
     }
 
     @Override
-    public final void onResultSuccess(BandCardDetailModel _object) {
-        BandCardDetailModel bankCardDetailModel = _object;
+    public final void onResultSuccess(BandCardDetailModel bankCardDetailModel) {
         super.onResultSuccess(bankCardDetailModel);
         activity.dismissLoadingDialog();
         if (bankCardDetailModel != null) {

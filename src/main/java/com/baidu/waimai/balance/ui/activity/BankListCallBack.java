@@ -33,8 +33,7 @@ final class BankListCallBack extends RiderCallBack<BankListModel> {
     }
 
     @Override
-    public final void onResultSuccess(BankListModel _object) {
-        BankListModel bankListModel = _object;
+    public final void onResultSuccess(BankListModel bankListModel) {
         super.onResultSuccess(bankListModel);
         activity.dismissLoadingDialog();
         // A null model keeps the previous bank list.

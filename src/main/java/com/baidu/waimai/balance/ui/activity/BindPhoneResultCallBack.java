@@ -35,8 +35,7 @@ final class BindPhoneResultCallBack extends RiderCallBack<BindPhoneResultModel> 
     }
 
     @Override
-    public final void onResultSuccess(BindPhoneResultModel result) {
-        BindPhoneResultModel model = result;
+    public final void onResultSuccess(BindPhoneResultModel model) {
         activity.dismissLoadingDialog();
         // A null model or an empty bound number counts as failure: the session is left untouched
         // and the screen stays open.

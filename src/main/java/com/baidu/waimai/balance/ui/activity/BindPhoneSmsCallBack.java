@@ -30,8 +30,7 @@ final class BindPhoneSmsCallBack extends RiderCallBack<SmsCodeModel> {
     }
 
     @Override
-    public final void onResultSuccess(SmsCodeModel result) {
-        SmsCodeModel smscodemodel = result;
+    public final void onResultSuccess(SmsCodeModel smscodemodel) {
         super.onResultSuccess(smscodemodel);
         activity.dismissLoadingDialog();
         activity.smsHelper.dismiss();

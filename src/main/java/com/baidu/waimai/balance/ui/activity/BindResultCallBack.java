@@ -32,8 +32,7 @@ final class BindResultCallBack extends RiderCallBack<BalanceInfoModel> {
     }
 
     @Override
-    public final void onResultSuccess(BalanceInfoModel _object) {
-        BalanceInfoModel balanceInfoModel = _object;
+    public final void onResultSuccess(BalanceInfoModel balanceInfoModel) {
         super.onResultSuccess(balanceInfoModel);
         activity.dismissLoadingDialog();
         // A null model is treated as a failure, and the screen stays open.

@@ -38,8 +38,7 @@ final class CityListCallBack extends RiderCallBack<CityListModel> {
     }
 
     @Override
-    public final void onResultSuccess(CityListModel _object) {
-        CityListModel cityListModel = _object;
+    public final void onResultSuccess(CityListModel cityListModel) {
         super.onResultSuccess(cityListModel);
         if (cityListModel != null) {
             activity.cities = cityListModel.getList();

@@ -30,8 +30,7 @@ final class FinanceDetailCallBack extends RiderCallBack<FinanceDetailListModel> 
     }
 
     @Override
-    public final void onResultSuccess(FinanceDetailListModel result) {
-        FinanceDetailListModel model = result;
+    public final void onResultSuccess(FinanceDetailListModel model) {
         activity.dismissLoadingDialog();
         // The model is stored, even when null, before showFinanceDetail is called.
         activity.detailModel = model;

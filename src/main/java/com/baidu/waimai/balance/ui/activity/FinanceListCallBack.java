@@ -42,12 +42,11 @@ final class FinanceListCallBack extends RiderCallBack<FinanceListModel>
 	}
 
 	@Override
-	public final void onResultSuccess(FinanceListModel result)
+	public final void onResultSuccess(FinanceListModel model)
 	{
-		FinanceListModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
-		// The pager combines the old list with the new result. Callers set its refresh flag before
+		// The pager combines the old list with the new model. Callers set its refresh flag before
 		// loading.
 		this.activity.financeList = (FinanceListModel)this.activity.pager.mergePage(this.activity.financeList, model);
 	}

@@ -31,8 +31,7 @@ final class ProvinceListCallBack extends RiderCallBack<ProvinceListModel> {
     }
 
     @Override
-    public final void onResultSuccess(ProvinceListModel _object) {
-        ProvinceListModel provinceListModel = _object;
+    public final void onResultSuccess(ProvinceListModel provinceListModel) {
         super.onResultSuccess(provinceListModel);
         BindBankCardActivity.hideProvinceLoading(activity);
         if (provinceListModel != null) {

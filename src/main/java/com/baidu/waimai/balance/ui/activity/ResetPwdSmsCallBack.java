@@ -29,8 +29,7 @@ final class ResetPwdSmsCallBack extends RiderCallBack<SmsCodeModel> {
     }
 
     @Override
-    public final void onResultSuccess(SmsCodeModel result) {
-        SmsCodeModel smscodemodel = result;
+    public final void onResultSuccess(SmsCodeModel smscodemodel) {
         super.onResultSuccess(smscodemodel);
         activity.dismissLoadingDialog();
         activity.smsHelper.dismiss();

@@ -30,8 +30,7 @@ final class ResetPwdValidateCallBack extends RiderCallBack<ValidateResultModel> 
     }
 
     @Override
-    public final void onResultSuccess(ValidateResultModel result) {
-        ValidateResultModel validateResultModel = result;
+    public final void onResultSuccess(ValidateResultModel validateResultModel) {
         super.onResultSuccess(validateResultModel);
         activity.dismissLoadingDialog();
         // The check token is stored on the activity before the password dialog is shown.

@@ -40,8 +40,7 @@ final class SecuritySettingsValidateCallBack extends RiderCallBack<ValidateResul
     }
 
     @Override
-    public final void onResultSuccess(ValidateResultModel result) {
-        ValidateResultModel model = result;
+    public final void onResultSuccess(ValidateResultModel model) {
         super.onResultSuccess(model);
         // A null model stops here with no navigation.
         if (model == null) {
@@ -49,7 +48,7 @@ final class SecuritySettingsValidateCallBack extends RiderCallBack<ValidateResul
         }
         String token = model.getCheckToken();
         Intent intent = new Intent();
-        // Type "4" opens the unbinding screen, type "2" opens the bank-card screen for a result,
+        // Type "4" opens the unbinding screen, type "2" opens the bank-card screen for a model,
         // and type "3" opens it with type "2"; token and password are attached in each case.
         if ("4".equals(activity.validatedPwd)) {
             intent.putExtra("password", activity.secondPwd);

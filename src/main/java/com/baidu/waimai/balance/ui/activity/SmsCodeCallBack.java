@@ -29,8 +29,7 @@ final class SmsCodeCallBack extends RiderCallBack<SmsCodeModel> {
     }
 
     @Override
-    public final void onResultSuccess(SmsCodeModel _object) {
-        SmsCodeModel smsCodeModel = _object;
+    public final void onResultSuccess(SmsCodeModel smsCodeModel) {
         super.onResultSuccess(smsCodeModel);
         activity.dismissLoadingDialog();
         // The countdown length comes from the server's count, parsed as an int.

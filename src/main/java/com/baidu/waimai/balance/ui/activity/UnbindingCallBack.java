@@ -36,7 +36,6 @@ final class UnbindingCallBack extends RiderCallBack<Void>
 	@Override
 	public final void onResultSuccess(Void result)
 	{
-		// This cast succeeds only when the result is null, because Void has no instances.
 		super.onResultSuccess(result);
 		RiderUtils.showToast("解绑成功");
 

@@ -36,9 +36,8 @@ final class UnbindingSmsCallBack extends RiderCallBack<SmsCodeModel>
 	}
 
 	@Override
-	public final void onResultSuccess(SmsCodeModel result)
+	public final void onResultSuccess(SmsCodeModel model)
 	{
-		SmsCodeModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		this.activity.smsHelper.dismiss();

@@ -41,9 +41,8 @@ final class ValidateCallBack extends RiderCallBack<ValidateResultModel>
 	}
 
 	@Override
-	public final void onResultSuccess(ValidateResultModel result)
+	public final void onResultSuccess(ValidateResultModel model)
 	{
-		ValidateResultModel model = result;
 		super.onResultSuccess(model);
 		if (model != null)
 		{

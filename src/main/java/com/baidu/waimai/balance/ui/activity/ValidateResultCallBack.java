@@ -37,13 +37,12 @@ final class ValidateResultCallBack extends RiderCallBack<ValidateResultModel>
 	}
 
 	@Override
-	public final void onResultSuccess(ValidateResultModel result)
+	public final void onResultSuccess(ValidateResultModel model)
 	{
-		ValidateResultModel model = result;
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		// A balance source goes to phone binding and a password source goes to password reset with
-		// for_what; both get the token from the result.
+		// for_what; both get the token from the model.
 		if (this.activity.isBalanceSource())
 		{
 			Intent intent = new Intent(this.activity, BindPhoneActivity.class);
