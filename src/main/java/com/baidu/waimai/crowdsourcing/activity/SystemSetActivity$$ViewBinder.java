@@ -35,19 +35,19 @@ public class SystemSetActivity$$ViewBinder<T extends SystemSetActivity> implemen
 		// Stored as a plain View, so no cast is needed.
 		target.bindPhoneLine = view;
 		view = finder.findRequiredView(source, R.id.tv_logout, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener2(this, target));
+		view.setOnClickListener(new SystemSetLogoutClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.tv_modify_pwd, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener3(this, target));
+		view.setOnClickListener(new SystemSetModifyPwdClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.rl_upload_woody, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener4(this, target));
+		view.setOnClickListener(new SystemSetUploadWoodyClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.tv_check_update, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener5(this, target));
+		view.setOnClickListener(new SystemSetCheckUpdateClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.rl_makecall, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener6(this, target));
+		view.setOnClickListener(new SystemSetMakeCallClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.rl_sys_city, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener7(this, target));
+		view.setOnClickListener(new SystemSetCityClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.rl_sys_vehicle, "method 'onClick'");
-		view.setOnClickListener(new SystemSetClickListener8(this, target));
+		view.setOnClickListener(new SystemSetVehicleClickListener(this, target));
 	}
 
 	/**

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced like SystemSetClickListener; each accepted click is passed unchanged to
  * SystemSetActivity.onClick.
  */
-final class SystemSetClickListener5 extends DebouncingOnClickListener {
+final class SystemSetMakeCallClickListener extends DebouncingOnClickListener {
     final SystemSetActivity$$ViewBinder binder;
     final SystemSetActivity activity;
 
-    SystemSetClickListener5(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
+    SystemSetMakeCallClickListener(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

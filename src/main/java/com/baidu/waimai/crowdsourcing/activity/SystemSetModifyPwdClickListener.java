@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced like SystemSetClickListener; each accepted click is passed unchanged to
  * SystemSetActivity.onClick.
  */
-final class SystemSetClickListener2 extends DebouncingOnClickListener {
+final class SystemSetModifyPwdClickListener extends DebouncingOnClickListener {
     final SystemSetActivity$$ViewBinder binder;
     final SystemSetActivity activity;
 
-    SystemSetClickListener2(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
+    SystemSetModifyPwdClickListener(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced like SystemSetClickListener; each accepted click is passed unchanged to
  * SystemSetActivity.onClick.
  */
-final class SystemSetClickListener6 extends DebouncingOnClickListener {
+final class SystemSetCityClickListener extends DebouncingOnClickListener {
     final SystemSetActivity$$ViewBinder binder;
     final SystemSetActivity activity;
 
-    SystemSetClickListener6(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
+    SystemSetCityClickListener(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced like SystemSetClickListener; each accepted click is passed unchanged to
  * SystemSetActivity.onClick.
  */
-final class SystemSetClickListener8 extends DebouncingOnClickListener {
+final class SystemSetCheckUpdateClickListener extends DebouncingOnClickListener {
     final SystemSetActivity$$ViewBinder binder;
     final SystemSetActivity activity;
 
-    SystemSetClickListener8(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
+    SystemSetCheckUpdateClickListener(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced like SystemSetClickListener; each accepted click is passed unchanged to
  * SystemSetActivity.onClick.
  */
-final class SystemSetClickListener3 extends DebouncingOnClickListener {
+final class SystemSetLogoutClickListener extends DebouncingOnClickListener {
     final SystemSetActivity$$ViewBinder binder;
     final SystemSetActivity activity;
 
-    SystemSetClickListener3(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
+    SystemSetLogoutClickListener(SystemSetActivity$$ViewBinder binder, SystemSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
