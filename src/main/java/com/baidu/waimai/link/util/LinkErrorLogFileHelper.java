@@ -55,10 +55,9 @@ public class LinkErrorLogFileHelper
         RandomAccessFile inputFile = new RandomAccessFile(filename, "rw");
         inputFile.seek(524288L);
         File tempfile = new File(filename + "_temp");
-        OutputStream output = null;
-        try
+        // Both files are closed however the copy ends.
+        try (inputFile; OutputStream output = new FileOutputStream(tempfile))
         {
-            output = new FileOutputStream(tempfile);
             byte[] buffer = new byte[1024];
             int length2;
             while ((length2 = inputFile.read(buffer)) != -1)
@@ -81,28 +80,6 @@ public class LinkErrorLogFileHelper
         {
             Log.v(TAG, e.toString());
             tempfile = null;
-        }
-        finally
-        {
-            try
-            {
-                inputFile.close();
-            }
-            catch (IOException e)
-            {
-
-            }
-            if (output != null)
-            {
-                try
-                {
-                    output.close();
-                }
-                catch (IOException e)
-                {
-
-                }
-            }
         }
 
         return tempfile;

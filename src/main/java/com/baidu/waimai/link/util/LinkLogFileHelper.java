@@ -57,10 +57,9 @@ public class LinkLogFileHelper
         long length = inputFile.length();
         inputFile.seek(length / 2);
         File tempfile = new File(filename + "_temp");
-        OutputStream output = null;
-        try
+        // Both files are closed however the copy ends.
+        try (inputFile; OutputStream output = new FileOutputStream(tempfile))
         {
-            output = new FileOutputStream(tempfile);
             byte[] buffer = new byte[1024];
             int length2;
             while ((length2 = inputFile.read(buffer)) != -1)
@@ -83,28 +82,6 @@ public class LinkLogFileHelper
             Log.v(TAG, e.toString());
             tempfile = null;
         }
-        finally
-        {
-            try
-            {
-                inputFile.close();
-            }
-            catch (IOException e)
-            {
-
-            }
-            if (output != null)
-            {
-                try
-                {
-                    output.close();
-                }
-                catch (IOException e)
-                {
-
-                }
-            }
-        }
 
         return tempfile;
     }
@@ -119,10 +96,9 @@ public class LinkLogFileHelper
         RandomAccessFile inputFile = new RandomAccessFile(filename, "rw");
         inputFile.seek(524288L);
         File tempfile = new File(filename + "_temp");
-        OutputStream output = null;
-        try
+        // Both files are closed however the copy ends.
+        try (inputFile; OutputStream output = new FileOutputStream(tempfile))
         {
-            output = new FileOutputStream(tempfile);
             byte[] buffer = new byte[1024];
             int length2;
             while ((length2 = inputFile.read(buffer)) != -1)
@@ -145,28 +121,6 @@ public class LinkLogFileHelper
         {
             Log.v(TAG, e.toString());
             tempfile = null;
-        }
-        finally
-        {
-            try
-            {
-                inputFile.close();
-            }
-            catch (IOException e)
-            {
-
-            }
-            if (output != null)
-            {
-                try
-                {
-                    output.close();
-                }
-                catch (IOException e)
-                {
-
-                }
-            }
         }
 
         return tempfile;
