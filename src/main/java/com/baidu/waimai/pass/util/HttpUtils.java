@@ -32,6 +32,7 @@ import javax.net.ssl.TrustManager;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
+import org.json.JSONObject;
 
 /**
  * HTTP请求工具类
@@ -269,16 +270,11 @@ public final class HttpUtils {
     }
 
     /**
-     * errno is written as a quoted string. For example, (-1, "x", "") gives
-     * {errno:"-1",errmsg:"x",data:""}.
+     * errno is written as a quoted string and errmsg as an escaped JSON string (null gives ""). For
+     * example, (-1, "x", "") gives {errno:"-1",errmsg:"x",data:""}.
      */
     private static String buildErrorJson(int errno, String errmsg, String data) {
-        return "{errno:\"" + errno + "\",errmsg:\"" + escapeJson(errmsg) + "\",data:\"" + data + "\"}";
-    }
-
-    private static String escapeJson(String s) {
-        if (s == null) return "";
-        return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+        return "{errno:\"" + errno + "\",errmsg:" + JSONObject.quote(errmsg) + ",data:\"" + data + "\"}";
     }
 
     /**
