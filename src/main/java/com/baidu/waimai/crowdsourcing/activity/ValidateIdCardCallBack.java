@@ -23,7 +23,7 @@ final class ValidateIdCardCallBack extends RiderCallBack<ValidateResultModel> {
     @Override
     public final void onResultSuccess(final ValidateResultModel model) {
         super.onResultSuccess(model);
-        // Closed before the model is handled; onFinished closes it again, so dismissLoadingDialog
+        // Closed before the result is handled; onFinished closes it again, so dismissLoadingDialog
         // runs twice on success.
         this.activity.dismissLoadingDialog();
         ValidateIdCardActivity.startModifyBindPhone(this.activity, model);

@@ -35,7 +35,7 @@ final class BalanceInfoCallBack2 extends RiderCallBack<BalanceInfoModel>
 	{
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
-		// Only a non-null model writes the session balance and closes the screen; a null model
+		// Only a non-null model writes the session balance and closes the screen; a null result
 		// leaves the screen open. The session is written before finish.
 		if (model != null)
 		{

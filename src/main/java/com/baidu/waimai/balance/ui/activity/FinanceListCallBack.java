@@ -46,7 +46,7 @@ final class FinanceListCallBack extends RiderCallBack<FinanceListModel>
 	{
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
-		// The pager combines the old list with the new model. Callers set its refresh flag before
+		// The pager combines the old list with the new result. Callers set its refresh flag before
 		// loading.
 		this.activity.financeList = (FinanceListModel)this.activity.pager.mergePage(this.activity.financeList, model);
 	}

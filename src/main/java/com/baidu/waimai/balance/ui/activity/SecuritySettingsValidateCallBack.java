@@ -48,7 +48,7 @@ final class SecuritySettingsValidateCallBack extends RiderCallBack<ValidateResul
         }
         String token = model.getCheckToken();
         Intent intent = new Intent();
-        // Type "4" opens the unbinding screen, type "2" opens the bank-card screen for a model,
+        // Type "4" opens the unbinding screen, type "2" opens the bank-card screen for a result,
         // and type "3" opens it with type "2"; token and password are attached in each case.
         if ("4".equals(activity.validatedPwd)) {
             intent.putExtra("password", activity.secondPwd);

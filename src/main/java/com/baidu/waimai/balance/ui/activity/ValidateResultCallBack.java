@@ -42,7 +42,7 @@ final class ValidateResultCallBack extends RiderCallBack<ValidateResultModel>
 		super.onResultSuccess(model);
 		this.activity.dismissLoadingDialog();
 		// A balance source goes to phone binding and a password source goes to password reset with
-		// for_what; both get the token from the model.
+		// for_what; both get the token from the result.
 		if (this.activity.isBalanceSource())
 		{
 			Intent intent = new Intent(this.activity, BindPhoneActivity.class);
