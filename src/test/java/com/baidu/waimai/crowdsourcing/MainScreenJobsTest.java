@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -30,11 +31,16 @@ import com.baidu.waimai.rider.base.dialog.EventHub;
 import com.baidu.waimai.stubs.server.OrderBook;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -150,7 +156,10 @@ public class MainScreenJobsTest extends OnLocalServers {
 
     @Test
     public void fetchAndSendTabsTickCallNavigateAndOpenDetail() throws Exception {
-        OrderListActivity main = logIn();
+        ActivityController<OrderListActivity> controller =
+                Robolectric.buildActivity(OrderListActivity.class, UserActions.logIn("rider01", "Rider2024")).setup();
+        Screens.idle(600);
+        OrderListActivity main = controller.get();
         UserActions.click(main, R.id.tv_fetch_orderlist);
         PullToRefreshListView fetch = listOf(main, 2);
         assertTrue(Screens.waitFor(() -> fetch.getRefreshableView().getAdapter() != null && rows(fetch) == 1, 5000));
@@ -188,6 +197,21 @@ public class MainScreenJobsTest extends OnLocalServers {
         assertTrue(nav.getDataString(), nav.getDataString().contains("destination=latlng:39.955,116.326"));
         send.getRefreshableView().performItemClick(row(send, 0), 1, 0);
         assertEquals("15020", assertStarted(OrderDetailActivity.class).getStringExtra("order_id"));
+
+        // Page tracking: the hidden tab's page ends, the shown one's starts; pause ends it, resume
+        // starts it again.
+        assertEquals("onPageEnd", lastPageLog("OrderListActivity:FetchOrderListFragment"));
+        assertEquals("onPageStart", lastPageLog("OrderListActivity:SendOrderListFragment"));
+        controller.pause();
+        assertEquals("onPageEnd", lastPageLog("OrderListActivity:SendOrderListFragment"));
+        controller.resume();
+        assertEquals("onPageStart", lastPageLog("OrderListActivity:SendOrderListFragment"));
+        // Leaving the screen drops both tabs' minute refresh.
+        Fragment fetchTab = tab(main, 2);
+        Fragment sendTab = tab(main, 3);
+        assertTrue(refreshPending(fetchTab) && refreshPending(sendTab));
+        controller.pause().stop().destroy();
+        assertFalse(refreshPending(fetchTab) || refreshPending(sendTab));
     }
 
     @Test
@@ -315,9 +339,33 @@ public class MainScreenJobsTest extends OnLocalServers {
     }
 
     private static PullToRefreshListView listOf(OrderListActivity main, int tab) {
+        return tab(main, tab).getView().findViewById(R.id.refresh_listview);
+    }
+
+    private static Fragment tab(OrderListActivity main, int tab) {
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(FragmentNames.getFragmentName(tab));
         assertNotNull(fragment);
-        return fragment.getView().findViewById(R.id.refresh_listview);
+        return fragment;
+    }
+
+    /** What the fragment with this log tag logged last of its page tracking. */
+    private static String lastPageLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg.startsWith("onPage")) {
+                return logs.get(i).msg;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the tab still has its minute refresh task waiting on its handler. */
+    private static boolean refreshPending(Fragment tab) throws ReflectiveOperationException {
+        Field handler = tab.getClass().getDeclaredField("handler");
+        Field task = tab.getClass().getDeclaredField("refreshTask");
+        handler.setAccessible(true);
+        task.setAccessible(true);
+        return ((Handler) handler.get(tab)).hasCallbacks((Runnable) task.get(tab));
     }
 
     private static String minutesLeft(PullToRefreshListView fetch) {

@@ -93,6 +93,12 @@ public class FetchOrderListFragment extends RiderBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(refreshTask);
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // A fragment that is not added takes the else branch even when hidden.
@@ -109,7 +115,7 @@ public class FetchOrderListFragment extends RiderBaseFragment {
         // Acts only when this fragment's tab is the current one, so pausing another tab leaves
         // this one alone.
         if (OrderListActivity.currentTab == 2) {
-            postShowLoading();
+            postDismissLoading();
         }
     }
 
@@ -117,7 +123,7 @@ public class FetchOrderListFragment extends RiderBaseFragment {
     public void onResume() {
         super.onResume();
         if (OrderListActivity.currentTab == 2) {
-            postDismissLoading();
+            postShowLoading();
         }
     }
 }

@@ -140,7 +140,7 @@ public class NewOrderFakeListFragment extends RiderBaseFragment {
     public void onPause() {
         super.onPause();
         if (OrderListActivity.currentTab == 4) {
-            postShowLoading();
+            postDismissLoading();
         }
     }
 
@@ -148,7 +148,7 @@ public class NewOrderFakeListFragment extends RiderBaseFragment {
     public void onResume() {
         super.onResume();
         if (OrderListActivity.currentTab == 4) {
-            postDismissLoading();
+            postShowLoading();
         }
     }
 }

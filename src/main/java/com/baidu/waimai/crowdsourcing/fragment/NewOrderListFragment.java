@@ -159,7 +159,7 @@ public class NewOrderListFragment extends RiderBaseFragment {
     public void onPause() {
         super.onPause();
         if (OrderListActivity.currentTab == 1) {
-            postShowLoading();
+            postDismissLoading();
         }
     }
 
@@ -167,7 +167,7 @@ public class NewOrderListFragment extends RiderBaseFragment {
     public void onResume() {
         super.onResume();
         if (OrderListActivity.currentTab == 1) {
-            postDismissLoading();
+            postShowLoading();
         }
     }
 

@@ -127,6 +127,7 @@ public class SendOrderListFragment extends RiderBaseFragment {
         super.onDestroy();
         // Must pass the same activity that onCreate used to start tracking.
         LocationHelper.getInstance().release(activity);
+        handler.removeCallbacks(refreshTask);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class SendOrderListFragment extends RiderBaseFragment {
     public void onPause() {
         super.onPause();
         if (OrderListActivity.currentTab == 3) {
-            postShowLoading();
+            postDismissLoading();
         }
     }
 
@@ -151,7 +152,7 @@ public class SendOrderListFragment extends RiderBaseFragment {
     public void onResume() {
         super.onResume();
         if (OrderListActivity.currentTab == 3) {
-            postDismissLoading();
+            postShowLoading();
         }
     }
 }

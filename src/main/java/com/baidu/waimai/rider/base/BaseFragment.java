@@ -26,11 +26,11 @@ public abstract class BaseFragment extends Fragment {
     protected abstract String getLogTag();
 
     protected final void postShowLoading() {
-        RiderUtils.runSafely(new PageEndRunnable(this));
+        RiderUtils.runSafely(new PageStartRunnable(this));
     }
 
     protected final void postDismissLoading() {
-        RiderUtils.runSafely(new PageStartRunnable(this));
+        RiderUtils.runSafely(new PageEndRunnable(this));
     }
 
     public final ActivityDelegate getWrapper() {
