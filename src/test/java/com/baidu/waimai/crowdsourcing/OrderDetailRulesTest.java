@@ -111,6 +111,18 @@ public class OrderDetailRulesTest extends OnLocalServers {
         assertEquals("确认取货", ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
         String[] cached = new File(ImageCache.getDefaultImageDirectory()).list();
         assertTrue(cached != null && Arrays.stream(cached).anyMatch(name -> name.startsWith("r_img_15010_")));
+        // The rebind shows the income once: total, split, the one row, the bottom.
+        assertEquals(4, ((ViewGroup) detail.findViewById(R.id.ll_income_container)).getChildCount());
+    }
+
+    @Test
+    public void expressOrderWithoutIncomeRowsShowsItsTotal() throws Exception {
+        OrderBook.Order order = servers.state.orders().find("15010");
+        order.type = "1003";
+        order.income = "12.50";
+        OrderDetailActivity detail = OrderDetailJobsTest.openDetail("15010");
+        assertEquals("12.50", ((TextView) detail.findViewById(R.id.tv_total_income_price)).getText().toString());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_income_bottom_line).getVisibility());
     }
 
     @Test

@@ -380,9 +380,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				RiderUtils.hideView(mLlIncomeContainer);
 			} else {
 				RiderUtils.showView(mLlIncomeContainer);
+				mLlIncomeContainer.removeAllViews();
 				if (OrderStatusHelper.isCancelOrder(orderModel.getOrderStatus())) {
 					// 收入模块已取消
-					mLlIncomeContainer.removeAllViews();
 					LinearLayout cancelLayout = (LinearLayout) RiderUtils.inflateLayout(R.layout.item_head_detail_income_cancel);
 					bindOrderNameRow(cancelLayout);
 					mLlIncomeContainer.addView(cancelLayout);
@@ -407,18 +407,20 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					split.setBackgroundColor(RiderUtils.getColorRes(R.color.white));
 					mLlIncomeContainer.addView(split);
 					// 循环收入模块项
-					for (OrderDetailModel.LabelInfoModel model : incomeList) {
-						// Null entries are skipped. Zero-valued lines are hidden except on
-						// finished orders, which show the full breakdown.
-						if (model == null || ("0".equals(model.getOrginContent()) && !OrderStatusHelper.isFinishOrder(orderModel.getOrderStatus()))) {
-							continue;
-						}
-						LinearLayout incomeLayout = (LinearLayout) RiderUtils.inflateLayout(R.layout.item_head_detail_income);
-						incomeLayout.findViewById(R.id.rl_income_item);
-						((TextView) incomeLayout.findViewById(R.id.tv_key)).setText(model.getTitle());
-						((TextView) incomeLayout.findViewById(R.id.tv_value)).setText(Html.fromHtml(model.getContent()));
+					if (incomeList != null) {
+						for (OrderDetailModel.LabelInfoModel model : incomeList) {
+							// Null entries are skipped. Zero-valued lines are hidden except on
+							// finished orders, which show the full breakdown.
+							if (model == null || ("0".equals(model.getOrginContent()) && !OrderStatusHelper.isFinishOrder(orderModel.getOrderStatus()))) {
+								continue;
+							}
+							LinearLayout incomeLayout = (LinearLayout) RiderUtils.inflateLayout(R.layout.item_head_detail_income);
+							incomeLayout.findViewById(R.id.rl_income_item);
+							((TextView) incomeLayout.findViewById(R.id.tv_key)).setText(model.getTitle());
+							((TextView) incomeLayout.findViewById(R.id.tv_value)).setText(Html.fromHtml(model.getContent()));
 
-						mLlIncomeContainer.addView(incomeLayout);
+							mLlIncomeContainer.addView(incomeLayout);
+						}
 					}
 					// 收入底部
 					LinearLayout totalIncomeLayoutBottom = (LinearLayout) RiderUtils.inflateLayout(R.layout.item_head_detail_income_bottom);
