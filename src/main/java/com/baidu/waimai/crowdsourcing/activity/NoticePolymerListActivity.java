@@ -233,7 +233,7 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
         mNoticeListView.getListView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                pager.setRefresh(true);
+                pager.setRefresh(refreshView.getCurrentMode() != Mode.PULL_FROM_END);
                 loadNoticeList();
             }
         });
@@ -263,12 +263,12 @@ public class NoticePolymerListActivity extends BaseTitleActivity {
     }
 
     final void loadNoticeList() {
-        // onSuccess stores the whole model, then updates the list before the headers. Both updates
-        // read noticeCenterModel, so it must be assigned first.
+        // onSuccess stores the model merged with the pages already loaded, then updates the list
+        // before the headers. Both updates read noticeCenterModel, so it must be assigned first.
         getNetInterface().getNoticeCenterList(pager.getPage(), pager.getPageSize(), new RiderCallBack<NoticeCenterModel>(NoticePolymerListActivity.this) {
             @Override
             public void onResultSuccess(NoticeCenterModel model) {
-                noticeCenterModel = model;
+                noticeCenterModel = (NoticeCenterModel) pager.mergePage(noticeCenterModel, model);
                 mRlErrorView.setVisibility(View.GONE);
                 mNoticeListView.setVisibility(View.VISIBLE);
                 updateNoticeList();
