@@ -71,7 +71,13 @@ public class CircleProgressView extends View {
 		paint.setStrokeWidth(12);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);
-		canvas.drawArc(arcRect, -225, 270f * ((float) progress / (float) max), false, paint);
+		canvas.drawArc(arcRect, -225, max > 0 ? 270f * ((float) progress / (float) max) : 0, false, paint);
 
+	}
+
+	public void setProgress(int progress, int max) {
+		this.progress = progress;
+		this.max = max;
+		invalidate();
 	}
 }
